@@ -1,0 +1,75 @@
+package com.dalmevio.chow.entity;
+
+import java.io.Serializable;
+
+/**
+ * @ClassName: SpecificDistrict
+ * @Description: 某些版块的区域
+ */
+public class SpecificDistrict implements Serializable, ParserEntity {
+
+	private String district;
+	private String district_id;
+	private String biz_area_id;
+	private String biz_area;
+
+	private boolean isChoosed;// 选中标记
+
+	public boolean isChoosed() {
+		return isChoosed;
+	}
+
+	public void setIsChoosed(boolean isChoosed) {
+		this.isChoosed = isChoosed;
+	}
+
+	public String getDistrict_id() {
+		return district_id;
+	}
+
+	public void setDistrict_id(String district_id) {
+		this.district_id = district_id;
+	}
+
+	public String getDistrict() {
+		return district;
+	}
+
+	public void setDistrict(String district) {
+		this.district = district;
+	}
+
+	public String getBiz_area_id() {
+		return biz_area_id;
+	}
+
+	public void setBiz_area_id(String biz_area_id) {
+		this.biz_area_id = biz_area_id;
+	}
+
+	public String getBiz_area() {
+		return biz_area;
+	}
+
+	public void setBiz_area(String biz_area) {
+		this.biz_area = biz_area;
+	}
+
+	/**
+	 * Two entries are equal when both district_id and biz_area_id match; names and the isChoosed
+	 * flag are ignored. The argument's ids must be non-null, since equals is called on them
+	 * directly.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		if (o instanceof SpecificDistrict) {
+			SpecificDistrict districtEntity = (SpecificDistrict) o;
+			if (districtEntity.getDistrict_id().equals(getDistrict_id())) {
+				if (districtEntity.getBiz_area_id().equals(getBiz_area_id())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,78 @@
+package com.dalmevio.chow.ui;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.entity.AgentJudgeListEntity;
+import com.dalmevio.chow.proxy.ModelMap;
+import com.dalmevio.chow.ui.adapter.AgentJudgeListAdapter;
+import com.dalmevio.chow.ui.control.PageControl;
+import com.dalmevio.chow.widget.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Shows the evaluations for the agent given by the "id" extra, titled by the "title" extra.
+ */
+public class AgentJudgeListActivity extends BaseActivity<PageControl> {
+
+    @InjectView(R.id.ll_back)
+    LinearLayout llBack;
+    @InjectView(R.id.tv_title)
+    TextView tvTitle;
+    @InjectView(R.id.tv_right)
+    TextView tvRight;
+    @InjectView(R.id.ll_top)
+    LinearLayout llTop;
+    @InjectView(R.id.iv_agent_photo)
+    CircleImageView ivAgentPhoto;
+    @InjectView(R.id.ll_photo)
+    LinearLayout llPhoto;
+    @InjectView(R.id.tv_agent_name)
+    TextView tvAgentName;
+    @InjectView(R.id.tv_agent_tel)
+    TextView tvAgentTel;
+    @InjectView(R.id.iv_zan)
+    ImageView ivZan;
+    @InjectView(R.id.iv_chat)
+    ImageView ivChat;
+    @InjectView(R.id.iv_call)
+    ImageView ivCall;
+    @InjectView(R.id.ll_menu)
+    LinearLayout llMenu;
+    @InjectView(R.id.ll_bottom)
+    LinearLayout llBottom;
+    @InjectView(R.id.lv_mylist)
+    ListView lvMylist;
+    List<AgentJudgeListEntity> entity;
+    AgentJudgeListAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must come before setContentView, since window features cannot be requested after content
+        // is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_mylistview);
+        ButterKnife.inject(this);
+        initTitleBar(getIntent().getStringExtra("title"));
+        mControl.getAgentJudgeList(getIntent().getStringExtra("id"));
+    }
+
+    /**
+     * Each callback replaces the adapter with the list stored at model key 1.
+     */
+    public void getAgentJudgeList() {
+        entity = mModel.getList(new ModelMap.GInteger(1));
+        adapter = new AgentJudgeListAdapter(this, entity);
+        lvMylist.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalmevio.chow.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dalmevio.chow.R;
+
+/**
+ * Binds mTvItem to tv_item. The layout must contain that id or binding fails.
+ */
+public class TwoListViewLinearTwoAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final TwoListViewLinearTwoAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_item, "field 'mTvItem'");
+    target.mTvItem = (TextView) view;
+  }
+
+  /**
+   * Drops the bound reference.
+   */
+  public static void reset(TwoListViewLinearTwoAdapter.ViewHolder target) {
+    target.mTvItem = null;
+  }
+}

@@ -1,0 +1,79 @@
+package com.dalmevio.chow.update;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.util.ServiceUtil;
+import com.dalmevio.chow.util.TipTool;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Updater {
+
+	private Context context;
+	private List<String> downloaderUrls;
+	
+	public Updater(Context ctxt) {
+		context = ctxt;
+		downloaderUrls = new ArrayList<String>();
+	}
+	
+	public UpdaterPopupLauncher getUpdaterPopup(String url, String version){
+		downloaderUrls.add(version);
+		UpdaterPopupLauncher up = new UpdaterPopupLauncher(context, url, version);
+		return up;
+	}
+	
+	public void remove(String url){
+		downloaderUrls.remove(url);
+	}
+	
+	public class UpdaterPopupLauncher implements Runnable{
+		
+		private Context context;
+		private String appurl;
+		private String version;
+		
+		public UpdaterPopupLauncher(Context ctxt, String url, String vision) {
+			context = ctxt;
+			appurl = url;
+			version = vision;
+		}
+		
+		/**
+		 * The version is part of the file name, so each version downloads to its own file in the
+		 * cache directory, and a repeated version reuses the same path.
+		 */
+		private File getCachedFile(){
+			return new File(context.getCacheDir(), "DalmevioApp_latest_trunk"+ version +".apk");
+		}
+
+		public void run() {
+			Intent it = new Intent();
+			it.setData(Uri.parse(appurl));
+			it.setClass(context, MutilDownloader.class);
+			it.putExtra("icon", R.drawable.ic_launcher);
+			it.putExtra("title", "2131166439 v" + version);
+			// The downloader writes to this path and the pending intent below opens the same file,
+			// so both paths must come from getCachedFile.
+			it.putExtra("outpath", getCachedFile().getAbsolutePath());
+			Intent mIntent = new Intent();
+			// Needed because the activity is launched from a pending intent, outside any existing
+			// task.
+			mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			mIntent.setAction(Intent.ACTION_VIEW);
+			mIntent.setDataAndType(Uri.fromFile(getCachedFile()), "application/vnd.android.package-archive");
+			PendingIntent pi = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			it.putExtra("pendingIntent", pi);
+			context.startService(ServiceUtil.createExplicitFromImplicitIntent(context, it));
+			
+			TipTool.onCreateToastDialog(context, "2131166439 v"+version+",正在下载...");
+		}
+	}
+	
+}
