@@ -1,0 +1,48 @@
+package com.dalmevio.chow.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.dalmevio.chow.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** FocusInfoTextView reads its styleable attributes by position and fills its merge layout. */
+@RunWith(RobolectricTestRunner.class)
+public class FocusInfoTextViewTest {
+
+    @Test
+    public void attributesFillTheLabelsAndTheFigure() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.focus_left_text, "在售")
+                .addAttribute(R.attr.focus_right_text, "套")
+                .addAttribute(R.attr.focus_figure_text, "128")
+                .addAttribute(R.attr.focus_figure_color, "#ff1e88e5")
+                .build();
+
+        FocusInfoTextView view = new FocusInfoTextView(activity, attrs);
+
+        assertEquals("在售", ((TextView) view.findViewById(R.id.tv_left)).getText().toString());
+        assertEquals("套", ((TextView) view.findViewById(R.id.tv_right)).getText().toString());
+        TextView count = (TextView) view.findViewById(R.id.tv_count);
+        assertEquals("128", count.getText().toString());
+        assertEquals(0xff1e88e5, count.getCurrentTextColor());
+    }
+
+    @Test
+    public void figureFallsBackToOrangeWithoutColour() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FocusInfoTextView view = new FocusInfoTextView(activity,
+                Robolectric.buildAttributeSet().build());
+
+        TextView count = (TextView) view.findViewById(R.id.tv_count);
+        assertEquals(activity.getResources().getColor(R.color.font_orange), count.getCurrentTextColor());
+    }
+}
