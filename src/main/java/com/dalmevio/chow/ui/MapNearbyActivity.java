@@ -98,7 +98,7 @@ public class MapNearbyActivity extends BaseActivity<SingleControl> implements On
     private boolean validCommunity = false;
 
     /**
-     * Reads the place text the geocoder will look up; "lat"/"lng" are read separately in initView.
+     * Reads the place text the geocoder will look up.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,8 +118,6 @@ public class MapNearbyActivity extends BaseActivity<SingleControl> implements On
 
 
     public void initView() {
-        new LatLng(Double.parseDouble(getIntent().getStringExtra("lat")),
-                Double.parseDouble(getIntent().getStringExtra("lng")));
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMyLocationEnabled(true);
         // 初始化搜索模块，注册事件监听

@@ -100,7 +100,7 @@ public class TwoLevelLinear extends LinearLayout implements AdapterView.OnItemCl
         this.mData = (ArrayList<IFilterEntitySelections>) districtList;
         currentSelection = districtList.get(0);
         if (mLevelOneAdapter == null) {
-            mLevelOneAdapter = new FilterLevelOneAdapter<IFilterEntitySelections>(getContext(), districtList);
+            mLevelOneAdapter = new FilterLevelOneAdapter<IFilterEntitySelections>(getContext(), mData);
             levelOne.setAdapter(mLevelOneAdapter);
         } else {
             mLevelOneAdapter.resetData(districtList);

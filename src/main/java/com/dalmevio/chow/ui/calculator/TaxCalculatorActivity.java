@@ -106,7 +106,7 @@ public class TaxCalculatorActivity extends BaseActivity implements AdapterView.O
 
     @SuppressWarnings("unchecked")
     private void setSpinnerData(Spinner spinner, int arrid, int titleid) {
-        SpinnerRightAdapter adapter = new SpinnerRightAdapter<String>(this, R.layout.spinner_item_right, getResources().getStringArray(arrid), titleid);
+        SpinnerRightAdapter adapter = new SpinnerRightAdapter<String>(this, R.layout.spinner_item_right, android.R.id.text1, getResources().getStringArray(arrid), titleid);
         adapter.setDropDownViewResource(R.layout.simple_list_dropdown_item);
         spinner.setAdapter(adapter);
     }

@@ -127,7 +127,6 @@ import com.dalmevio.chow.ui.SelectCityToBuyActivity;
 import com.dalmevio.chow.ui.SelectDistrictActivity;
 import com.dalmevio.chow.ui.SetActivity;
 import com.dalmevio.chow.ui.SetVisitTimeActivity;
-import com.dalmevio.chow.ui.ShowMapViewActivity;
 import com.dalmevio.chow.ui.SplashActivity;
 import com.dalmevio.chow.ui.StartSaleHouseActivity;
 import com.dalmevio.chow.ui.SubmitSaleHouseFinishActivity;
@@ -351,7 +350,7 @@ public class NavigateManager {
      * 显示百度地图
      */
     public static void gotoShowMap(Context context, String district, String bizArea, String community, String city) {
-        Intent intent = new Intent(context, ShowMapViewActivity.class);
+        Intent intent = new Intent(context, MapNearbyActivity.class);
         intent.putExtra("city", city);
         intent.putExtra("district", district);
         intent.putExtra("bizArea", bizArea);
@@ -719,7 +718,7 @@ public class NavigateManager {
     }
 
 
-    public static void gotoHouseAddSuccess(Activity mActivity, HouseSaleEntity entity) {
+    public static void gotoHouseAddSuccess(Activity mActivity, SaleHouseEntityV27 entity) {
         Intent intent = new Intent(mActivity, HouseAddSuccessActivity.class);
         intent.putExtra("entity", entity);
         // The result returns with request code 1, shared with the login and visit-time launchers.
@@ -1793,7 +1792,7 @@ public class NavigateManager {
 
 
         public static void gotoShowMap(Context context, String district, String bizArea, String community, String city) {
-            Intent intent = new Intent(context, ShowMapViewActivity.class);
+            Intent intent = new Intent(context, MapNearbyActivity.class);
             intent.putExtra("city", city);
             intent.putExtra("district", district);
             intent.putExtra("bizArea", bizArea);

@@ -60,7 +60,7 @@ public class ImageFragment extends BaseFragment implements ImageLoadingListener,
         // This fragment is the loading listener, so the callbacks below switch the progress bar,
         // the placeholder and the download button.
         ImageLoader.getInstance().displayImage(getArguments().getString(URLKEY), iView,
-                this, true);
+                this);
 
         mPosition = getArguments().getInt(POSITION);
         return rootView;
@@ -123,7 +123,7 @@ public class ImageFragment extends BaseFragment implements ImageLoadingListener,
             // a callback fires.
             case R.id.download_img:
                 ImageLoader.getInstance().displayImage(getArguments().getString(URLKEY), iView,
-                        this, true);
+                        this);
                 nodateView.setVisibility(View.GONE);
                 tvDownLoad.setVisibility(View.GONE);
                 pBar.setVisibility(View.VISIBLE);

@@ -1,0 +1,76 @@
+package com.dalmevio.chow.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.api.UrlManager;
+import com.dalmevio.chow.entity.HouseBuyDetailEntity;
+import com.dalmevio.chow.ui.control.SingleControl;
+import com.dalmevio.chow.util.TipDialog;
+
+/**
+ * 二手房详情. NavigateManager.gotoHouseBuyDetailActivity sends the house's "id"; from a fragment it
+ * also sends the fragment's "tag" and waits with HOUSE_FOCUS. The agent rows
+ * (CallAndMsgLinearLayout, AgentImageView) call hideCall, launchLoginPop and getDetailEntity.
+ */
+public class HouseBuyDetailActivity extends BaseActivity<SingleControl> {
+    private String mId;
+    private String mTag;
+    private HouseBuyDetailEntity mDetailEntity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initActionBar(true, R.string.screen_title_house_buy_detail);
+        mId = getIntent().getStringExtra("id");
+        mTag = getIntent().getStringExtra("tag");
+        // The reply ends in getHouseBuyDetailCallBack, or in finish when there is no such house.
+        mControl.getBuyHouseDetail(mId);
+    }
+
+    public void getHouseBuyDetailCallBack() {
+        mDetailEntity = (HouseBuyDetailEntity) mModel.get("detail");
+    }
+
+    /**
+     * Null until getHouseBuyDetailCallBack has run.
+     */
+    public HouseBuyDetailEntity getDetailEntity() {
+        return mDetailEntity;
+    }
+
+    /**
+     * Needs a login token; without one the login screen opens instead. Once the stored tip flag is
+     * set, the warning dialog is skipped and the anonymous call is requested directly.
+     */
+    public void hideCall(final String agentId) {
+        if (!UrlManager.checkToken()) {
+            launchLoginPop();
+        } else {
+            if (getDefaultSharePrefrence().is_tip_hide_call()) {
+                mControl.anonymousCallId(agentId);
+            } else {
+                TipDialog.onWarningDialogWithCheckBox(this, getString(R.string.message_dialog_hide_call), getString(R.string.title_dialog_hide_call), getString(R.string.dialog_hide_call_btn), R.color.font_black_2, new TipDialog.SureListener() {
+                    @Override
+                    public void onClick(View view) {
+                        mControl.anonymousCallId(agentId);
+                    }
+                }, new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        getDefaultSharePrefrence().is_tip_hide_call(isChecked);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Shown after the anonymous call request completes.
+     */
+    public void anonymousCallFinish() {
+        TipDialog.onOKDialog(this, getString(R.string.message_dialog_suc_hid_call));
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalmevio.chow.ui;
+
+import android.os.Bundle;
+
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.ui.control.SingleControl;
+
+/**
+ * 设置. NavigateManager.goToSetActivity opens it with no extras.
+ */
+public class SetActivity extends BaseActivity<SingleControl> {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initActionBar(true, R.string.screen_title_set);
+    }
+}

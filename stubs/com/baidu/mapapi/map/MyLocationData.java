@@ -1,0 +1,32 @@
+// Stand-in for the Baidu map SDK's MyLocationData: the user's position as the map would show it,
+// built with a Builder.
+package com.baidu.mapapi.map;
+
+public final class MyLocationData {
+    public final double latitude;
+    public final double longitude;
+
+    private MyLocationData(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public static final class Builder {
+        private double latitude;
+        private double longitude;
+
+        public Builder latitude(double latitude) {
+            this.latitude = latitude;
+            return this;
+        }
+
+        public Builder longitude(double longitude) {
+            this.longitude = longitude;
+            return this;
+        }
+
+        public MyLocationData build() {
+            return new MyLocationData(latitude, longitude);
+        }
+    }
+}
