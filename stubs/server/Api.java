@@ -19,7 +19,7 @@ class Api {
      * Parameters that are never list filters: paging, session and client fields, free text.
      */
     private static final Set<String> NOT_FILTERS = new HashSet<String>(Arrays.asList("page", "page_size",
-            "last_id", "token", "b_v", "b_p", "udid", "b_w", "prefix", "ID", "sort", "position", "distance", "type"));
+            "last_id", "token", "b_v", "b_p", "udid", "b_w", "prefix", "ID", "sort", "order", "position", "distance", "type", "more", "cancel", "project_name"));
 
     private final StubServer.Store mStore;
     private final Map<String, String> mParams;
@@ -32,29 +32,17 @@ class Api {
     JSONObject call(String path) {
         synchronized (mStore) {
             if ("app_config".equals(path)) {
-                return StubServer.ok(mStore.object("app_config"));
+                return StubServer.ok(appConfig());
             } else if ("city_available".equals(path)) {
                 return StubServer.ok(mStore.list("cities"));
             } else if ("set_city".equals(path)) {
                 return setCity();
             } else if ("change_city".equals(path)) {
                 return changeCity();
-            } else if ("search_config".equals(path)) {
-                return searchConfig();
             } else if ("community_list".equals(path)) {
                 return StubServer.ok(withPrefix(filter(mStore.list("communities"))));
-            } else if ("auto_complete_community".equals(path)
-                    || "auto_complete_community_with_out_token".equals(path)) {
-                return wrapped(withPrefix(filter(mStore.list("communities"))));
             } else if ("community_map".equals(path)) {
                 return wrapped(mStore.list("communities"));
-            } else if ("search_erp_house_list".equals(path) || "community_house_list".equals(path)
-                    || "sale_house_list".equals(path)) {
-                return wrapped(page(filter(mStore.list("sale_houses"))));
-            } else if ("search_house_rent_list".equals(path)) {
-                return wrapped(page(filter(mStore.list("rent_houses"))));
-            } else if ("new_house_list".equals(path)) {
-                return wrapped(page(withName(filter(mStore.list("new_houses")), "project_name")));
             } else if ("new_send_verify_code".equals(path)) {
                 return sendVerifyCode();
             } else if ("new_login".equals(path)) {
@@ -65,13 +53,13 @@ class Api {
                 mStore.sessions.remove(param("token"));
                 return StubServer.ok(new JSONObject());
             } else if ("add_second_house_favorite".equals(path)) {
-                return addFavorite("sale");
+                return addFavorite("sale", param("uid"));
             } else if ("add_rent_house_favorite".equals(path)) {
-                return addFavorite("rent");
+                return addFavorite("rent", param("uid"));
             } else if ("add_new_house_favorite".equals(path)) {
-                return addFavorite("new");
+                return addFavorite("new", param("uid"));
             } else if ("cancel_favorite".equals(path)) {
-                return cancelFavorite();
+                return removeFavorite(param("type"), param("id"));
             } else if ("second_house_favorite_list".equals(path)) {
                 return wrapped(page(favourites("sale", "sale_houses")));
             } else if ("rent_house_favorite_list".equals(path)) {
@@ -81,18 +69,56 @@ class Api {
             } else if ("check_upgrade".equals(path)) {
                 return StubServer.ok(mStore.object("upgrade"));
             }
+            for (String area : AREAS) {
+                JSONObject answer = callArea(area, path);
+                if (answer != null) {
+                    return answer;
+                }
+            }
             throw new StubServer.ApiError(StubServer.CODE_ERROR, "暂不支持: " + path);
         }
     }
 
+    /**
+     * The endpoints of each area live in a class of its own, server.<Area>Api, with a constructor
+     * (Api) and a method JSONObject call(String path) that answers null for a path it doesn't serve.
+     */
+    private static final String[] AREAS = {"HomeApi", "HouseApi", "MapApi", "AgentApi", "ChatApi",
+            "NotificationApi", "AccountApi", "SaleApi", "DemandApi", "VisitApi", "MiscApi", "WaspApi"};
+
+    private JSONObject callArea(String area, String path) {
+        try {
+            Class<?> cls = Class.forName("server." + area);
+            Object handler = cls.getDeclaredConstructor(Api.class).newInstance(this);
+            return (JSONObject) cls.getDeclaredMethod("call", String.class).invoke(handler, path);
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    StubServer.Store store() {
+        return mStore;
+    }
+
+    Map<String, String> params() {
+        return mParams;
+    }
+
     // ------------------------------------------------------------ helpers
 
-    private String param(String name) {
+    String param(String name) {
         String value = mParams.get(name);
         return value == null ? "" : value;
     }
 
-    private static JSONObject wrapped(JSONArray list) {
+    static JSONObject wrapped(JSONArray list) {
         JSONObject data = new JSONObject(true);
         data.put("data", list);
         JSONObject statistic = new JSONObject();
@@ -104,25 +130,43 @@ class Api {
     /**
      * Items whose fields equal every request parameter that names one of their fields.
      */
-    private JSONArray filter(JSONArray list) {
+    JSONArray filter(JSONArray list) {
+        return filter(list, java.util.Collections.<String, String>emptyMap());
+    }
+
+    /**
+     * Items that match every request parameter naming one of their fields (fields maps a
+     * parameter to an item field of another name). A value "range:min;max" (as the app's filters
+     * send) or "min-max" is a numeric range, either end may be left out; an id parameter
+     * ("..._id") of "0" means no limit (the filters' "不限"); any other value must equal the field.
+     */
+    JSONArray filter(JSONArray list, Map<String, String> fields) {
         JSONArray result = new JSONArray();
         for (Object o : list) {
             JSONObject item = (JSONObject) o;
             boolean keep = true;
             for (Map.Entry<String, String> p : mParams.entrySet()) {
-                if (NOT_FILTERS.contains(p.getKey()) || p.getValue().length() == 0 || !item.containsKey(p.getKey())) {
+                String field = fields.containsKey(p.getKey()) ? fields.get(p.getKey()) : p.getKey();
+                if (NOT_FILTERS.contains(p.getKey()) || p.getValue().length() == 0 || !item.containsKey(field)
+                        || (p.getKey().endsWith("_id") && "0".equals(p.getValue()))) {
                     continue;
                 }
-                if (p.getValue().matches("\\d*(\\.\\d+)?-\\d*(\\.\\d+)?") && p.getValue().length() > 1) {
+                if (p.getValue().startsWith("range:")) {
+                    String[] ends = (p.getValue().substring(6) + ";").split(";", -1);
+                    if (!inRange(item.getDoubleValue(field), ends[0], ends[1])) {
+                        keep = false;
+                        break;
+                    }
+                } else if (p.getValue().matches("\\d*(\\.\\d+)?-\\d*(\\.\\d+)?") && p.getValue().length() > 1) {
                     // a range "min-max" of a numeric field; either end may be left out
                     String[] ends = p.getValue().split("-", -1);
-                    double value = item.getDoubleValue(p.getKey());
+                    double value = item.getDoubleValue(field);
                     if ((ends[0].length() > 0 && value < Double.parseDouble(ends[0]))
                             || (ends[1].length() > 0 && value > Double.parseDouble(ends[1]))) {
                         keep = false;
                         break;
                     }
-                } else if (!p.getValue().equals(String.valueOf(item.get(p.getKey())))) {
+                } else if (!p.getValue().equals(String.valueOf(item.get(field)))) {
                     keep = false;
                     break;
                 }
@@ -134,10 +178,15 @@ class Api {
         return result;
     }
 
+    private static boolean inRange(double value, String min, String max) {
+        return (min.trim().length() == 0 || value >= Double.parseDouble(min.trim()))
+                && (max.trim().length() == 0 || value <= Double.parseDouble(max.trim()));
+    }
+
     /**
      * Communities whose name or letter starts with the prefix parameter (all when empty).
      */
-    private JSONArray withPrefix(JSONArray list) {
+    JSONArray withPrefix(JSONArray list) {
         String prefix = param("prefix").toLowerCase();
         if (prefix.length() == 0) {
             return list;
@@ -154,7 +203,7 @@ class Api {
         return result;
     }
 
-    private JSONArray withName(JSONArray list, String field) {
+    JSONArray withName(JSONArray list, String field) {
         String name = param(field);
         if (name.length() == 0) {
             return list;
@@ -171,7 +220,7 @@ class Api {
     /**
      * One page: page counts from 1, page_size defaults to 20.
      */
-    private JSONArray page(JSONArray list) {
+    JSONArray page(JSONArray list) {
         int page = parseInt(param("page"), 1);
         int size = parseInt(param("page_size"), 20);
         JSONArray result = new JSONArray();
@@ -182,7 +231,7 @@ class Api {
         return result;
     }
 
-    private static int parseInt(String s, int fallback) {
+    static int parseInt(String s, int fallback) {
         try {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {
@@ -190,7 +239,7 @@ class Api {
         }
     }
 
-    private JSONObject findBy(String collection, String field, String value) {
+    JSONObject findBy(String collection, String field, String value) {
         for (Object o : mStore.list(collection)) {
             JSONObject item = (JSONObject) o;
             if (value.equals(String.valueOf(item.get(field)))) {
@@ -203,7 +252,7 @@ class Api {
     /**
      * The signed-in user of this request; an expired or unknown token is CODE_TOKEN_EXPIRED.
      */
-    private JSONObject user() {
+    JSONObject user() {
         String token = param("token");
         if (token.length() == 0) {
             throw new StubServer.ApiError(StubServer.CODE_NOT_SIGNED_IN, "请先登录");
@@ -216,6 +265,26 @@ class Api {
     }
 
     // ------------------------------------------------------------ endpoints
+
+    /**
+     * The stored config, with the city this client chose (set_city, change_city) as the current one.
+     */
+    private JSONObject appConfig() {
+        JSONObject config = (JSONObject) mStore.object("app_config").clone();
+        String chosen = mStore.object("client_cities").getString(param("udid"));
+        JSONArray cities = config.getJSONArray("city_list");
+        if (chosen == null || cities == null) {
+            return config;
+        }
+        JSONArray marked = new JSONArray();
+        for (Object o : cities) {
+            JSONObject city = (JSONObject) ((JSONObject) o).clone();
+            city.put("is_current", chosen.equals(city.getString("id")) ? "1" : "0");
+            marked.add(city);
+        }
+        config.put("city_list", marked);
+        return config;
+    }
 
     private JSONObject setCity() {
         JSONObject city = findBy("cities", "id", param("city_id"));
@@ -235,21 +304,6 @@ class Api {
         JSONObject data = new JSONObject(true);
         data.put("info", "已切换到" + city.getString("name"));
         data.put("city_id", city.getString("id"));
-        return StubServer.ok(data);
-    }
-
-    private JSONObject searchConfig() {
-        JSONObject data = new JSONObject(true);
-        JSONObject config = mStore.object("search_config");
-        data.putAll(config);
-        JSONArray districts = new JSONArray();
-        for (Object o : mStore.list("districts")) {
-            JSONObject district = (JSONObject) o;
-            if (param("city_id").equals(String.valueOf(district.get("city_id")))) {
-                districts.add(district);
-            }
-        }
-        data.put("districts", districts);
         return StubServer.ok(data);
     }
 
@@ -310,9 +364,11 @@ class Api {
         return StubServer.ok(data);
     }
 
-    private JSONObject addFavorite(String type) {
+    /**
+     * Puts house id of kind type ("sale", "rent", "new") in the user's favourites (once).
+     */
+    JSONObject addFavorite(String type, String id) {
         JSONObject user = user();
-        String id = param("uid");
         String collection = "sale".equals(type) ? "sale_houses" : "rent".equals(type) ? "rent_houses" : "new_houses";
         if (findBy(collection, "id", id) == null) {
             throw new StubServer.ApiError(StubServer.CODE_ERROR, "房源不存在");
@@ -332,13 +388,16 @@ class Api {
         return StubServer.ok(new JSONObject());
     }
 
-    private JSONObject cancelFavorite() {
+    /**
+     * Takes house id out of the user's favourites (of kind type; of any kind when type is empty).
+     */
+    JSONObject removeFavorite(String type, String id) {
         JSONObject user = user();
         List<Object> remove = new ArrayList<Object>();
         for (Object o : mStore.list("favorites")) {
             JSONObject f = (JSONObject) o;
-            if (f.getString("account").equals(user.getString("account")) && f.getString("id").equals(param("id"))
-                    && (param("type").length() == 0 || f.getString("type").equals(param("type")))) {
+            if (f.getString("account").equals(user.getString("account")) && f.getString("id").equals(id)
+                    && (type.length() == 0 || f.getString("type").equals(type))) {
                 remove.add(o);
             }
         }
@@ -349,7 +408,7 @@ class Api {
         return StubServer.ok(new JSONObject());
     }
 
-    private JSONArray favourites(String type, String collection) {
+    JSONArray favourites(String type, String collection) {
         JSONObject user = user();
         JSONArray result = new JSONArray();
         for (Object o : mStore.list("favorites")) {

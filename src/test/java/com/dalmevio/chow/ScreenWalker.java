@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalmevio.chow.ui.NewMainEntryActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +30,72 @@ import java.util.concurrent.TimeUnit;
  * the controls' worker threads run, follows the screen it opens next, swipes pagers and taps.
  */
 public class ScreenWalker {
+
+    /** Called with each screen the walk reaches. */
+    public interface Visitor {
+        void visit(Activity screen) throws Exception;
+    }
+
+    /** Launches the launcher and follows the screens to the main screen; returns it. */
+    public static Activity walkToMain(Visitor visitor) throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        for (int step = 0; step < 8 && intent != null; step++) {
+            Activity screen = start(intent);
+            Intent next = waitForNext(4000);
+            if (next == null && screen instanceof NewMainEntryActivity) {
+                settle(1000);
+                visitor.visit(screen);
+                return screen;
+            }
+            visitor.visit(screen);
+            if (next == null) {
+                next = leaveGuide(screen, visitor);
+            }
+            intent = next;
+        }
+        return null;
+    }
+
+    /** Swipes a guide pager page by page, then taps what the last page offers. */
+    private static Intent leaveGuide(Activity screen, Visitor visitor) throws Exception {
+        ViewPager pager = findPager(screen.getWindow().getDecorView());
+        if (pager == null || pager.getAdapter() == null) {
+            return null;
+        }
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            settle(300);
+        }
+        visitor.visit(screen);
+        View tap = null;
+        for (int i = 0; i < pager.getChildCount() && tap == null; i++) {
+            tap = findClickable(pager.getChildAt(i));
+        }
+        if (tap != null) {
+            tap.performClick();
+        }
+        return waitForNext(3000);
+    }
+
+    private static View findClickable(View view) {
+        if (view == null) {
+            return null;
+        }
+        if (view.isClickable() && view.getVisibility() == View.VISIBLE && !(view instanceof ViewGroup)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = findClickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Starts the activity an intent names and brings it to the resumed state. */
     public static Activity start(Intent intent) throws ClassNotFoundException {

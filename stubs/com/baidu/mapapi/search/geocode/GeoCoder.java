@@ -1,15 +1,17 @@
-// Stand-in for the Baidu search SDK's GeoCoder. There is no address database behind it: a
-// forward lookup answers "not found", a reverse lookup answers with no address parts and no
-// places; both on the main thread as the SDK would. After destroy() nothing more is answered.
+// Stand-in for the Baidu search SDK's GeoCoder: finds the point of an address in a city, and the
+// city, district and nearby places of a point. It asks the stand-in server's store of
+// communities, business areas, districts, cities and places (see core.PlaceService for the
+// setting that points at it); the answer comes on the main thread as the SDK's would, with
+// RESULT_NOT_FOUND when nothing was found or the server can't be reached. After destroy() nothing
+// more is answered.
 package com.baidu.mapapi.search.geocode;
 
-import android.os.Handler;
-import android.os.Looper;
-
+import com.baidu.mapapi.search.core.PlaceService;
 import com.baidu.mapapi.search.core.SearchResult;
 
+import org.json.JSONObject;
+
 public class GeoCoder {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;
     private boolean destroyed;
 
@@ -28,16 +30,21 @@ public class GeoCoder {
         if (destroyed) {
             return false;
         }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null && !destroyed) {
-                    GeoCodeResult result = new GeoCodeResult();
-                    result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-                    listener.onGetGeoCodeResult(result);
-                }
-            }
-        });
+        PlaceService.ask("geocoder", new String[]{"city", option.city, "address", option.address},
+                new PlaceService.Answer() {
+                    @Override
+                    public void onAnswer(Object data) {
+                        if (listener == null || destroyed) {
+                            return;
+                        }
+                        GeoCodeResult result = new GeoCodeResult();
+                        result.location = data instanceof JSONObject ? PlaceService.point((JSONObject) data) : null;
+                        if (result.location == null) {
+                            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                        }
+                        listener.onGetGeoCodeResult(result);
+                    }
+                });
         return true;
     }
 
@@ -45,12 +52,23 @@ public class GeoCoder {
         if (destroyed) {
             return false;
         }
-        handler.post(new Runnable() {
+        String location = option.location == null ? null : option.location.latitude + "," + option.location.longitude;
+        PlaceService.ask("reverse_geocoder", new String[]{"location", location}, new PlaceService.Answer() {
             @Override
-            public void run() {
-                if (listener != null && !destroyed) {
-                    listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult());
+            public void onAnswer(Object data) {
+                if (listener == null || destroyed) {
+                    return;
                 }
+                ReverseGeoCodeResult result = new ReverseGeoCodeResult();
+                if (data instanceof JSONObject) {
+                    JSONObject found = (JSONObject) data;
+                    result.getAddressDetail().city = found.optString("city");
+                    result.getAddressDetail().district = found.optString("district");
+                    result.getPoiList().addAll(PlaceService.places(found.optJSONArray("pois")));
+                } else {
+                    result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                }
+                listener.onGetReverseGeoCodeResult(result);
             }
         });
         return true;
@@ -58,7 +76,6 @@ public class GeoCoder {
 
     public void destroy() {
         destroyed = true;
-        handler.removeCallbacksAndMessages(null);
         listener = null;
     }
 }

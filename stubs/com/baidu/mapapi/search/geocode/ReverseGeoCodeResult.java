@@ -1,5 +1,5 @@
-// Stand-in for the Baidu search SDK's ReverseGeoCodeResult: the address parts and nearby places
-// of a point. The stand-in knows none, so the parts are empty and the list has no places.
+// Stand-in for the Baidu search SDK's ReverseGeoCodeResult: the address parts (city, district)
+// and nearby places of a point, as GeoCoder found them; empty when nothing was found.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.search.core.PoiInfo;

@@ -1,13 +1,16 @@
-// Stand-in for the Baidu search SDK's PoiSearch. There is no place database behind it: every
-// search answers, on the main thread as the SDK would, with a result that found no places. After
-// destroy() nothing more is answered.
+// Stand-in for the Baidu search SDK's PoiSearch: finds places by keyword (a kind such as 公交 or
+// part of a name) near a point or in a city. The places come from the stand-in server's store (see
+// core.PlaceService for the setting that points at it); the answer comes on the main thread as the
+// SDK's would, with no places and RESULT_NOT_FOUND when none was found or the server can't be
+// reached. After destroy() nothing more is answered.
 package com.baidu.mapapi.search.poi;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.baidu.mapapi.search.core.PlaceService;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import org.json.JSONArray;
 
 public class PoiSearch {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;
     private boolean destroyed;
 
@@ -23,29 +26,39 @@ public class PoiSearch {
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {
-        return answerEmpty();
+        String location = option.location == null ? null : option.location.latitude + "," + option.location.longitude;
+        return search(new String[]{"location", location, "keyword", option.keyword,
+                "radius", String.valueOf(option.radius), "page_capacity", String.valueOf(option.pageCapacity)});
     }
 
     public boolean searchInCity(PoiCitySearchOption option) {
-        return answerEmpty();
+        return search(new String[]{"city", option.city, "keyword", option.keyword,
+                "page_num", String.valueOf(option.pageNum)});
     }
 
     public void destroy() {
         destroyed = true;
-        handler.removeCallbacksAndMessages(null);
         listener = null;
     }
 
-    private boolean answerEmpty() {
+    private boolean search(String[] params) {
         if (destroyed) {
             return false;
         }
-        handler.post(new Runnable() {
+        PlaceService.ask("place_search", params, new PlaceService.Answer() {
             @Override
-            public void run() {
-                if (listener != null && !destroyed) {
-                    listener.onGetPoiResult(new PoiResult());
+            public void onAnswer(Object data) {
+                if (listener == null || destroyed) {
+                    return;
                 }
+                PoiResult result = new PoiResult();
+                if (data instanceof JSONArray) {
+                    result.getAllPoi().addAll(PlaceService.places((JSONArray) data));
+                }
+                if (result.getAllPoi().isEmpty()) {
+                    result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                }
+                listener.onGetPoiResult(result);
             }
         });
         return true;

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.dalmevio.chow.constant.Hosts;
+import com.dalmevio.chow.exception.DalmevioNetworkDisableException;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -784,7 +785,8 @@ public class UrlManager {
     }
 
     public String saveEntrust() {
-        return HOST + "save_entrust";
+        // the callers append "&id=value" pairs to this address
+        return HOST + "save_entrust?";
     }
 
     public String searchErpHouseList() {
@@ -812,7 +814,8 @@ public class UrlManager {
     }
 
     public String updateEntrust() {
-        return HOST + "update_entrust";
+        // the callers append "&id=value" pairs to this address
+        return HOST + "update_entrust?";
     }
 
     public String updateHouseNote() {
@@ -844,40 +847,49 @@ public class UrlManager {
     }
 
     // 网页版（wasp）页面用到的接口
+    // Absolute, except indexDetail: the wasp screens put it after their server root ("baseuri").
 
-    public String getBaseUrl() {
-        return HOST + "wasp/base";
+    private static String waspHost() throws DalmevioNetworkDisableException {
+        if (HOST == null || HOST.length() == 0) {
+            throw new DalmevioNetworkDisableException("no server address");
+        }
+        return HOST;
     }
 
-    public String getDeskTop() {
-        return HOST + "wasp/desk_top";
+    public String getBaseUrl() throws DalmevioNetworkDisableException {
+        return waspHost() + "wasp/base";
     }
 
-    public String getImageVerify() {
-        return HOST + "wasp/image_verify";
+    public String getDeskTop() throws DalmevioNetworkDisableException {
+        return waspHost() + "wasp/desk_top";
     }
 
-    public String getLogin() {
-        return HOST + "wasp/login";
+    public String getImageVerify() throws DalmevioNetworkDisableException {
+        return waspHost() + "wasp/image_verify";
     }
 
-    public String getMeData() {
-        return HOST + "wasp/me_data";
+    public String getLogin() throws DalmevioNetworkDisableException {
+        return waspHost() + "wasp/login";
     }
 
-    public String getVerifyCode() {
-        return HOST + "wasp/verify_code";
+    public String getMeData() throws DalmevioNetworkDisableException {
+        return waspHost() + "wasp/me_data";
     }
 
-    public String indexDetail() {
-        return HOST + "wasp/index_detail";
+    public String getVerifyCode() throws DalmevioNetworkDisableException {
+        return waspHost() + "wasp/verify_code";
     }
 
-    public String loginOut() {
-        return HOST + "wasp/login_out";
+    public String indexDetail() throws DalmevioNetworkDisableException {
+        waspHost();
+        return "wasp/index_detail";
     }
 
-    public String Qrcode() {
-        return HOST + "wasp/qrcode";
+    public String loginOut() throws DalmevioNetworkDisableException {
+        return waspHost() + "wasp/login_out";
+    }
+
+    public String Qrcode() throws DalmevioNetworkDisableException {
+        return waspHost() + "wasp/qrcode";
     }
 }

@@ -110,6 +110,11 @@ public class EallEMHelper {
             currentUserNickName = nickName;
         }
 
+        /** The agent screens' name for updateCurrentUserNickName. */
+        public void setCurrentUserNick(String nickName) {
+            updateCurrentUserNickName(nickName);
+        }
+
         public synchronized void setCurrentUserAvatar(String avatar) {
             currentUserAvatar = avatar;
         }

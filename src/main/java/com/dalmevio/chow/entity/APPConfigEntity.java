@@ -19,13 +19,13 @@ public class APPConfigEntity implements ParserEntity, Serializable {
         this.cal_url = cal_url;
     }
 
-    private List<Object> city_list;
+    private List<CityListEntity> city_list;
 
-    public List<Object> getCity_list() {
+    public List<CityListEntity> getCity_list() {
         return city_list;
     }
 
-    public void setCity_list(List<Object> city_list) {
+    public void setCity_list(List<CityListEntity> city_list) {
         this.city_list = city_list;
     }
 

@@ -320,4 +320,18 @@ public class HouseBuyDetailEntity implements Serializable {
     public String getCommunityName() {
         return community;
     }
+
+    /**
+     * The listing price over time (HouseBuyDetailActivity's chart): the dates as titles, one
+     * series of prices.
+     */
+    private RepTrend rpt_trend;
+
+    public RepTrend getRpt_trend() {
+        return rpt_trend;
+    }
+
+    public void setRpt_trend(RepTrend rpt_trend) {
+        this.rpt_trend = rpt_trend;
+    }
 }

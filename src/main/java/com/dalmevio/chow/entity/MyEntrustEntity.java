@@ -29,13 +29,13 @@ public class MyEntrustEntity implements ParserEntity, Serializable {
         this.id = id;
     }
 
-    private List<Object> data;
+    private List<MyEntrustChildEntity> data;
 
-    public List<Object> getData() {
+    public List<MyEntrustChildEntity> getData() {
         return data;
     }
 
-    public void setData(List<Object> data) {
+    public void setData(List<MyEntrustChildEntity> data) {
         this.data = data;
     }
 }

@@ -82,10 +82,10 @@ public class AgentInfoActivity extends BasePullToRefreshListActivity<PageControl
     }
 
     /**
-     * Reads the agent at model key 1. A null entity leaves the header as it was.
+     * Reads the agent at model key "agent_info". A null entity leaves the header as it was.
      */
     public void getAgentInfoCallBack() {
-        final AgentDetailEntity entity = (AgentDetailEntity) mModel.get(1);
+        final AgentDetailEntity entity = (AgentDetailEntity) mModel.get("agent_info");
         if (entity == null)
             return;
         initActionBar(true, "经纪人－" + entity.getUser_name());

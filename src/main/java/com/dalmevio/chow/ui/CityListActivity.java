@@ -2,6 +2,7 @@ package com.dalmevio.chow.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -17,12 +18,16 @@ import java.util.List;
 
 /**
  * 城市列表. Opened from the home screen's city button by NavigateManager.gotoCityListActivity,
- * with no extras. Lists the cities the service is open in (the located one first, marked), and a
- * tap makes that city the selected one (SpUtil.setSelectCity), returns it as "city" and closes.
+ * with no extras. Lists the cities the service is open in (the located one first, marked). A tap
+ * tells the server the city this client now looks in (SingleControl.changeCity, whose info the
+ * server words, e.g. "已切换到上海"); once it agrees, the city becomes the selected one
+ * (SpUtil.setSelectCity) that the home, lists and map read, goes back as "city" and the screen
+ * closes.
  */
 public class CityListActivity extends BaseActivity<SingleControl> {
     protected ListView mLvCity;
     protected CityAdapter mAdapter;
+    private City mChosenCity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +73,17 @@ public class CityListActivity extends BaseActivity<SingleControl> {
     }
 
     protected void onCityChosen(City city) {
-        SpUtil.setSelectCity(this, city);
-        returnCity(city);
+        mChosenCity = city;
+        mControl.changeCity(city.getName());
+    }
+
+    public void changeCityCallback() {
+        String info = (String) mModel.get(1);
+        if (!TextUtils.isEmpty(info)) {
+            TipTool.onCreateToastDialog(this, info);
+        }
+        SpUtil.setSelectCity(this, mChosenCity);
+        returnCity(mChosenCity);
     }
 
     protected void returnCity(City city) {

@@ -94,7 +94,7 @@ public class EntrustActivity extends BaseActivity<SingleControl> {
                     {
                         if (strs.get(i) == null || strs.get(i).equals(""))
                         {
-                            canCommit = false;
+                            canCommit = false; break;
                         } else
                         {
                             canCommit = true;

@@ -65,7 +65,7 @@ public class UpdatePriceActivity extends BaseActivity<PageControl> {
                 if (etNewprice.getText().toString().equals("") || etNewprice.getText().toString().length() == 0) {
                     Toast.makeText(UpdatePriceActivity.this, "新价格不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    mControl.UpdatePrice(id, type, price);
+                    mControl.UpdatePrice(id, type, etNewprice.getText().toString().trim());
                 }
 
             }

@@ -67,7 +67,7 @@ public class ChatPacketListener implements PacketListener {
             Log.d("single", "receive");
             Message message = (Message) packet;
             // Error messages stop here, with nothing saved, broadcast or counted.
-            if ("error".equals(message.getType())) {
+            if (Message.Type.error == message.getType()) {
                 return;
             }
             String from = message.getFrom();

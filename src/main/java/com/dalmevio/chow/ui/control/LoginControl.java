@@ -487,16 +487,14 @@ public class LoginControl extends BaseControl {
 	}
 
 	/**
-	 * Returns silently when entity or its account info is null. The token is cleared before the
-	 * account is stored.
+	 * Returns silently when entity or its account info is null. The token the answer carried is
+	 * already stored by the network layer, so it is kept.
 	 */
 	private void saveLoginAccountInfo(AccountEntity entity) {
 
 		if (null == entity || null == entity.getAccount_info()) {
 			return;
 		}
-		/** 清除token **/
-		UrlManager.cleanUpToken();
 		AccountInfoEntity accountInfoEntity = entity.getAccount_info();
 		/** 存储Account **/
 		saveTokenAndAccount(accountInfoEntity.getAccount());

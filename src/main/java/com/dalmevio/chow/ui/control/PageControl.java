@@ -195,7 +195,7 @@ public class PageControl extends BaseControl {
     public void getAgentInfo(String agent_uid) {
         try {
             AgentDetailEntity agentDetail = api.getAgentInfo(agent_uid);
-            mModel.put(1, agentDetail);
+            mModel.put("agent_info", agentDetail);
             sendMessage("getAgentInfoCallBack");
         } catch (Exception e) {
             dealWithException(e);

@@ -1,0 +1,4 @@
+package com.dalmevio.chow.activity;
+
+public class ChatActivity extends BaseActivity {
+}

@@ -1,0 +1,62 @@
+package com.dalmevio.chow.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import com.amap.api.maps2d.MapView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dalmevio.chow.R;
+
+public class TrackActivity$$ViewInjector {
+  /**
+   * Binds each view from the layout to its field; findRequiredView throws if an id is absent.
+   */
+  public static void inject(ButterKnife.Finder finder, final TrackActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.trackMap, "field 'mMapView'");
+    target.mMapView = (MapView) view;
+    view = finder.findRequiredView(source, R.id.positionAddress, "field 'positionAddress'");
+    target.positionAddress = (TextView) view;
+    view = finder.findRequiredView(source, R.id.positiontime, "field 'positiontime'");
+    target.positiontime = (TextView) view;
+    view = finder.findRequiredView(source, R.id.positionContainer, "field 'positionContainer'");
+    target.positionContainer = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = (TextView) view;
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'ivRight'");
+    target.ivRight = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.fl_container, "field 'flContainer'");
+    target.flContainer = (FrameLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack'");
+    target.llBack = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_right, "field 'llRight'");
+    target.llRight = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_line, "field 'tvLine'");
+    target.tvLine = (TextView) view;
+    view = finder.findRequiredView(source, R.id.rl_topcontainer, "field 'rlTopcontainer'");
+    target.rlTopcontainer = (RelativeLayout) view;
+  }
+
+  /** Clears every field bound in inject. */
+  public static void reset(TrackActivity target) {
+    target.mMapView = null;
+    target.positionAddress = null;
+    target.positiontime = null;
+    target.positionContainer = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.ivRight = null;
+    target.flContainer = null;
+    target.llBack = null;
+    target.llRight = null;
+    target.tvLine = null;
+    target.rlTopcontainer = null;
+  }
+}

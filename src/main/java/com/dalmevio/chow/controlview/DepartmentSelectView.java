@@ -1,0 +1,19 @@
+package com.dalmevio.chow.controlview;
+
+import android.app.Activity;
+
+import com.dalmevio.chow.entity.WidgetEntity;
+import com.dalmevio.chow.util.InitNavigation;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Picks a department from the widget's options; its id is stored under the widget id.
+ */
+public class DepartmentSelectView extends BaseButton {
+    public DepartmentSelectView(Activity context, int position, int index, List<WidgetEntity> widgetEntity, Map map, InitNavigation initNavigation, String gap, boolean isPic, int color) {
+        super(context, position, index, widgetEntity, gap, isPic, color);
+        bindChoices(map, initNavigation, false);
+    }
+}

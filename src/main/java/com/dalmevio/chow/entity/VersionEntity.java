@@ -1,0 +1,6 @@
+package com.dalmevio.chow.entity;
+
+public class VersionEntity implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,204 @@
+package com.dalmevio.chow.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalmevio.chow.AppTestBase;
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.api.UrlManager;
+import com.dalmevio.chow.ui.NewProfileActivity;
+import com.dalmevio.chow.ui.NewStyleLoginActivity;
+import com.dalmevio.chow.ui.RegisteStep3Activity;
+import com.dalmevio.chow.ui.ResetPwdStep1Activity;
+import com.dalmevio.chow.ui.UnLoginActivity;
+import com.dalmevio.chow.ui.ModifyPasswordActivity;
+import com.dalmevio.chow.entity.PhoneValideEntity;
+import com.dalmevio.chow.util.TelephoneNumUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account jobs against the stand-in server: register, log in and out, passwords, profile. */
+public class AccountTest extends AppTestBase {
+    private static final String SEEDED = "13800000000";
+
+    private static Activity open(Class<? extends Activity> cls) throws Exception {
+        Activity a = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), cls));
+        ScreenWalker.settle(300);
+        return a;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void menu(Activity a, int id) {
+        a.onOptionsItemSelected(new RoboMenuItem(id));
+    }
+
+    private JSONObject user(String account) {
+        for (Object o : server.getStore().list("users")) {
+            if (account.equals(((JSONObject) o).getString("account"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in on the login screen with the code the server sent. */
+    private void signInWithCode(String phone) throws Exception {
+        Activity login = open(NewStyleLoginActivity.class);
+        type(login, R.id.et_account, phone);
+        login.findViewById(R.id.btn_verify_code).performClick();
+        String code = null;
+        for (int i = 0; i < 50 && code == null; i++) {
+            ScreenWalker.settle(200);
+            code = server.getStore().verifyCodeFor(phone);
+        }
+        assertNotNull(code);
+        type(login, R.id.et_password, code);
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            ScreenWalker.settle(200);
+        }
+        assertTrue(login.isFinishing());
+        assertFalse(UrlManager.getToken().isEmpty());
+    }
+
+    @Test
+    public void newUserRegistersLogsOutAndLogsInWithCode() throws Exception {
+        String phone = "13912345678";
+        Activity unLogin = open(UnLoginActivity.class);
+        unLogin.findViewById(R.id.tv_regist).performClick();
+        Activity step1 = ScreenWalker.start(ScreenWalker.waitForNext(1000));
+        type(step1, R.id.et_telephone, phone);
+        menu(step1, R.id.menu_regist_step_next);
+        Activity step2 = ScreenWalker.start(ScreenWalker.waitForNext(3000));
+        type(step2, R.id.et_verifyCode, server.getStore().verifyCodeFor(phone));
+        menu(step2, R.id.menu_regist_step_next);
+        Activity step3 = ScreenWalker.start(ScreenWalker.waitForNext(3000));
+        type(step3, R.id.et_nickName, "李雷");
+        type(step3, R.id.et_password, "abc123");
+        type(step3, R.id.et_confirm, "abc123");
+        step3.findViewById(R.id.rb_man).performClick();
+        menu(step3, R.id.menu_finish);
+        assertNotNull(ScreenWalker.waitForNext(3000));
+        assertEquals("abc123", user(phone).getString("password"));
+        assertEquals("李雷", user(phone).getString("user_name"));
+        assertFalse(UrlManager.getToken().isEmpty());
+
+        // log out from the profile screen
+        Activity profile = open(NewProfileActivity.class);
+        assertTrue(((TextView) profile.findViewById(R.id.tv_account_name)).getText().toString().startsWith("李雷"));
+        profile.findViewById(R.id.btn_exit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm_rl).performClick();
+        ScreenWalker.settle(800);
+        assertTrue(UrlManager.getToken().isEmpty());
+
+        signInWithCode(phone);
+    }
+
+    @Test
+    public void wrongCodeIsRefused() throws Exception {
+        Activity login = open(NewStyleLoginActivity.class);
+        type(login, R.id.et_account, SEEDED);
+        login.findViewById(R.id.btn_verify_code).performClick();
+        ScreenWalker.settle(800);
+        String code = server.getStore().verifyCodeFor(SEEDED);
+        type(login, R.id.et_password, "000000".equals(code) ? "111111" : "000000");
+        login.findViewById(R.id.btn_login).performClick();
+        ScreenWalker.settle(800);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(UrlManager.getToken().isEmpty());
+    }
+
+    @Test
+    public void passwordChangesAndResetLogsInWithTheNewOne() throws Exception {
+        signInWithCode(SEEDED);
+        Activity modify = open(ModifyPasswordActivity.class);
+        type(modify, R.id.et_password, "wrong1");
+        type(modify, R.id.et_new_password, "abc789");
+        type(modify, R.id.et_new_confirm, "abc789");
+        menu(modify, R.id.menu_save);
+        ScreenWalker.settle(800);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        type(modify, R.id.et_password, "123456");
+        menu(modify, R.id.menu_save);
+        ScreenWalker.settle(800);
+        assertEquals("abc789", user(SEEDED).getString("password"));
+
+        // forgotten: reset in three steps; the last step logs in with the new password
+        UrlManager.cleanUpToken();
+        Activity step1 = open(ResetPwdStep1Activity.class);
+        type(step1, R.id.et_telephone, SEEDED);
+        menu(step1, R.id.menu_regist_step_next);
+        Activity step2 = ScreenWalker.start(ScreenWalker.waitForNext(3000));
+        type(step2, R.id.et_verifyCode, server.getStore().verifyCodeFor(SEEDED));
+        // four digits typed: the screen sends them by itself a second later
+        Activity step3 = ScreenWalker.start(ScreenWalker.waitForNext(3000));
+        type(step3, R.id.et_password, "new456");
+        type(step3, R.id.et_confirm, "new456");
+        menu(step3, R.id.menu_regist_step_finish);
+        ScreenWalker.settle(1500);
+        assertEquals("new456", user(SEEDED).getString("password"));
+        assertFalse(UrlManager.getToken().isEmpty());
+    }
+
+    @Test
+    public void profileEditShowsAfterRestart() throws Exception {
+        signInWithCode(SEEDED);
+        Activity profile = open(NewProfileActivity.class);
+        profile.findViewById(R.id.btn_edit_info).performClick();
+        Activity edit = ScreenWalker.start(ScreenWalker.waitForNext(1000));
+        assertEquals("张先生", ((EditText) edit.findViewById(R.id.et_user_name)).getText().toString());
+        type(edit, R.id.et_user_name, "王芳");
+        edit.findViewById(R.id.rb_woman).performClick();
+        menu(edit, R.id.menu_save);
+        ScreenWalker.settle(800);
+        assertEquals("王芳", user(SEEDED).getString("user_name"));
+        assertEquals("F", user(SEEDED).getString("user_gender"));
+
+        Activity again = open(NewProfileActivity.class);
+        assertTrue(((TextView) again.findViewById(R.id.tv_account_name)).getText().toString().startsWith("王芳"));
+    }
+
+    @Test
+    public void unknownPhoneAndEmptyFieldsGiveTheirMessages() throws Exception {
+        Activity reset = open(ResetPwdStep1Activity.class);
+        type(reset, R.id.et_telephone, "13700000001");
+        menu(reset, R.id.menu_regist_step_next);
+        ScreenWalker.settle(800);
+        assertEquals("手机号尚未注册", ShadowToast.getTextOfLatestToast());
+
+        Activity step3 = open(RegisteStep3Activity.class);
+        menu(step3, R.id.menu_finish);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mobileNumbersNeedElevenDigitsFromOne() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        PhoneValideEntity ok = TelephoneNumUtil.isValideMobile(a, "139 1234 5678");
+        assertTrue(ok.isValide());
+        assertEquals("13912345678", ok.getPhoneResult());
+        assertFalse(TelephoneNumUtil.isValideMobile(a, "1391234567").isValide());
+        assertEquals(a.getString(R.string.number_err4), ShadowToast.getTextOfLatestToast());
+        assertFalse(TelephoneNumUtil.isValideMobile(a, "23912345678").isValide());
+        assertEquals("13800000000", TelephoneNumUtil.isValideMobile(a, "+86 138-0000-0000").getPhoneResult());
+    }
+}

@@ -1,0 +1,173 @@
+package com.dalmevio.chow.chat;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dalmevio.chow.AppTestBase;
+import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.api.UrlManager;
+import com.dalmevio.chow.constant.EALLParameters;
+import com.dalmevio.chow.constant.Hosts;
+import com.dalmevio.chow.im.interfaces.IMInterfaces;
+import com.dalmevio.chow.im.service.IMMainService;
+import com.dalmevio.chow.im.xmpp.XmppBuddies;
+import com.dalmevio.chow.shareprefrence.AccountSharePreference;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import de.devland.esperandro.Esperandro;
+import server.ImServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Chat tests: the app's chat address comes from the bootstrap answer (prosody on loopback), the
+ * buyer signs in through the login endpoint, the chat service runs for the intents the app starts,
+ * and an agent talks from a plain XMPP client.
+ */
+public abstract class ChatTestBase extends AppTestBase {
+    static final String AGENT = "agent1001";
+    static final String AGENT_PASSWORD = "agentpw";
+
+    protected Application app;
+    private ServiceController<IMMainService> mService;
+    private XMPPConnection mAgent;
+    private PacketCollector mAgentInbox;
+
+    @Before
+    public void pointChatAtServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // the host plays no sounds: every sound the chat plays is a short silent one
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(300, 0);
+            }
+        });
+        JSONObject boot = get("dynamic_url").getJSONObject("data");
+        Hosts.IM = boot.getString("xmpp_url");
+        Hosts.IM_PORT = Integer.parseInt(boot.getString("xmpp_port"));
+        EALLParameters.BEAVER_IM_HOST = "@" + Hosts.IM;
+        assertTrue("prosody must run (apt-get install prosody)", ImServer.start() > 0);
+    }
+
+    @After
+    public void stopChat() {
+        if (mService != null) {
+            mService.destroy();
+        }
+        if (mAgent != null) {
+            mAgent.disconnect();
+        }
+        XmppBuddies.setConnected(false);
+    }
+
+    /** Signs the seeded buyer in through the login endpoint, as LoginControl stores it; his chat name. */
+    protected String signIn() throws Exception {
+        JSONObject data = get("api/login?account=13800000000&password=123456").getJSONObject("data");
+        UrlManager.saveToken(data.getString("token"));
+        JSONObject info = data.getJSONObject("account_info");
+        String jid = info.getJSONObject("im").getString("jid");
+        String user = jid.substring(0, jid.indexOf('@'));
+        String pass = info.getJSONObject("im").getString("password");
+        AccountSharePreference prefs = Esperandro.getPreferences(AccountSharePreference.class, app);
+        prefs.account(info.getString("account"));
+        prefs.IMCurrentAccount(user);
+        prefs.IMAccount(user);
+        prefs.IMCurrentPass(pass);
+        prefs.IMPass(pass);
+        IMInterfaces.login(app, user, pass);
+        return user;
+    }
+
+    /** Hands the chat-service intents the app started to one running IMMainService. */
+    protected void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (mService == null) {
+                mService = Robolectric.buildService(IMMainService.class, intent).create();
+            }
+            mService.get().onStartCommand(intent, 0, 1);
+        }
+    }
+
+    /** Settles screens and the chat service until cond holds or ms pass. */
+    protected boolean await(long ms, Cond cond) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            runServices();
+            ScreenWalker.settle(100);
+            if (cond.holds()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected interface Cond {
+        boolean holds() throws Exception;
+    }
+
+    /** The agent signs in on the chat server from his own client. */
+    protected void agentOnline() throws Exception {
+        ImServer.ensureAccount(AGENT, AGENT_PASSWORD);
+        ConnectionConfiguration config = new ConnectionConfiguration(Hosts.IM, Hosts.IM_PORT, Hosts.IM);
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        mAgent = new XMPPConnection(config);
+        mAgent.connect();
+        mAgentInbox = mAgent.createPacketCollector(new PacketTypeFilter(Message.class));
+        mAgent.login(AGENT, AGENT_PASSWORD, "agent");
+        // messages kept for him while he was away (earlier talks) are not part of this one
+        while (mAgentInbox.nextResult(300) != null) {
+        }
+    }
+
+    /** The next message the agent receives, within ms, or null. */
+    protected Message agentReceives(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            Message m = (Message) mAgentInbox.nextResult(100);
+            if (m != null && m.getBody() != null) {
+                return m;
+            }
+            runServices();
+            ScreenWalker.settle(50);
+        }
+        return null;
+    }
+
+    protected void agentSends(String to, String body) {
+        Message m = new Message(to + "@" + Hosts.IM, Message.Type.chat);
+        m.setBody(body);
+        mAgent.sendPacket(m);
+    }
+
+    protected JSONObject get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        InputStream in = c.getInputStream();
+        try {
+            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        } finally {
+            in.close();
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package com.dalmevio.chow.lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.dalmevio.chow.AppTestBase;
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.entity.BaseHouseListEntity;
+import com.dalmevio.chow.entity.filter.IFilterEntitySelections;
+import com.dalmevio.chow.ui.FilterContainerActivity;
+import com.dalmevio.chow.ui.NewMainEntryActivity;
+import com.dalmevio.chow.widget.TwoLevelLinear;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * From the main screen: the second-hand list from its home cell, narrowed by district and price and
+ * paged as the user scrolls; the search tab's community search and the houses it opens.
+ */
+public class HouseListTest extends AppTestBase {
+
+    private static final ScreenWalker.Visitor NONE = new ScreenWalker.Visitor() {
+        @Override
+        public void visit(Activity screen) {
+        }
+    };
+
+    @Test
+    public void secondHandListFromTheHomeCellFiltersByDistrictAndPriceAndPages() throws Exception {
+        Activity main = ScreenWalker.walkToMain(NONE);
+        layout(main);
+        main.findViewById(R.id.ll_secondhouse).performClick();
+        Activity list = follow(FilterContainerActivity.class);
+
+        // the default city is 天津: a full first page of its 25 houses, the next page on scrolling
+        List<BaseHouseListEntity> rows = rows(list);
+        assertEquals(20, rows.size());
+        scrollToEnd(list);
+        rows = rows(list);
+        assertEquals(25, rows.size());
+        assertEquals(25, distinctIds(rows));
+
+        // 区域: 和平 (its whole district), then 总价 300-500万
+        TwoLevelLinear area = find(list.getWindow().getDecorView(), TwoLevelLinear.class);
+        assertNotNull(area);
+        clickTitled(nthList(area, 0), "和平");
+        clickTitled(nthList(area, 1), "不限");
+        ScreenWalker.settle(1500);
+        rows = rows(list);
+        assertEquals(9, rows.size());
+        for (BaseHouseListEntity row : rows) {
+            assertTrue(row.getCommunity(), Arrays.asList("海河花园", "南京路公寓").contains(row.getCommunity()));
+        }
+
+        GridView prices = (GridView) list.findViewById(R.id.gv_price);
+        clickTitled(prices, "300-500万");
+        ScreenWalker.settle(1500);
+        rows = rows(list);
+        assertEquals(2, rows.size());
+        for (BaseHouseListEntity row : rows) {
+            double price = Double.parseDouble(row.getSale_price());
+            assertTrue(row.getSale_price(), price >= 300 && price <= 500);
+        }
+    }
+
+    @Test
+    public void searchTabFindsCommunitiesByNameAndOpensTheirHouses() throws Exception {
+        NewMainEntryActivity main = (NewMainEntryActivity) ScreenWalker.walkToMain(NONE);
+        main.mSearch.performClick();
+        ScreenWalker.settle(500);
+        ((EditText) main.findViewById(R.id.et_search)).setText("海河");
+        ScreenWalker.settle(1500);
+        ListView found = (ListView) main.findViewById(R.id.lv_search_list);
+        assertEquals(Arrays.asList("海河花园", "海河新苑"), communities(found));
+
+        clickTitled(found, "海河新苑");
+        Activity houses = follow(FilterContainerActivity.class);
+        List<BaseHouseListEntity> rows = rows(houses);
+        assertEquals(4, rows.size());
+        for (BaseHouseListEntity row : rows) {
+            assertEquals("海河新苑", row.getCommunity());
+        }
+        assertEquals("搜索结果", ((AppCompatActivity) houses).getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void searchWithNoMatchShowsNoCommunity() throws Exception {
+        NewMainEntryActivity main = (NewMainEntryActivity) ScreenWalker.walkToMain(NONE);
+        main.mSearch.performClick();
+        ScreenWalker.settle(500);
+        ((EditText) main.findViewById(R.id.et_search)).setText("不存在的小区");
+        ScreenWalker.settle(1500);
+        ListView found = (ListView) main.findViewById(R.id.lv_search_list);
+        assertTrue(found.getAdapter() == null || found.getAdapter().getCount() == 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_result).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static Activity follow(Class<?> expected) throws Exception {
+        Intent next = ScreenWalker.waitForNext(2000);
+        assertNotNull("no screen opened", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        Activity activity = ScreenWalker.start(next);
+        ScreenWalker.settle(2000);
+        return activity;
+    }
+
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    /** The house rows the list screen holds. */
+    @SuppressWarnings("unchecked")
+    static List<BaseHouseListEntity> rows(Activity list) {
+        ListView view = (ListView) list.findViewById(R.id.pull_refresh_list);
+        List<BaseHouseListEntity> rows = new ArrayList<BaseHouseListEntity>();
+        Adapter adapter = view.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof BaseHouseListEntity) {
+                rows.add((BaseHouseListEntity) item);
+            }
+        }
+        return rows;
+    }
+
+    static int distinctIds(List<BaseHouseListEntity> rows) {
+        List<String> ids = new ArrayList<String>();
+        for (BaseHouseListEntity row : rows) {
+            if (!ids.contains(row.getId())) {
+                ids.add(row.getId());
+            }
+        }
+        return ids.size();
+    }
+
+    /** Scrolls the list to its last row and stops there, as a finger would. */
+    static void scrollToEnd(Activity list) {
+        ListView view = (ListView) list.findViewById(R.id.pull_refresh_list);
+        Fragment fragment = ((FilterContainerActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("filter_fragment");
+        AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) fragment;
+        int total = view.getAdapter().getCount();
+        listener.onScroll(view, Math.max(0, total - 6), 6, total);
+        listener.onScrollStateChanged(view, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ScreenWalker.settle(1500);
+    }
+
+    static List<String> communities(ListView view) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            names.add(((com.dalmevio.chow.entity.Community) view.getAdapter().getItem(i)).getCommunity());
+        }
+        return names;
+    }
+
+    /** Taps the item whose title (or community name) is title. */
+    static void clickTitled(AdapterView<?> view, String title) {
+        Adapter adapter = view.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            String shown = item instanceof IFilterEntitySelections ? ((IFilterEntitySelections) item).getFilterTitle()
+                    : item instanceof com.dalmevio.chow.entity.Community
+                    ? ((com.dalmevio.chow.entity.Community) item).getCommunity() : String.valueOf(item);
+            if (title.equals(shown)) {
+                view.performItemClick(null, i, i);
+                ScreenWalker.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + title + " in " + view);
+    }
+
+    static ListView nthList(View root, int n) {
+        List<ListView> lists = new ArrayList<ListView>();
+        collect(root, ListView.class, lists);
+        return lists.get(n);
+    }
+
+    static <V> V find(View root, Class<V> type) {
+        List<V> found = new ArrayList<V>();
+        collect(root, type, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V> void collect(View view, Class<V> type, List<V> into) {
+        if (type.isInstance(view)) {
+            into.add((V) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, into);
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.dalmevio.chow.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Point;
+import android.widget.ListView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.entity.NewMapOverlay;
+import com.dalmevio.chow.ui.NewMapHouseActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/**
+ * Map search (NewMapHouseActivity, opened from the home tab's map entry).
+ */
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class MapSearchTest extends MapTestBase {
+
+    private static Intent mapIntent() {
+        // as NavigateManager.MapView.gotoMapHouseActivity builds it
+        Intent intent = new Intent(app(), NewMapHouseActivity.class);
+        intent.putExtra("with_list", true);
+        return intent;
+    }
+
+    private static int count(Marker marker) {
+        return Integer.parseInt(((NewMapOverlay) marker.getExtraInfo().getSerializable("extra")).getHouse_count());
+    }
+
+    @Test
+    public void opensOnTheDeviceWithDistrictsThenCommunitiesThenAHouseList() throws Exception {
+        inBeijing();
+        Activity activity = ScreenWalker.start(mapIntent());
+        ScreenWalker.settle(3000);
+        MapView view = mapView(activity.getWindow().getDecorView());
+        BaiduMap map = view.getMap();
+
+        // opens on the device's location, with the districts around counted from the store
+        LatLng centre = map.getProjection().fromScreenLocation(new Point(view.getWidth() / 2, view.getHeight() / 2));
+        assertEquals(39.996, centre.latitude, 0.0005);
+        assertEquals(116.470, centre.longitude, 0.0005);
+        Marker chaoyang = marker(map, "朝阳");
+        assertNotNull("district marker", chaoyang);
+        assertEquals(2, count(chaoyang));
+
+        // zooming in on 望京 gives the communities inside the new box only
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.995, 116.472), 17));
+        ScreenWalker.settle(3000);
+        Marker garden = marker(map, "望京花园");
+        assertNotNull("community marker", garden);
+        assertEquals(1, count(garden));
+        assertNull(marker(map, "朝阳"));
+        assertNull("outside the box", marker(map, "国贸公寓"));
+
+        // tapping the community lists its houses
+        tap(view, garden);
+        ScreenWalker.settle(3000);
+        assertTrue(ScreenWalker.visibleText(activity).toString(),
+                ScreenWalker.visibleText(activity).contains("望京花园 (1套)"));
+        ListView houses = (ListView) activity.findViewById(R.id.lv_house);
+        assertEquals(1, houses.getAdapter().getCount());
+    }
+}

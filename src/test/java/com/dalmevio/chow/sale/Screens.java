@@ -1,0 +1,70 @@
+package com.dalmevio.chow.sale;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dalmevio.chow.api.UrlManager;
+
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import server.StubServer;
+
+/**
+ * Small helpers for the selling, demand and visit tests: sign in through the server's login and
+ * find the edit fields of a screen.
+ */
+public class Screens {
+
+    public static final String ACCOUNT = "13800000000";
+
+    /** Signs the seeded user in through the server's login and keeps the token in the app. */
+    public static void signIn(StubServer server) throws Exception {
+        JSONObject answer = get(server, "login?account=" + ACCOUNT + "&password=123456");
+        UrlManager.saveToken(answer.getJSONObject("data").getString("token"));
+    }
+
+    /** One request to the server's API as the signed-in app would send it. */
+    public static JSONObject get(StubServer server, String pathAndQuery) throws Exception {
+        String sep = pathAndQuery.contains("?") ? "&" : "?";
+        InputStream in = new URL(server.getBaseUrl() + "api/" + pathAndQuery + sep + "token="
+                + UrlManager.getToken()).openStream();
+        try {
+            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        } finally {
+            in.close();
+        }
+    }
+
+    /** A plain activity to start screens from, as NavigateManager needs one. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The shown edit fields under a view, in layout order. */
+    public static List<EditText> edits(View view) {
+        List<EditText> found = new ArrayList<EditText>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<EditText> found) {
+        if (view instanceof EditText && view.isShown()) {
+            found.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}
