@@ -59,6 +59,17 @@ class DemandApi {
             return Api.wrapped(mApi.page(result));
         } else if ("conform_demand_house_list".equals(path)) {
             return Api.wrapped(mApi.page(matches(demand(mApi.param("id")))));
+        } else if ("my_client".equals(path)) {
+            JSONArray result = new JSONArray();
+            String account = mApi.user().getString("account");
+            for (Object o : mStore.list("clients")) {
+                if (account.equals(((JSONObject) o).getString("account"))) {
+                    result.add(client((JSONObject) o));
+                }
+            }
+            return Api.wrapped(result);
+        } else if ("update_my_purchase".equals(path)) {
+            return updateClient();
         } else if ("visit_demand_house_list".equals(path)) {
             JSONArray result = new JSONArray();
             for (Object o : mStore.list("demand_visits")) {
@@ -70,6 +81,65 @@ class DemandApi {
             return StubServer.ok(mApi.page(result));
         }
         return null;
+    }
+
+    /**
+     * A requirement an agent keeps for me as their client (MyClientEntity): the ranges as shown
+     * ("300-500万", "80-120㎡", "2-3室") and the agent's card.
+     */
+    private JSONObject client(JSONObject client) {
+        JSONObject answer = (JSONObject) client.clone();
+        answer.remove("account");
+        String unit = client.getString("type").contains("租") ? "元" : "万";
+        answer.put("price", client.getString("pay_min") + "-" + client.getString("pay_max") + unit);
+        answer.put("area", client.getString("area_min") + "-" + client.getString("area_max") + "㎡");
+        answer.put("room", client.getString("room_min") + "-" + client.getString("room_max") + "室");
+        JSONObject agent = mApi.findBy("agents", "uid", client.getString("agent_id"));
+        JSONObject info = new JSONObject(true);
+        info.put("id", agent == null ? "0" : agent.getString("id"));
+        info.put("username", agent == null ? "" : agent.getString("user_name"));
+        info.put("avatar", agent == null ? "" : agent.getString("user_avatar"));
+        info.put("tel", agent == null ? "" : agent.getString("phone"));
+        info.put("im", agent == null ? "" : agent.getString("im"));
+        answer.put("userInfo", info);
+        return answer;
+    }
+
+    /**
+     * Changes the region and the price, area and room ranges of one of my requirements; each
+     * range needs numbers with the least no more than the most.
+     */
+    private JSONObject updateClient() {
+        JSONObject client = null;
+        String account = mApi.user().getString("account");
+        for (Object o : mStore.list("clients")) {
+            JSONObject c = (JSONObject) o;
+            if (account.equals(c.getString("account")) && mApi.param("id").equals(c.getString("id"))) {
+                client = c;
+            }
+        }
+        if (client == null) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "需求不存在");
+        }
+        JSONObject changed = new JSONObject(true);
+        for (String name : new String[]{"pay", "area", "room"}) {
+            String min = mApi.param(name + "_min").trim();
+            String max = mApi.param(name + "_max").trim();
+            try {
+                if (Double.parseDouble(min) > Double.parseDouble(max)) {
+                    throw new StubServer.ApiError(StubServer.CODE_ERROR, "最小值不能大于最大值");
+                }
+            } catch (NumberFormatException e) {
+                throw new StubServer.ApiError(StubServer.CODE_ERROR, "请填写正确的数字");
+            }
+            changed.put(name + "_min", min);
+            changed.put(name + "_max", max);
+        }
+        if (mApi.param("prefer_region").trim().length() > 0) {
+            changed.put("prefer_region", mApi.param("prefer_region").trim());
+        }
+        client.putAll(changed);
+        return StubServer.ok(new JSONObject());
     }
 
     private String cityId() {

@@ -259,6 +259,14 @@ class HomeApi {
         house.put("tag", d.getJSONArray("tags"));
         house.put("extra", d.getJSONArray("extra"));
         house.put("userInfo", agent(d.getString("agent_id")));
+        // what a share of the house hands on: its title, a line about it and its page's address
+        JSONObject share = new JSONObject(true);
+        share.put("title", house.getString("title"));
+        share.put("content", house.getString("room_area") + " " + house.getString("price") + house.getString("unit"));
+        share.put("image", "");
+        StubServer server = StubServer.get();
+        share.put("url", (server == null ? "" : server.getBaseUrl()) + "share/" + kind + "/" + id);
+        house.put("share", share);
         JSONObject data = new JSONObject(true);
         data.put("house", house);
         JSONObject description = new JSONObject(true);

@@ -68,6 +68,8 @@ class SaleApi {
             return checkFromValuation();
         } else if ("add_sale_house_from_valuation_house".equals(path)) {
             return addFromValuation();
+        } else if ("valuation_list".equals(path)) {
+            return Api.wrapped(mApi.page(agentValuations()));
         } else if ("contract_house_list".equals(path)) {
             return Api.wrapped(mApi.page(mine("tradings")));
         }
@@ -391,6 +393,32 @@ class SaleApi {
             data.put("detail", house);
         }
         return StubServer.ok(data);
+    }
+
+    /**
+     * The prices agents gave one of my valuation houses, each with the agent's card (AgentBase).
+     */
+    private JSONArray agentValuations() {
+        JSONObject user = mApi.user();
+        JSONObject valuation = mApi.findBy("valuations", "uid", mApi.param("id"));
+        if (valuation == null || !user.getString("account").equals(valuation.getString("account"))) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "估价房源不存在");
+        }
+        JSONArray result = new JSONArray();
+        for (Object o : mStore.list("agent_valuations")) {
+            JSONObject item = (JSONObject) o;
+            if (valuation.getString("uid").equals(item.getString("valuation_uid"))) {
+                JSONObject answer = (JSONObject) item.clone();
+                JSONObject agent = mApi.findBy("agents", "uid", item.getString("agent_id"));
+                JSONObject card = agent == null ? null : (JSONObject) agent.clone();
+                if (card != null && !card.containsKey("review_rate")) {
+                    card.put("review_rate", "0"); // not yet reviewed
+                }
+                answer.put("agent", card);
+                result.add(answer);
+            }
+        }
+        return result;
     }
 
     private JSONObject addFromValuation() {

@@ -47,9 +47,22 @@ class VisitApi {
             }
             return Api.wrapped(mApi.page(result));
         } else if ("my_visit".equals(path)) {
-            return Api.wrapped(mApi.page(mine("visits")));
+            JSONArray result = new JSONArray();
+            for (Object o : mine("visits")) {
+                result.add(visitAnswer((JSONObject) o));
+            }
+            return Api.wrapped(mApi.page(result));
         } else if ("report_visit".equals(path)) {
             return report();
+        } else if ("offer_visit_bonus".equals(path)) {
+            JSONObject visit = myVisit(mApi.param("visit_id"));
+            if ("arbitration".equals(visit.getString("bonus_status"))) {
+                throw new StubServer.ApiError(StubServer.CODE_ERROR, "该带看已申请仲裁");
+            }
+            visit.put("bonus_status", "offered");
+            return StubServer.ok(new JSONObject());
+        } else if ("apply_visit_bonus_arbitration".equals(path)) {
+            return arbitrate();
         }
         return null;
     }
@@ -144,6 +157,37 @@ class VisitApi {
         return StubServer.ok(new JSONObject());
     }
 
+    private JSONObject myVisit(String id) {
+        JSONObject visit = mApi.findBy("visits", "visit_id", id);
+        if (visit == null || !mApi.user().getString("account").equals(visit.getString("account"))) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "看房记录不存在");
+        }
+        return visit;
+    }
+
+    /**
+     * The buyer refuses the visit bonus and asks for arbitration, once per visit and not after
+     * the bonus was given.
+     */
+    private JSONObject arbitrate() {
+        JSONObject visit = myVisit(mApi.param("visit_id"));
+        String reason = mApi.param("customer_reason").trim();
+        if (reason.length() == 0) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "请填写仲裁理由");
+        }
+        if (visit.getString("bonus_status") != null) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR,
+                    "offered".equals(visit.getString("bonus_status")) ? "红包已发放" : "该带看已申请仲裁");
+        }
+        visit.put("bonus_status", "arbitration");
+        JSONObject arbitration = new JSONObject(true);
+        arbitration.put("account", visit.getString("account"));
+        arbitration.put("visit_id", visit.getString("visit_id"));
+        arbitration.put("customer_reason", reason);
+        mStore.list("bonus_arbitrations").add(arbitration);
+        return StubServer.ok(new JSONObject());
+    }
+
     private JSONObject report() {
         JSONObject user = mApi.user();
         JSONObject visit = mApi.findBy("visits", "visit_id", mApi.param("visit_id"));
@@ -161,6 +205,32 @@ class VisitApi {
         mStore.list("visit_reports").add(report);
         visit.put("reported", 1);
         return StubServer.ok(new JSONObject());
+    }
+
+    /**
+     * A visit as MyLookAtHomeActivity reads it (MyVisitEntity): its id and time, the visited
+     * house as listed, and the agent who showed it.
+     */
+    private JSONObject visitAnswer(JSONObject visit) {
+        JSONObject answer = new JSONObject(true);
+        answer.put("document_id", visit.getString("visit_id"));
+        answer.put("create_time", visit.getString("visit_time"));
+        JSONArray houses = new JSONArray();
+        JSONObject house = mApi.findBy("sale_houses", "id", visit.getString("house_id"));
+        if (house != null) {
+            houses.add(house);
+        }
+        answer.put("house", houses);
+        JSONObject agent = mApi.findBy("agents", "uid", visit.getString("agent_id"));
+        JSONObject info = new JSONObject(true);
+        info.put("id", agent == null ? "0" : agent.getString("id"));
+        info.put("username", agent == null ? visit.getString("agent_name") : agent.getString("user_name"));
+        info.put("avatar", agent == null ? "" : agent.getString("user_avatar"));
+        info.put("tel", agent == null ? "" : agent.getString("phone"));
+        info.put("im", agent == null ? "" : agent.getString("im"));
+        answer.put("userInfo", info);
+        answer.put("reported", visit.getIntValue("reported"));
+        return answer;
     }
 
     private JSONArray mine(String collection) {

@@ -61,8 +61,16 @@ public abstract class BaseActivity extends FragmentActivity {
             return;
         }
         if (Global.Back_Top && !isTop) {
-            finish();
+            if (isTaskRoot()) {
+                // nothing below: this is the top screen the request went back to
+                Global.Back_Top = false;
+            } else {
+                finish();
+                return;
+            }
         }
+        // a screen above may have signed in or out since this one last read the token
+        initSharePrefrence();
     }
 
     @Override

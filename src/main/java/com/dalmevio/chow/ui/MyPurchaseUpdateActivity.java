@@ -89,8 +89,8 @@ public class MyPurchaseUpdateActivity extends
             public void onClick(View v) {
                 // All seven fields are sent as raw text, empty strings included, so any validation
                 // has to happen in mControl or on the server.
-                mControl.updateMyPurchase(entity.getId(), etMypurchaseArea.getText().toString(), etMypurchaseHousetype01.getText().toString(), etMypurchaseHousetype02.getText().toString(),
-                        etMypurchasePrice01.getText().toString(), etMypurchasePrice02.getText().toString(), etMypurchaseSquare01.getText().toString(), etMypurchaseSquare02.getText().toString());
+                mControl.updateMyPurchase(entity.getId(), etMypurchaseArea.getText().toString(), etMypurchaseHousetype02.getText().toString(), etMypurchaseHousetype01.getText().toString(),
+                        etMypurchasePrice02.getText().toString(), etMypurchasePrice01.getText().toString(), etMypurchaseSquare02.getText().toString(), etMypurchaseSquare01.getText().toString());
             }
         });
     }

@@ -201,4 +201,80 @@ public class AccountTest extends AppTestBase {
         assertFalse(TelephoneNumUtil.isValideMobile(a, "23912345678").isValide());
         assertEquals("13800000000", TelephoneNumUtil.isValideMobile(a, "+86 138-0000-0000").getPhoneResult());
     }
+
+    @Test
+    public void phoneNumberChangesInThreeSteps() throws Exception {
+        signInWithCode(SEEDED);
+        String phone = "13911112222";
+        Activity step1 = open(com.dalmevio.chow.ui.ModifyAccountStep1Activity.class);
+        type(step1, R.id.et_password, "wrong1");
+        menu(step1, R.id.menu_regist_step_next);
+        ScreenWalker.settle(800);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        type(step1, R.id.et_password, "123456");
+        menu(step1, R.id.menu_regist_step_next);
+        Activity step2 = ScreenWalker.start(ScreenWalker.waitForNext(3000));
+        type(step2, R.id.et_telephone, phone);
+        menu(step2, R.id.menu_regist_step_next);
+        Activity step3 = ScreenWalker.start(ScreenWalker.waitForNext(3000));
+        type(step3, R.id.et_verifyCode, server.getStore().verifyCodeFor(phone));
+        menu(step3, R.id.menu_regist_step_next);
+        Intent done = ScreenWalker.waitForNext(3000);
+        assertNotNull(done);
+        assertEquals(com.dalmevio.chow.ui.ModifyAccountCompleteActivity.class.getName(), done.getComponent().getClassName());
+        assertNotNull(user(phone));
+        assertEquals(null, user(SEEDED));
+        assertEquals(phone, ((com.dalmevio.chow.shareprefrence.AccountSharePreference) ((com.dalmevio.chow.ui.BaseActivity) step3)
+                .getSharePrefence(com.dalmevio.chow.shareprefrence.AccountSharePreference.class)).account());
+    }
+
+    @Test
+    public void doNotDisturbHoursAreKept() throws Exception {
+        com.dalmevio.chow.ui.BaseActivity a = (com.dalmevio.chow.ui.BaseActivity) open(com.dalmevio.chow.ui.NoDisturbActivity.class);
+        a.findViewById(R.id.tb_no_disturb).performClick();
+        assertEquals("23:00-08:00", a.getDefaultSharePrefrence().no_disturb());
+        a.findViewById(R.id.no_disturb_rl).performClick();
+        ((com.solok.datetime.WheelView) a.findViewById(R.id.wv_start)).setCurrentItem(22);
+        ((com.solok.datetime.WheelView) a.findViewById(R.id.wv_end)).setCurrentItem(7);
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("22:00-07:00", a.getDefaultSharePrefrence().no_disturb());
+        assertEquals("22:00-07:00", ((TextView) a.findViewById(R.id.no_disturb_time)).getText().toString());
+
+        a = (com.dalmevio.chow.ui.BaseActivity) open(com.dalmevio.chow.ui.NoDisturbActivity.class);
+        assertEquals("22:00-07:00", ((TextView) a.findViewById(R.id.no_disturb_time)).getText().toString());
+        a.findViewById(R.id.tb_no_disturb).performClick();
+        assertEquals("", a.getDefaultSharePrefrence().no_disturb());
+    }
+
+    @Test
+    public void aboutShowsTheServersInfoAndOpensTheSite() throws Exception {
+        Activity a = open(com.dalmevio.chow.ui.AboutActivity.class);
+        assertEquals("找房、卖房、委托，一个应用就够了。", ((TextView) a.findViewById(R.id.tv_about_spec)).getText().toString());
+        assertEquals("400-000-0000", ((TextView) a.findViewById(R.id.tv_about_service)).getText().toString());
+        assertEquals(2, ((android.view.ViewGroup) a.findViewById(R.id.ll_tel)).getChildCount());
+        a.findViewById(R.id.tv_about_url).performClick();
+        Intent site = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("http://localhost/", site.getDataString());
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreensAndASuggestionGoesToSupport() throws Exception {
+        Activity set = open(com.dalmevio.chow.ui.SetActivity.class);
+        assertEquals(android.view.View.GONE, set.findViewById(R.id.tv_set_password).getVisibility());
+        set.findViewById(R.id.tv_set_no_disturb).performClick();
+        assertEquals(com.dalmevio.chow.ui.NoDisturbActivity.class.getName(),
+                ScreenWalker.waitForNext(1000).getComponent().getClassName());
+
+        // the support user as the chat activation at start stores it
+        com.dalmevio.chow.im.db.UserEntity support = new com.dalmevio.chow.im.db.UserEntity("support_user", "客服支持团队", "", "", 0, 0);
+        support.setId(0l);
+        support.save();
+        ((com.dalmevio.chow.ui.BaseActivity) set).getDefaultSharePrefrence().fangshixiong_im(support.getId());
+        set.findViewById(R.id.tv_set_suggestion).performClick();
+        Activity suggestion = ScreenWalker.start(ScreenWalker.waitForNext(1000));
+        Intent chat = ScreenWalker.waitForNext(1000);
+        assertEquals(com.dalmevio.chow.im.ui.activity.EALLChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("客服支持团队", ((com.dalmevio.chow.im.db.UserEntity) chat.getSerializableExtra("user_entity")).getNickname());
+        assertTrue(suggestion.isFinishing());
+    }
 }

@@ -1,6 +1,12 @@
 package com.dalmevio.chow.chat;
 
 import android.app.Activity;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import com.dalmevio.chow.im.soundrecorder.ChowRecorderService;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -26,6 +32,7 @@ import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatExchangeTest extends ChatTestBase {
 
     private Activity openChatWithAgent() throws Exception {
+        return openChatWith(new UserEntity(AGENT, "李经纪", "", "", 0, 0));
+    }
+
+    private Activity openChatWith(UserEntity agent) throws Exception {
         Activity main = ScreenWalker.start(new Intent(app, NewMainEntryActivity.class));
         shadowOf(app).clearNextStartedActivities();
-        NavigateManager.Chat.gotoChat(main, new UserEntity(AGENT, "李经纪", "", "", 0, 0));
+        NavigateManager.Chat.gotoChat(main, agent);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(EALLChatActivity.class.getName(), intent.getComponent().getClassName());
         Activity chat = ScreenWalker.start(intent);
@@ -100,5 +111,44 @@ public class ChatExchangeTest extends ChatTestBase {
         // the uploaded file is served back
         byte[] served = new URL(url).openStream().readAllBytes();
         assertTrue(served.length > 0);
+    }
+
+    @Test
+    public void heldVoiceIsRecordedUploadedAndSent() throws Exception {
+        signIn();
+        // a served agent: before sending a voice the screen asks whether he is blocked
+        agentOnline("a301");
+        Activity chat = openChatWith(new UserEntity("a301", "王建国", "", "", 0, 0));
+        // the device has a mounted card with room to record
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+
+        chat.findViewById(R.id.switch_voice_keyboard_btn).performClick();
+        ScreenWalker.settle(300);
+        View speak = chat.findViewById(R.id.press_to_speak_btn);
+        assertEquals(View.VISIBLE, speak.getVisibility());
+        int[] at = new int[2];
+        speak.getLocationInWindow(at);
+        float x = at[0] + 5;
+        float y = at[1] + 5;
+        chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertTrue("recording", ChowRecorderService.isRecording());
+        // the microphone speaks for two seconds (the host's recorder writes nothing itself)
+        FileOutputStream sound = new FileOutputStream(ChowRecorderService.getFilePath());
+        sound.write("#!AMR\n voice".getBytes("UTF-8"));
+        sound.close();
+        ScreenWalker.settle(2100);
+        chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertFalse(ChowRecorderService.isRecording());
+
+        Message got = agentReceives(20000);
+        assertNotNull("agent gets the voice", got);
+        JSONObject body = JSON.parseObject(got.getBody());
+        assertEquals(4, body.getIntValue("type"));
+        assertTrue(body.toString(), body.getJSONObject("content").getIntValue("length") >= 2);
+        String url = body.getJSONObject("content").getString("url");
+        assertTrue(url, url.startsWith(server.getBaseUrl() + "files/"));
+        // the server holds the recording and serves it back
+        assertEquals("#!AMR\n voice", new String(new URL(url).openStream().readAllBytes(), "UTF-8"));
     }
 }

@@ -129,13 +129,18 @@ public abstract class ChatTestBase extends AppTestBase {
 
     /** The agent signs in on the chat server from his own client. */
     protected void agentOnline() throws Exception {
-        ImServer.ensureAccount(AGENT, AGENT_PASSWORD);
+        agentOnline(AGENT);
+    }
+
+    /** The agent with this chat name signs in on the chat server from his own client. */
+    protected void agentOnline(String agent) throws Exception {
+        ImServer.ensureAccount(agent, AGENT_PASSWORD);
         ConnectionConfiguration config = new ConnectionConfiguration(Hosts.IM, Hosts.IM_PORT, Hosts.IM);
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         mAgent = new XMPPConnection(config);
         mAgent.connect();
         mAgentInbox = mAgent.createPacketCollector(new PacketTypeFilter(Message.class));
-        mAgent.login(AGENT, AGENT_PASSWORD, "agent");
+        mAgent.login(agent, AGENT_PASSWORD, "agent");
         // messages kept for him while he was away (earlier talks) are not part of this one
         while (mAgentInbox.nextResult(300) != null) {
         }

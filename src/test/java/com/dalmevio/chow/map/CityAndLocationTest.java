@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
@@ -72,5 +73,14 @@ public class CityAndLocationTest extends MapTestBase {
         List<String> text = ScreenWalker.visibleText(houses);
         assertTrue(text.toString(), text.toString().contains("陆家嘴花园"));
         assertFalse(text.toString(), text.toString().contains("望京花园"));
+
+        // the main screen's home tab names the chosen city
+        Activity main = ScreenWalker.walkToMain(new ScreenWalker.Visitor() {
+            @Override
+            public void visit(Activity screen) {
+            }
+        });
+        TextView city = (TextView) main.findViewById(R.id.tv_homecity);
+        assertEquals("上海", city.getText().toString());
     }
 }

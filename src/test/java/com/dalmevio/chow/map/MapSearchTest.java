@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.dalmevio.chow.entity.ErpHouseListEntity;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -72,5 +75,14 @@ public class MapSearchTest extends MapTestBase {
                 ScreenWalker.visibleText(activity).contains("望京花园 (1套)"));
         ListView houses = (ListView) activity.findViewById(R.id.lv_house);
         assertEquals(1, houses.getAdapter().getCount());
+        assertEquals("9001", ((ErpHouseListEntity) houses.getAdapter().getItem(0)).getId());
+
+        // in rent mode the same community lists its rental houses
+        ((RadioGroup) activity.findViewById(R.id.rg_title)).check(R.id.radio_1);
+        tap(view, marker(map, "望京花园"));
+        ScreenWalker.settle(3000);
+        houses = (ListView) activity.findViewById(R.id.lv_house);
+        assertEquals(1, houses.getAdapter().getCount());
+        assertEquals("8001", ((ErpHouseListEntity) houses.getAdapter().getItem(0)).getId());
     }
 }

@@ -1,0 +1,93 @@
+package com.dalmevio.chow.demand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalmevio.chow.AppTestBase;
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.entity.BizArea;
+import com.dalmevio.chow.entity.District;
+import com.dalmevio.chow.sale.Screens;
+import com.dalmevio.chow.ui.HousePurchaseListActivity;
+import com.dalmevio.chow.ui.PurchaseDemandActivity;
+import com.dalmevio.chow.ui.control.NavigateManager;
+
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class DemandScreenTest extends AppTestBase {
+
+    private PurchaseDemandActivity openForm() throws Exception {
+        Screens.signIn(server);
+        NavigateManager.goToPurchaseRemandActivity(Screens.host(), false);
+        PurchaseDemandActivity form = (PurchaseDemandActivity) ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(500);
+        return form;
+    }
+
+    /** Picks a district and business area as the area chooser reports them. */
+    private static void pickArea(PurchaseDemandActivity form, String districtId, String district, String bizId, String biz) {
+        District d = new District();
+        d.setDistrict_id(districtId);
+        d.setDistrict(district);
+        BizArea b = new BizArea();
+        b.setBiz_area_id(bizId);
+        b.setBiz_area(biz);
+        form.clickDistrictAndBiz(d, b);
+    }
+
+    @Test
+    public void postedDemandShowsItsMatchesAndFollowsEditAndDelete() throws Exception {
+        PurchaseDemandActivity form = openForm();
+        pickArea(form, "7401", "和平", "740102", "南京路");
+        ((EditText) form.findViewById(R.id.et_budget_value)).setText("600");
+        form.findViewById(R.id.btn_submit).performClick();
+        Intent next = ScreenWalker.waitForNext(3000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), next != null);
+        assertEquals(HousePurchaseListActivity.class.getName(), next.getComponent().getClassName());
+        JSONObject demand = server.getStore().list("demands").getJSONObject(0);
+        assertEquals("600", demand.getString("expect_price"));
+
+        NavigateManager.gotoPurchaseDemandHouseDetailActivity(form);
+        Activity detail = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(1500);
+        assertTrue(ScreenWalker.visibleText(detail).toString(), ScreenWalker.visibleText(detail).toString().contains("南京路公寓"));
+
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_edit_house));
+        PurchaseDemandActivity edit = (PurchaseDemandActivity) ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(500);
+        assertEquals("600", ((EditText) edit.findViewById(R.id.et_budget_value)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_budget_value)).setText("200");
+        edit.findViewById(R.id.btn_submit).performClick();
+        ScreenWalker.waitForNext(3000);
+        assertEquals("200", demand.getString("expect_price"));
+        JSONObject shown = Screens.get(server, "buy_house_demand?city_id=74").getJSONObject("data").getJSONArray("data").getJSONObject(0);
+        assertEquals(demand + " " + shown, 0, shown.getIntValue("match_house_count"));
+
+        edit.findViewById(R.id.tv_delete_purchase).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.confirm_rl).performClick();
+        ScreenWalker.settle(1500);
+        assertEquals(0, server.getStore().list("demands").size());
+    }
+
+    @Test
+    public void aDemandWithoutAreaOrBudgetIsRefusedOnTheScreen() throws Exception {
+        PurchaseDemandActivity form = openForm();
+        ((EditText) form.findViewById(R.id.et_budget_value)).setText("600");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择区域和商圈", ShadowToast.getTextOfLatestToast());
+        pickArea(form, "7401", "和平", "740102", "南京路");
+        ((EditText) form.findViewById(R.id.et_budget_value)).setText("");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写您的购房预算", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.getStore().list("demands").size());
+    }
+}
