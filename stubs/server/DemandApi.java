@@ -58,7 +58,20 @@ class DemandApi {
             }
             return Api.wrapped(mApi.page(result));
         } else if ("conform_demand_house_list".equals(path)) {
-            return Api.wrapped(mApi.page(matches(demand(mApi.param("id")))));
+            if (mApi.param("id").length() > 0) {
+                return Api.wrapped(mApi.page(matches(demand(mApi.param("id")))));
+            }
+            // No demand named (the "matched houses" notification): the houses conforming to any
+            // of my demands, each once.
+            JSONArray all = new JSONArray();
+            for (Object o : mine()) {
+                for (Object house : matches((JSONObject) o)) {
+                    if (!all.contains(house)) {
+                        all.add(house);
+                    }
+                }
+            }
+            return Api.wrapped(mApi.page(all));
         } else if ("my_client".equals(path)) {
             JSONArray result = new JSONArray();
             String account = mApi.user().getString("account");

@@ -6,7 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Part of the backend stand-in (see StubServer): reports of a listing or a visit, and the usage
- * log the app uploads. Each is kept in the store (collections "reports" and "event_logs").
+ * log the app uploads, and posts shared to Weibo. Each is kept in the store (collections "reports",
+ * "event_logs" and "weibo_posts").
  */
 class MiscApi {
     private final Api mApi;
@@ -24,6 +25,8 @@ class MiscApi {
             return report("visit", "visit_id", null, "reason");
         } else if ("upload_log".equals(path)) {
             return uploadLog();
+        } else if ("share_weibo".equals(path)) {
+            return shareWeibo();
         }
         return null;
     }
@@ -65,6 +68,24 @@ class MiscApi {
             throw new StubServer.ApiError(StubServer.CODE_ERROR, "日志格式错误");
         }
         mApi.store().list("event_logs").add(log);
+        return StubServer.ok(new JSONObject());
+    }
+
+    /** A post the app sends to Weibo in the user's name: needs the Weibo token and some text. */
+    private JSONObject shareWeibo() {
+        if (mApi.param("weibo_token").length() == 0) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "微博授权已失效");
+        }
+        String content = mApi.param("content").trim();
+        if (content.length() == 0 || content.length() > 140) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "微博内容需在1到140字之间");
+        }
+        JSONObject post = new JSONObject(true);
+        for (String name : new String[]{"platform", "weibo_token", "openid", "url"}) {
+            post.put(name, mApi.param(name));
+        }
+        post.put("content", content);
+        mApi.store().list("weibo_posts").add(post);
         return StubServer.ok(new JSONObject());
     }
 }

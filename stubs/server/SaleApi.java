@@ -42,7 +42,7 @@ class SaleApi {
         } else if ("my_house".equals(path)) {
             return myHouses();
         } else if ("my_house_detail".equals(path)) {
-            return StubServer.ok(myHouse(mApi.param("id")));
+            return StubServer.ok(houseDetail(myHouse(mApi.param("id"))));
         } else if ("price_list".equals(path)) {
             return Api.wrapped(myHouse(mApi.param("id")).getJSONArray("prices"));
         } else if ("update_price".equals(path)) {
@@ -70,6 +70,10 @@ class SaleApi {
             return addFromValuation();
         } else if ("valuation_list".equals(path)) {
             return Api.wrapped(mApi.page(agentValuations()));
+        } else if ("my_completed_house".equals(path) || "my_rent_house".equals(path)) {
+            return StubServer.ok(deal(mApi.param("id"), "my_rent_house".equals(path) ? "rent" : "sale"));
+        } else if ("house_contract_info".equals(path)) {
+            return StubServer.ok(contract(mApi.param("house_id")));
         } else if ("contract_house_list".equals(path)) {
             return Api.wrapped(mApi.page(mine("tradings")));
         }
@@ -327,6 +331,49 @@ class SaleApi {
         return Api.wrapped(result);
     }
 
+    /**
+     * My house as its detail screen reads it: the header, the description, the photos, the visits
+     * and the owner's change log (photos under review, last price change, status, description).
+     */
+    private static JSONObject houseDetail(JSONObject house) {
+        boolean rent = "rent".equals(house.getString("type"));
+        JSONObject head = new JSONObject(true);
+        for (String key : new String[]{"id", "title", "price", "room", "living_room", "washroom", "direction",
+                "decoration"}) {
+            head.put(key, house.getString(key));
+        }
+        head.put("room_area", house.getString("area"));
+        head.put("type", rent ? "租" : "售");
+        head.put("unit", rent ? "元/月" : "万");
+        String desc = house.getString("desc") == null ? "" : house.getString("desc");
+        JSONObject description = new JSONObject(true);
+        description.put("content", desc);
+        JSONArray images = new JSONArray();
+        JSONArray photos = house.getJSONArray("photos") == null ? new JSONArray() : house.getJSONArray("photos");
+        for (Object url : photos) {
+            JSONObject image = new JSONObject(true);
+            image.put("url", url);
+            image.put("small_url", url);
+            image.put("image_type", "实景图");
+            images.add(image);
+        }
+        JSONObject modify = new JSONObject(true);
+        modify.put("img", photos.isEmpty() ? "" : "已上传" + photos.size() + "张图片");
+        JSONArray prices = house.getJSONArray("prices");
+        modify.put("price", prices == null || prices.size() < 2 ? ""
+                : "调价：" + prices.getJSONObject(1).getString("price") + "万 → "
+                + prices.getJSONObject(0).getString("price") + "万");
+        modify.put("status", "on_sale".equals(house.getString("status")) ? "已发布" : "");
+        modify.put("desc", desc);
+        JSONObject detail = new JSONObject(true);
+        detail.put("house", head);
+        detail.put("description", description);
+        detail.put("roomImage", images);
+        detail.put("followVisit", new JSONArray());
+        detail.put("modify", modify);
+        return detail;
+    }
+
     private JSONObject updatePrice() {
         JSONObject house = myHouse(mApi.param("id"));
         String text = mApi.param("sale_price").length() > 0 ? mApi.param("sale_price") : mApi.param("rent_price");
@@ -448,6 +495,71 @@ class SaleApi {
         JSONObject data = new JSONObject(true);
         data.put("house", house);
         return StubServer.ok(data);
+    }
+
+    // ------------------------------------------------------------ deals
+
+    /**
+     * A finished sale or rent of the signed-in user, with the card of the agent who made it.
+     */
+    private JSONObject deal(String id, String type) {
+        JSONObject user = mApi.user();
+        JSONObject deal = mApi.findBy("deals", "deal_id", id);
+        if (deal == null || !type.equals(deal.getString("type"))
+                || !user.getString("account").equals(deal.getString("account"))) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "成交记录不存在");
+        }
+        JSONObject answer = (JSONObject) deal.clone();
+        JSONObject agent = mApi.findBy("agents", "uid", deal.getString("agent_id"));
+        if (agent != null) {
+            JSONObject card = new JSONObject(true);
+            card.put("id", agent.getString("id"));
+            card.put("username", agent.getString("user_name"));
+            card.put("avatar", agent.getString("user_avatar"));
+            card.put("tel", agent.getString("phone"));
+            card.put("im", agent.getString("im"));
+            answer.put("userInfo", card);
+        }
+        return answer;
+    }
+
+    /**
+     * The contract of one of my tradings: the fees paid so far add up to the received fee, the
+     * rest of the receivable fee is still to pay.
+     */
+    private JSONObject contract(String houseId) {
+        JSONObject trading = null;
+        for (Object o : mine("tradings")) {
+            if (houseId.equals(((JSONObject) o).getString("house_id"))) {
+                trading = (JSONObject) o;
+            }
+        }
+        if (trading == null || trading.getJSONObject("contract") == null) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "交易不存在");
+        }
+        JSONObject answer = (JSONObject) trading.getJSONObject("contract").clone();
+        for (String key : new String[]{"house_id", "title", "type", "status"}) {
+            answer.put(key, trading.getString(key));
+        }
+        answer.put("sale_price", trading.getString("price"));
+        double received = 0;
+        for (Object fee : answer.getJSONArray("fee_list")) {
+            received += Double.parseDouble(((JSONObject) fee).getString("fee"));
+        }
+        double receivable = Double.parseDouble(answer.getString("receivable_fee"));
+        JSONObject feeInfo = new JSONObject(true);
+        feeInfo.put("receivable_fee", number(receivable));
+        feeInfo.put("received_fee", number(received));
+        feeInfo.put("not_received_fee", number(receivable - received));
+        answer.put("fee_info", feeInfo);
+        JSONObject agent = mApi.findBy("agents", "uid", trading.getString("agent_id"));
+        if (agent != null) {
+            JSONObject card = new JSONObject(true);
+            card.put("user_name", agent.getString("user_name"));
+            card.put("phone", agent.getString("phone"));
+            answer.put("agent_info", card);
+        }
+        return answer;
     }
 
     // ------------------------------------------------------------ helpers

@@ -230,4 +230,24 @@ public class BaseHouseListEntity implements ParserEntity, Serializable, IHouseLi
     public int isFavorite() {
         return is_favorite;
     }
+
+    /**
+     * A list row for a house of another shape (e.g. a demand's matched or recommended house, see
+     * PurchaseRecommendHouseListFragment): its title is the community and its house info, its price
+     * the house's own priced text.
+     */
+    public static BaseHouseListEntity from(Context context, IHouseList house) {
+        BaseHouseListEntity row = new BaseHouseListEntity();
+        row.setId(house.getId());
+        row.setCommunity(house.getCommunity());
+        row.setCover_image_url(house.getCover_image_url());
+        row.setDirection(house.getDirection());
+        row.setDecoration(house.getDecoration());
+        row.setCity_name(house.getCity_name());
+        row.setDistrict_name(house.getDistrictName());
+        row.setTitle(house.getCommunity() + " " + house.getHouseInfo());
+        row.setPrice(house.getPrice(context));
+        row.setIs_favorite(house.isFavorite());
+        return row;
+    }
 }

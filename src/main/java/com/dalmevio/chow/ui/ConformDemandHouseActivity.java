@@ -94,8 +94,8 @@ public class ConformDemandHouseActivity extends BasePullToRefreshListActivity<Fi
 
         FilterConfigSharePreference filterConfigSp = (FilterConfigSharePreference) getSharePrefence(FilterConfigSharePreference.class);
         FilterConfigEntity filterConfigEntity = filterConfigSp.containerValueAsync();
-        ArrayList<SortEntity> sortList = filterConfigEntity.getSorters_all().getHouse_erp();
-        // With no house_erp sorters configured, the sort list gets no adapter and stays empty.
+        ArrayList<SortEntity> sortList = filterConfigEntity == null ? null : filterConfigEntity.getSorters_all().getHouse_erp();
+        // With no filter config stored yet or no house_erp sorters, the sort list gets no adapter and stays empty.
         if (sortList != null) {
             lvSort.setAdapter(new FilterAdapter(this, sortList));
         }

@@ -2,6 +2,7 @@ package com.dalmevio.chow.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,10 +21,15 @@ import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.EallApplication;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.entity.ActivitesDetailEntity;
 import com.dalmevio.chow.im.db.EventEntity;
 import com.dalmevio.chow.ui.UnLoginActivity;
 import com.dalmevio.chow.ui.control.NavigateManager;
+import com.dalmevio.chow.ui.share.ShareManager;
+import com.dalmevio.chow.ui.share.detail.AdvertShareImpl;
 import com.dalmevio.chow.update.MutilDownloader;
+import com.dalmevio.chow.util.AccessTokenKeeper;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
@@ -144,5 +151,45 @@ public class ShareAndPagesTest extends AppTestBase {
         assertTrue(events.toJSONString(), events.toJSONString().contains("click_test_event"));
         ScreenWalker.settle(300);
         assertTrue(EventEntity.listAll(EventEntity.class).isEmpty());
+    }
+
+    @Test
+    public void weiboSignInCancelledSendsNothingAndTheEditorPosts() throws Exception {
+        Activity host = from();
+        ActivitesDetailEntity ad = new ActivitesDetailEntity();
+        ad.setTitle("春季看房团");
+        ad.setUrl(server.getBaseUrl() + "page/spring");
+        AccessTokenKeeper.clear(host);
+        new ShareManager(host).getShareAction(ShareManager.WAY_SINA, host).onShare(new AdvertShareImpl(ad, host));
+        assertNull(ScreenWalker.waitForNext(300));
+
+        // with a kept Weibo token the way opens the editor, which posts through the server
+        AccessTokenKeeper.keepAccessToken(host, new Oauth2AccessToken("wb-token", "3600"));
+        new ShareManager(host).getShareAction(ShareManager.WAY_SINA, host).onShare(new AdvertShareImpl(ad, host));
+        Activity editor = ScreenWalker.start(ScreenWalker.waitForNext(1000));
+        EditText text = (EditText) editor.findViewById(R.id.et_content);
+        assertEquals("春季看房团," + ad.getUrl(), text.getText().toString());
+        shadowOf(editor).clickMenuItem(R.id.action_send);
+        for (int i = 0; i < 25 && server.getStore().list("weibo_posts").isEmpty(); i++) {
+            ScreenWalker.settle(200);
+        }
+        JSONObject post = (JSONObject) server.getStore().list("weibo_posts").get(0);
+        assertEquals("wb-token", post.getString("weibo_token"));
+        assertEquals(text.getText().toString(), post.getString("content"));
+        ScreenWalker.settle(300);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void calculatorPageLoadsTheConfiguredUrl() throws Exception {
+        String url = server.getBaseUrl() + "page/calculator";
+        server.getStore().object("app_config").put("cal_url", url);
+        NavigateManager.gotoWebViewActivity(from());
+        Activity page = ScreenWalker.start(ScreenWalker.waitForNext(1000));
+        WebView web = (WebView) page.findViewById(R.id.cal_webView);
+        for (int i = 0; i < 25 && shadowOf(web).getLastLoadedUrl() == null; i++) {
+            ScreenWalker.settle(200);
+        }
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.entity.BaseHouseListEntity;
+import com.dalmevio.chow.entity.IHouseList;
 import com.dalmevio.chow.entity.TagEntity;
 import com.dalmevio.chow.util.DisplayUtil;
 import com.dalmevio.chow.util.IsNullOrEmpty;
@@ -60,7 +61,8 @@ public class HouseListAdapter<T extends BaseHouseListEntity> extends BaseListAda
 
     @Override
     public BaseHouseListEntity getItem(int i) {
-        return (BaseHouseListEntity) super.getItem(i);
+        Object item = super.getItem(i);
+        return item instanceof BaseHouseListEntity ? (BaseHouseListEntity) item : BaseHouseListEntity.from(context, (IHouseList) item);
     }
 
     /**
