@@ -292,7 +292,8 @@ class DemandApi {
             item.put("room", Api.parseInt(house.getString("room_count"), 0));
             item.put("living_room", Api.parseInt(house.getString("hall_count"), 0));
             item.put("area", (int) Math.round(house.getDoubleValue("building_area")));
-            item.put("sale_price", (int) Math.round(house.getDoubleValue("sale_price")));
+            // The rows print this price with the yuan unit (unit_price_yuan_filter): stored 万, served 元.
+            item.put("sale_price", (int) Math.round(house.getDoubleValue("sale_price") * 10000));
             item.put("direction", house.getString("direction"));
             item.put("district_name", house.getString("district"));
             item.put("city_id", Api.parseInt(house.getString("city_id"), 0));

@@ -43,7 +43,8 @@ public class DemandHousesScreenTest extends AppTestBase {
         Activity matches = ScreenWalker.start(next);
         ScreenWalker.settle(1000);
         assertTrue(text(matches), text(matches).contains("南京路公寓 2室2厅 | 85㎡ | 南北"));
-        assertFalse(text(matches), text(matches).contains("525元"));
+        assertTrue(text(matches), text(matches).contains("3750000元"));
+        assertFalse(text(matches), text(matches).contains("5250000元"));
     }
 
     @Test
