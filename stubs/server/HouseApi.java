@@ -39,8 +39,8 @@ class HouseApi {
         } else if ("community_house_list".equals(path) && "rent".equals(api.param("type"))) {
             // the map's community panel in rent mode asks with type "rent"
             return Api.wrapped(api.page(sorted(near(api.filter(api.store().list("rent_houses"), RENT_FIELDS)))));
-        } else if ("search_erp_house_list".equals(path) || "sale_house_list".equals(path)
-                || "community_house_list".equals(path)) {
+        } else if ("search_erp_house_list".equals(path) || "community_house_list".equals(path)) {
+            // (sale_house_list is the user's own houses on sale: SaleApi)
             return Api.wrapped(api.page(sorted(near(api.filter(api.store().list("sale_houses"), SALE_FIELDS)))));
         } else if ("search_house_rent_list".equals(path)) {
             return Api.wrapped(api.page(sorted(near(api.filter(api.store().list("rent_houses"), RENT_FIELDS)))));

@@ -3,14 +3,17 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 
 /**
  * Part of the backend stand-in (see StubServer): selling and owning. Entrusts (the form items a
  * type asks for, the user's entrusts and their edits), sale houses the user adds (kept in
  * "my_houses"; once visit times are set the same record also goes into "sale_houses", the
- * second-hand list), their photos (the two-step upload and single-photo upload), price changes
+ * second-hand list), the owner's edits of them and the list of them on sale with the agent who took
+ * each, their photos (the two-step upload and single-photo upload), price changes
  * and price lists, descriptions, cancelling, valuations turned into sales, and trading records.
  */
 class SaleApi {
@@ -39,10 +42,14 @@ class SaleApi {
             return editEntrust();
         } else if ("add_sale_house".equals(path)) {
             return addSaleHouse();
+        } else if ("update_sale_house".equals(path)) {
+            return updateSaleHouse();
+        } else if ("sale_house_list".equals(path)) {
+            return Api.wrapped(mApi.page(housesOnSale()));
         } else if ("my_house".equals(path)) {
             return myHouses();
         } else if ("my_house_detail".equals(path)) {
-            return StubServer.ok(houseDetail(myHouse(mApi.param("id"))));
+            return StubServer.ok(houseDetail(myHouse(mApi.param("id")), mApi));
         } else if ("price_list".equals(path)) {
             return Api.wrapped(myHouse(mApi.param("id")).getJSONArray("prices"));
         } else if ("update_price".equals(path)) {
@@ -204,12 +211,10 @@ class SaleApi {
         if (community == null) {
             throw new StubServer.ApiError(StubServer.CODE_ERROR, "请选择小区");
         }
-        int rooms = Api.parseInt(mApi.param("room_count"), -1);
-        int halls = Api.parseInt(mApi.param("hall_count"), -1);
-        int washrooms = Api.parseInt(mApi.param("washroom_count"), -1);
-        if (rooms < 1 || rooms > 20 || halls < 0 || halls > 20 || washrooms < 0 || washrooms > 20) {
-            throw new StubServer.ApiError(StubServer.CODE_ERROR, "户型填写不正确");
-        }
+        int[] layout = layout();
+        int rooms = layout[0];
+        int halls = layout[1];
+        int washrooms = layout[2];
         double price = price(mApi.param("expect_price"));
         // the same house of the same owner is added once
         for (Object o : mine("my_houses")) {
@@ -259,6 +264,75 @@ class SaleApi {
         data.put("id", id);
         data.put("already_added", 0);
         return StubServer.ok(data);
+    }
+
+    /**
+     * Rooms (1 to 20), halls and washrooms (0 to 20) as the sale form sends them.
+     */
+    private int[] layout() {
+        int rooms = Api.parseInt(mApi.param("room_count"), -1);
+        int halls = Api.parseInt(mApi.param("hall_count"), -1);
+        int washrooms = Api.parseInt(mApi.param("washroom_count"), -1);
+        if (rooms < 1 || rooms > 20 || halls < 0 || halls > 20 || washrooms < 0 || washrooms > 20) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "户型填写不正确");
+        }
+        return new int[]{rooms, halls, washrooms};
+    }
+
+    /**
+     * The owner's edit of a sale house (UpdateSaleHouseActivity): its layout and expected price; a
+     * changed price joins the price list.
+     */
+    private JSONObject updateSaleHouse() {
+        JSONObject house = myHouse(mApi.param("uid"));
+        int[] layout = layout();
+        double price = price(mApi.param("expect_price"));
+        house.put("room", String.valueOf(layout[0]));
+        house.put("room_count", String.valueOf(layout[0]));
+        house.put("living_room", String.valueOf(layout[1]));
+        house.put("hall_count", String.valueOf(layout[1]));
+        house.put("washroom", String.valueOf(layout[2]));
+        house.put("washroom_count", String.valueOf(layout[2]));
+        house.put("title", house.getString("community") + " " + layout[0] + "室" + layout[1] + "厅");
+        if (!number(price).equals(house.getString("expect_price"))) {
+            setPrice(house, price);
+            addPrice(house, price);
+        }
+        return StubServer.ok(new JSONObject());
+    }
+
+    /**
+     * My houses for sale as the "my houses on sale" list reads them (SaleHouseEntityV27): status 0
+     * while no agent has taken the house, 1 once one has (agent_info), 5 when sold; house_id only
+     * once it is listed.
+     */
+    private JSONArray housesOnSale() {
+        JSONArray result = new JSONArray();
+        for (Object o : mine("my_houses")) {
+            JSONObject house = (JSONObject) o;
+            if (!"sale".equals(house.getString("type")) || "cancelled".equals(house.getString("status"))) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            for (String key : new String[]{"id", "title", "community_id", "community", "city_id", "room_count",
+                    "hall_count", "washroom_count", "expect_price"}) {
+                row.put(key, house.getString(key));
+            }
+            row.put("type", "出售");
+            row.put("house_id", mStore.list("sale_houses").contains(house) ? house.getString("id") : null);
+            JSONObject agent = house.getString("agent_id") == null ? null
+                    : mApi.findBy("agents", "uid", house.getString("agent_id"));
+            if (agent != null) {
+                JSONObject info = new JSONObject(true);
+                info.put("id", agent.getString("id"));
+                info.put("user_name", agent.getString("user_name"));
+                info.put("im", agent.getString("im"));
+                row.put("agent_info", info);
+            }
+            row.put("status", "done".equals(house.getString("status")) ? 5 : agent != null ? 1 : 0);
+            result.add(row);
+        }
+        return result;
     }
 
     /**
@@ -335,7 +409,7 @@ class SaleApi {
      * My house as its detail screen reads it: the header, the description, the photos, the visits
      * and the owner's change log (photos under review, last price change, status, description).
      */
-    private static JSONObject houseDetail(JSONObject house) {
+    private static JSONObject houseDetail(JSONObject house, Api api) {
         boolean rent = "rent".equals(house.getString("type"));
         JSONObject head = new JSONObject(true);
         for (String key : new String[]{"id", "title", "price", "room", "living_room", "washroom", "direction",
@@ -349,6 +423,7 @@ class SaleApi {
         JSONObject description = new JSONObject(true);
         description.put("content", desc);
         JSONArray images = new JSONArray();
+        JSONArray imgData = new JSONArray();
         JSONArray photos = house.getJSONArray("photos") == null ? new JSONArray() : house.getJSONArray("photos");
         for (Object url : photos) {
             JSONObject image = new JSONObject(true);
@@ -356,9 +431,16 @@ class SaleApi {
             image.put("small_url", url);
             image.put("image_type", "实景图");
             images.add(image);
+            // what the photo screen starts from, so a later upload keeps these photos
+            JSONObject photo = api.findBy("photos", "url", String.valueOf(url));
+            JSONObject kept = new JSONObject(true);
+            kept.put("url", url);
+            kept.put("value", photo == null ? null : photo.getString("value"));
+            imgData.add(kept);
         }
         JSONObject modify = new JSONObject(true);
         modify.put("img", photos.isEmpty() ? "" : "已上传" + photos.size() + "张图片");
+        modify.put("img_data", imgData);
         JSONArray prices = house.getJSONArray("prices");
         modify.put("price", prices == null || prices.size() < 2 ? ""
                 : "调价：" + prices.getJSONObject(1).getString("price") + "万 → "
@@ -389,16 +471,21 @@ class SaleApi {
     }
 
     private JSONObject storePhoto(boolean saleUpload) {
-        mApi.user();
+        JSONObject user = mApi.user();
         String file = mApi.param("image_file");
         if (!file.startsWith("file:")) {
             throw new StubServer.ApiError(StubServer.CODE_ERROR, "请选择图片");
         }
         JSONObject photo = new JSONObject(true);
         String value = "p" + (mStore.list("photos").size() + 1);
+        // the bytes go with the server's other kept files, which it serves back under files/<name>
+        mStore.object("chat_files").put(value + ".jpg", Base64.getEncoder().encodeToString(
+                mApi.params().get("image_file.bytes").getBytes(StandardCharsets.ISO_8859_1)));
+        StubServer server = StubServer.get();
         photo.put("value", value);
-        photo.put("url", base() + "photos/" + value + ".jpg");
+        photo.put("url", (server == null ? "" : server.getBaseUrl()) + "files/" + value + ".jpg");
         photo.put("size", file.substring(5));
+        photo.put("account", user.getString("account"));
         mStore.list("photos").add(photo);
         JSONObject data = new JSONObject(true);
         data.put("value", value);
@@ -411,7 +498,7 @@ class SaleApi {
         JSONArray photos = new JSONArray();
         for (String value : mApi.param("content").split(";")) {
             JSONObject photo = mApi.findBy("photos", "value", value);
-            if (photo != null) {
+            if (photo != null && house.getString("account").equals(photo.getString("account"))) {
                 photos.add(photo.getString("url"));
             }
         }
@@ -493,6 +580,10 @@ class SaleApi {
         mStore.list("my_houses").add(house);
         publish(mStore, house);
         JSONObject data = new JSONObject(true);
+        // the confirm screen reads uid, already_added and detail; the upload control reads house
+        data.put("uid", id);
+        data.put("already_added", 0);
+        data.put("detail", house);
         data.put("house", house);
         return StubServer.ok(data);
     }

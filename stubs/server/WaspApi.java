@@ -7,8 +7,10 @@ import com.alibaba.fastjson.JSONObject;
  * Part of the backend stand-in (see StubServer): the agent-side (wasp) screens' protocol, paths
  * "wasp/..." as api.UrlManager's wasp getters and the stored actions name them. Agents sign in with
  * an image code and an SMS code; the desktop, the house list and its details come from the store
- * (seed-wasp.json: wasp_agents, wasp_menu, wasp_search, wasp_house_list, wasp_houses). An ended
- * session answers -999, which the screens take as "sign in again".
+ * (seed-wasp.json: wasp_agents, wasp_menu, wasp_search, wasp_house_list, wasp_houses). The house
+ * form (wasp_house_form) adds a house to the list; the agent's own info can be edited; the upload
+ * screens' files are kept (wasp_uploads). An ended session answers -999, which the screens take as
+ * "sign in again".
  */
 class WaspApi {
     /** The wasp screens' code for a session the server no longer knows. */
@@ -46,6 +48,17 @@ class WaspApi {
             return houseDetail();
         } else if ("report".equals(name)) {
             return report();
+        } else if ("house_input".equals(name)) {
+            agent();
+            return StubServer.ok(mApi.store().object("wasp_house_form"));
+        } else if ("house_add".equals(name)) {
+            return houseAdd();
+        } else if ("nearby_houses".equals(name)) {
+            return nearbyHouses();
+        } else if ("edit_user_info".equals(name)) {
+            return editUserInfo();
+        } else if ("upload".equals(name)) {
+            return upload();
         }
         return null;
     }
@@ -151,14 +164,209 @@ class WaspApi {
         return StubServer.ok(data);
     }
 
-    /** The signed-in agent's own page: name, phone and avatar. */
+    /**
+     * The signed-in agent's own page: name, phone, avatar and gender (also under the names the
+     * "me" screen reads: username, head_image), company, department, the card tab and the menu.
+     */
     private JSONObject meData() {
         JSONObject agent = agent();
         JSONObject data = new JSONObject(true);
         data.put("name", agent.getString("name"));
         data.put("tel", agent.getString("account"));
         data.put("avatar", agent.getString("avatar"));
+        data.put("username", agent.getString("name"));
+        data.put("head_image", agent.getString("avatar"));
+        data.put("gender", agent.getString("gender") == null ? "" : agent.getString("gender"));
+        data.put("company", agent.getString("company") == null ? "" : agent.getString("company"));
+        data.put("department", agent.getString("department") == null ? "" : agent.getString("department"));
+        JSONObject card = new JSONObject(true);
+        card.put("title", "我的名片");
+        data.put("left_tab", card);
+        data.put("menu", new JSONArray());
         return StubServer.ok(data);
+    }
+
+    /**
+     * username, gender and (a multipart file) head_image: the agent's own info, kept on the agent;
+     * a new photo is kept with the server's files and served from files/.
+     */
+    private JSONObject editUserInfo() {
+        JSONObject agent = agent();
+        String username = mApi.param("username").trim();
+        if (username.length() == 0) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "姓名不能为空");
+        }
+        agent.put("name", username);
+        if ("男".equals(mApi.param("gender")) || "女".equals(mApi.param("gender"))) {
+            agent.put("gender", mApi.param("gender"));
+        }
+        String bytes = mApi.params().get("head_image.bytes");
+        if (bytes != null && bytes.length() > 0) {
+            agent.put("avatar", keepFile(bytes, ".jpg"));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("desc", "修改成功");
+        return StubServer.ok(data);
+    }
+
+    /** Keeps a received file where the server serves files (files/NAME); answers its address. */
+    private String keepFile(String bytes, String suffix) {
+        String name = java.util.UUID.randomUUID().toString().replace("-", "") + suffix;
+        mApi.store().object("chat_files").put(name, java.util.Base64.getEncoder()
+                .encodeToString(bytes.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
+        StubServer server = StubServer.get();
+        return (server == null ? "" : server.getBaseUrl()) + "files/" + name;
+    }
+
+    /**
+     * The upload screens' path (pictures, a video, a signature): each received file is kept, and
+     * recorded in wasp_uploads with its field, its address and the other fields sent along (the
+     * action's parameters); the answer's action goes back one screen.
+     */
+    private JSONObject upload() {
+        JSONObject agent = agent();
+        JSONObject record = new JSONObject(true);
+        record.put("account", agent.getString("account"));
+        JSONArray files = new JSONArray();
+        for (java.util.Map.Entry<String, String> p : mApi.params().entrySet()) {
+            String key = p.getKey();
+            if (key.endsWith(".bytes")) {
+                JSONObject file = new JSONObject(true);
+                file.put("field", key.substring(0, key.length() - 6));
+                file.put("size", p.getValue().length());
+                file.put("url", keepFile(p.getValue(), ""));
+                files.add(file);
+            } else if (!key.equals("token") && !key.startsWith("b_") && !key.equals("udid")
+                    && !mApi.params().containsKey(key + ".bytes")) {
+                record.put(key, p.getValue());
+            }
+        }
+        if (files.isEmpty()) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "没有收到文件");
+        }
+        record.put("files", files);
+        mApi.store().list("wasp_uploads").add(record);
+        JSONObject data = new JSONObject(true);
+        data.put("desc", "上传成功");
+        data.put("action", backOne(false));
+        return StubServer.ok(data);
+    }
+
+    /** An action closing the screen it runs on (back_index -1), refreshing the one below. */
+    private static JSONObject backOne(boolean refresh) {
+        JSONObject action = new JSONObject(true);
+        action.put("type", "back");
+        action.put("back_index", -1);
+        action.put("refresh", refresh);
+        return action;
+    }
+
+    /**
+     * The fields of the house form (wasp_house_form, as house_input hands it out): a new house of
+     * the agent's list, each Input's value with its unit and an UpImage's pictures (kept, by
+     * address); a required one left empty is an error.
+     * The answer closes the form and refreshes the list below it.
+     */
+    private JSONObject houseAdd() {
+        agent();
+        JSONObject house = new JSONObject(true);
+        int next = 1;
+        for (Object o : mApi.store().list("wasp_houses")) {
+            String id = ((JSONObject) o).getString("id");
+            next = Math.max(next, Api.parseInt(id.substring(1), 0) + 1);
+        }
+        house.put("id", "w" + next);
+        for (Object r : mApi.store().object("wasp_house_form").getJSONArray("data")) {
+            JSONObject row = (JSONObject) r;
+            for (Object w : row.getJSONArray("widget")) {
+                JSONObject widget = (JSONObject) w;
+                if ("UpImage".equals(widget.getString("widget"))) {
+                    // the pictures sent under the widget's id (the stand-in's form reader keeps
+                    // the last file of a field)
+                    JSONArray images = new JSONArray();
+                    String bytes = mApi.params().get(widget.getString("id") + ".bytes");
+                    if (bytes != null && bytes.length() > 0) {
+                        images.add(keepFile(bytes, ".jpg"));
+                    }
+                    house.put(widget.getString("id"), images);
+                    continue;
+                } else if (!"Input".equals(widget.getString("widget"))) {
+                    continue;
+                }
+                String value = mApi.param(widget.getString("id")).trim();
+                if (value.length() == 0 && widget.getBooleanValue("is_must")) {
+                    throw new StubServer.ApiError(StubServer.CODE_ERROR, "请填写" + row.getString("title"));
+                }
+                String unit = widget.getString("unit");
+                house.put(widget.getString("id"), value.length() == 0 || unit == null ? value : value + unit);
+            }
+        }
+        mApi.store().list("wasp_houses").add(house);
+        JSONObject data = new JSONObject(true);
+        data.put("desc", "房源已添加");
+        data.put("action", backOne(true));
+        return StubServer.ok(data);
+    }
+
+    /**
+     * latitude, longitude (none: all): the stored houses with a place within 3 km of the point,
+     * nearest first, as the map's places (title, address, point, the house's detail action).
+     */
+    private JSONObject nearbyHouses() {
+        agent();
+        final double lat = parseDouble(mApi.param("latitude"));
+        final double lng = parseDouble(mApi.param("longitude"));
+        java.util.List<JSONObject> places = new java.util.ArrayList<JSONObject>();
+        for (Object o : mApi.store().list("wasp_houses")) {
+            JSONObject house = (JSONObject) o;
+            double hLat = parseDouble(house.getString("latitude"));
+            double hLng = parseDouble(house.getString("longitude"));
+            if (Double.isNaN(hLat) || Double.isNaN(hLng)
+                    || (!Double.isNaN(lat) && !Double.isNaN(lng) && metres(lat, lng, hLat, hLng) > 3000)) {
+                continue;
+            }
+            JSONObject action = new JSONObject(true);
+            action.put("type", "detail");
+            action.put("uri", "wasp/house_detail");
+            action.put("uri_param", "{\"id\":\"" + house.getString("id") + "\"}");
+            JSONObject place = new JSONObject(true);
+            place.put("title", house.getString("title"));
+            place.put("address", house.getString("community") + " " + house.getString("price"));
+            place.put("latitude", house.getString("latitude"));
+            place.put("longitude", house.getString("longitude"));
+            place.put("action", action);
+            place.put("distance", Double.isNaN(lat) || Double.isNaN(lng) ? 0 : metres(lat, lng, hLat, hLng));
+            places.add(place);
+        }
+        java.util.Collections.sort(places, new java.util.Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Double.compare(a.getDoubleValue("distance"), b.getDoubleValue("distance"));
+            }
+        });
+        JSONArray list = new JSONArray();
+        for (JSONObject place : places) {
+            place.remove("distance");
+            list.add(place);
+        }
+        return StubServer.ok(list);
+    }
+
+    private static double parseDouble(String s) {
+        try {
+            return s == null || s.length() == 0 ? Double.NaN : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    /** Distance in metres between two points (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /**
@@ -249,6 +457,43 @@ class WaspApi {
         JSONObject data = new JSONObject(true);
         data.put("navigation", navigation);
         data.put("data", rows);
+        data.put("bottomBar", houseButtons(house));
         return StubServer.ok(data);
+    }
+
+    /**
+     * A house detail's bottom bar: the places around the house, the houses near it (for a house
+     * with a point) and the upload of its pictures.
+     */
+    private static JSONArray houseButtons(JSONObject house) {
+        JSONArray buttons = new JSONArray();
+        String point = "{\"latitude\":\"" + house.getString("latitude") + "\",\"longitude\":\""
+                + house.getString("longitude") + "\"}";
+        if (house.getString("latitude") != null && house.getString("longitude") != null) {
+            JSONObject around = new JSONObject(true);
+            around.put("type", "mapRound");
+            around.put("latitude", house.getString("latitude"));
+            around.put("longitude", house.getString("longitude"));
+            buttons.add(button("周边配套", around));
+            JSONObject nearby = new JSONObject(true);
+            nearby.put("type", "map");
+            nearby.put("uri", "wasp/nearby_houses");
+            nearby.put("uri_param", point);
+            buttons.add(button("附近房源", nearby));
+        }
+        JSONObject upload = new JSONObject(true);
+        upload.put("type", "uploadImage");
+        upload.put("title", "上传房源图片");
+        upload.put("uri", "wasp/upload");
+        upload.put("uri_param", "{\"id\":\"" + house.getString("id") + "\"}");
+        buttons.add(button("上传图片", upload));
+        return buttons;
+    }
+
+    private static JSONObject button(String name, JSONObject action) {
+        JSONObject button = new JSONObject(true);
+        button.put("name", name);
+        button.put("action", action);
+        return button;
     }
 }

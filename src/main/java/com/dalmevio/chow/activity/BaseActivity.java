@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -17,10 +18,14 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.api.UrlManager;
+import com.dalmevio.chow.entity.ActionEntity;
 import com.dalmevio.chow.exception.DalmevioNetworkDisableException;
 import com.dalmevio.chow.module.Global;
 import com.dalmevio.chow.ui.dialog.LoadingDialog;
 import com.dalmevio.chow.update.UpdateManager;
+import com.dalmevio.chow.util.ActionUtil;
+import com.dalmevio.chow.util.JsonPaser;
+import com.dalmevio.chow.util.NetTool;
 import com.dalmevio.chow.util.NetWorkUtil;
 
 import org.json.JSONException;
@@ -54,11 +59,15 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A finished screen asked for more screens to close below it.
+        // A screen went back N screens (back_index -N) and closed itself, leaving Back_Index N:
+        // each screen below that comes back counts one off and closes while more are to go, so
+        // the one that is left sees 0 (and refreshes if asked).
         if (Global.Back_Index > 0) {
             Global.Back_Index--;
-            finish();
-            return;
+            if (Global.Back_Index > 0) {
+                finish();
+                return;
+            }
         }
         if (Global.Back_Top && !isTop) {
             if (isTaskRoot()) {
@@ -243,6 +252,40 @@ public abstract class BaseActivity extends FragmentActivity {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * Reads the answer of a write (a form, an upload): code 0 shows its desc (data.desc, else desc)
+     * and runs data.action (e.g. back), or closes the screen when there is none; -999 signs out;
+     * another code shows its desc. Returns whether the server took the write.
+     */
+    protected boolean handleAnswer(String str) {
+        try {
+            JSONObject answer = new JSONObject(str);
+            int code = answer.optInt("code");
+            if (code == 0) {
+                JSONObject data = answer.optJSONObject("data");
+                String desc = data != null && data.optString("desc").length() > 0 ? data.optString("desc")
+                        : answer.optString("desc");
+                if (desc.length() > 0) {
+                    Toast.makeText(this, desc, Toast.LENGTH_SHORT).show();
+                }
+                ActionEntity action = data == null ? null : JsonPaser.parseAction(data.optJSONObject("action"));
+                if (action != null) {
+                    new ActionUtil(this, action, null, null, null, null, null).ActionClick();
+                } else {
+                    finish();
+                }
+                return true;
+            } else if (code == -999) {
+                QuitApp();
+            } else {
+                JsonPaser.CodeException(this, str);
+            }
+        } catch (JSONException e) {
+            NetTool.showExceptionDialog(this, str);
+        }
+        return false;
     }
 
     /**

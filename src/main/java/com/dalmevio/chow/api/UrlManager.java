@@ -872,8 +872,11 @@ public class UrlManager {
         return waspHost() + "wasp/login";
     }
 
+    /** The agent's own page, with the wasp screens' token (the "token" preferences) in its query. */
     public String getMeData() throws DalmevioNetworkDisableException {
-        return waspHost() + "wasp/me_data";
+        String token = mContext == null ? "" : mContext.getSharedPreferences(TOKEN_FILE, Context.MODE_PRIVATE)
+                .getString(TOKEN_KEY, "");
+        return waspHost() + "wasp/me_data?token=" + android.net.Uri.encode(token);
     }
 
     public String getVerifyCode() throws DalmevioNetworkDisableException {

@@ -34,7 +34,7 @@ public class AlbumHelper {
     }
 
     public static synchronized AlbumHelper getHelper() {
-        if (instance == null) {
+        if (instance == null || instance.context != EallApplication.getInstance()) {
             instance = new AlbumHelper(EallApplication.getInstance());
         }
         return instance;

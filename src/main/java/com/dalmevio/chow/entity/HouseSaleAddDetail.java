@@ -47,11 +47,12 @@ public class HouseSaleAddDetail implements ParserEntity, Serializable {
 
     /**
      * Parameters follow this fixed order. Fields that are null or empty are left out instead of
-     * being sent blank. uid is never sent.
+     * being sent blank. uid names the house an update is for.
      */
     public NameValuePair[] trans2NameValue() {
         ArrayList<BasicNameValuePair> result = new ArrayList<>();
 
+        addElement(result, "uid", uid);
         addElement(result, "community_id", community_id);
         addElement(result, "city_id", city_id);
         addElement(result, "room_count", room_count);

@@ -222,10 +222,10 @@ public class UploadImageActivity extends BaseActivity<SingleControl> implements 
         }
         if (images != null && images.size() > 0) {
 
-            // Each path in images becomes a new grid entry with only its url set.
-            for (int j = 0; j < images.size(); j++) {
+            // Each newly picked path becomes a new grid entry with only its url set.
+            for (int j = 0; j < imagedata.size(); j++) {
                 UploadImageBackEntity data = new UploadImageBackEntity();
-                data.setUrl(images.get(j));
+                data.setUrl(imagedata.get(j).getImagePath());
                 databack.add(data);
             }
 

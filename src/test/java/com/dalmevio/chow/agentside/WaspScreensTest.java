@@ -3,14 +3,18 @@ package com.dalmevio.chow.agentside;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,15 +24,30 @@ import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.activity.DeskTopActivity;
+import com.dalmevio.chow.activity.InputActivity;
+import com.dalmevio.chow.activity.MyListActivity;
 import com.dalmevio.chow.activity.ReportActivity;
 import com.dalmevio.chow.api.UrlManager;
+import com.dalmevio.chow.controlview.ActionButton;
+import com.dalmevio.chow.controlview.EditView;
+import com.dalmevio.chow.view.MyGridView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
-/** The agent desktop's search opening the house list, and a report posted and kept. */
+/**
+ * The agent desktop's search opening the house list and a house's detail, a house added through
+ * the list's form (with a photo picked from the album), and a report posted and kept.
+ */
 public class WaspScreensTest extends AppTestBase {
 
     /**
@@ -115,6 +134,126 @@ public class WaspScreensTest extends AppTestBase {
         assertEquals("w2", kept.getString("id"));
         assertEquals("虚假房源", kept.getString("content"));
         assertEquals("13800000019", kept.getString("account"));
+    }
+
+    @Test
+    public void houseAddedThroughTheListsFormIsListedAgain() throws Exception {
+        signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        Activity desk = ScreenWalker.start(new Intent(app, DeskTopActivity.class));
+        GridView menu = (GridView) desk.findViewById(R.id.gv_desktop);
+        for (int i = 0; i < 50 && (menu.getAdapter() == null || menu.getAdapter().getCount() == 0); i++) {
+            ScreenWalker.settle(200);
+        }
+        menu.getAdapter().getView(0, null, menu).performClick();
+        ActivityController<MyListActivity> list = Robolectric.buildActivity(MyListActivity.class,
+                ScreenWalker.waitForNext(2000)).setup();
+        ListView rows = (ListView) list.get().findViewById(R.id.listView);
+        assertEquals(3, waitForRows(rows, 3));
+
+        // the list's title bar offers the form; its fields are posted and the form closes
+        list.get().findViewById(R.id.tv_right).performClick();
+        Intent formIntent = ScreenWalker.waitForNext(2000);
+        assertNotNull(formIntent);
+        list.pause();
+        Activity form = ScreenWalker.start(formIntent);
+        fillAndSubmit(form, "金色家园 2室2厅");
+        assertTrue(form.isFinishing());
+        JSONObject added = server.getStore().list("wasp_houses").getJSONObject(3);
+        assertEquals("金色家园 2室2厅", added.getString("title"));
+        assertEquals("280万", added.getString("price"));
+
+        // back on the list, which loads its rows again and shows the new house
+        list.resume();
+        assertEquals(4, waitForRows(rows, 4));
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount() + 3, null, rows);
+        assertTrue(hasText(row, "金色家园 2室2厅"));
+    }
+
+    @Test
+    public void photoPickedFromTheAlbumIsPostedWithTheForm() throws Exception {
+        signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        // a photo on the phone, in the folder where the forms' camera puts its photos
+        File photo = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "house.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        Intent intent = new Intent(app, InputActivity.class);
+        intent.putExtra("uri", UrlManager.HOST + "wasp/house_input?");
+        Activity form = ScreenWalker.start(intent);
+        ScreenWalker.settle(1500);
+
+        // the photo grid's add tile, then "from the album" in the popup it opens
+        GridView grid = first(form.getWindow().getDecorView(), MyGridView.class);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals("3", pick.intent.getStringExtra("num"));
+        Activity albums = ScreenWalker.start(pick.intent);
+        GridView pictures = (GridView) albums.findViewById(R.id.gv_albums);
+        assertEquals(1, pictures.getAdapter().getCount());
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        albums.findViewById(R.id.bt_confirm).performClick();
+        assertTrue(albums.isFinishing());
+        shadowOf(form).callOnActivityResult(pick.requestCode, shadowOf(albums).getResultCode(),
+                shadowOf(albums).getResultIntent());
+        assertEquals(2, grid.getAdapter().getCount());
+
+        fillAndSubmit(form, "翠湖苑 1室1厅");
+        JSONObject added = server.getStore().list("wasp_houses").getJSONObject(3);
+        assertEquals("翠湖苑 1室1厅", added.getString("title"));
+        assertEquals(1, added.getJSONArray("photos").size());
+    }
+
+    /** Fills the house form's four fields (title as given) and submits it; waits for it to close. */
+    private static void fillAndSubmit(Activity form, String title) {
+        List<EditView> fields = new ArrayList<EditView>();
+        for (int i = 0; i < 50 && fields.isEmpty(); i++) {
+            ScreenWalker.settle(200);
+            all(form.getWindow().getDecorView(), EditView.class, fields);
+        }
+        assertEquals(4, fields.size());
+        String[] values = {title, "金色家园", "280", "95"};
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
+        first(form.getWindow().getDecorView(), ActionButton.class).performClick();
+        for (int i = 0; i < 50 && !form.isFinishing(); i++) {
+            ScreenWalker.settle(200);
+        }
+    }
+
+    private static int waitForRows(ListView rows, int count) {
+        int n = 0;
+        for (int i = 0; i < 50 && n != count; i++) {
+            ScreenWalker.settle(200);
+            n = rows.getAdapter() == null ? 0
+                    : rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+        }
+        return n;
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Every view of exactly this class, in layout order. */
+    private static <T extends View> void all(View v, Class<T> type, List<T> found) {
+        if (v.getClass() == type) {
+            found.add(type.cast(v));
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all(((ViewGroup) v).getChildAt(i), type, found);
+        }
     }
 
     /** The first view of exactly this class (a RadioButton is no Button here). */

@@ -3,7 +3,6 @@ package com.dalmevio.chow.sale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,13 +14,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
-import com.dalmevio.chow.entity.Community;
 import com.dalmevio.chow.ui.control.NavigateManager;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
-
-import java.util.List;
 
 public class SaleHouseTest extends AppTestBase {
 
@@ -31,17 +27,7 @@ public class SaleHouseTest extends AppTestBase {
         NavigateManager.gotoAddSaleHouse(Screens.host(), false);
         Activity form = ScreenWalker.start(ScreenWalker.waitForNext(2000));
         ScreenWalker.settle(500);
-        form.findViewById(R.id.tv_community_name).performClick();
-        Intent search = ScreenWalker.waitForNext(2000);
-        Community community = new Community();
-        community.setCommunity_id("5001");
-        community.setCommunity("望京花园");
-        shadowOf(form).receiveResult(search, 101, new Intent().putExtra("community", community));
-        List<EditText> edits = Screens.edits(form.findViewById(android.R.id.content));
-        String[] values = {"3", "1", "1", price};
-        for (int i = 0; i < values.length; i++) {
-            edits.get(i).setText(values[i]);
-        }
+        Screens.fillSaleForm(form, price);
         return form;
     }
 
@@ -62,7 +48,7 @@ public class SaleHouseTest extends AppTestBase {
         ScreenWalker.settle(1500);
         assertEquals("08:00-20:00", house.getJSONObject("visit_times").getString("7"));
         assertTrue("published", server.getStore().list("sale_houses").contains(house));
-        JSONArray listed = Screens.get(server, "sale_house_list?city_id=1&community_id=5001")
+        JSONArray listed = Screens.get(server, "search_erp_house_list?city_id=1&community_id=5001")
                 .getJSONObject("data").getJSONArray("data");
         assertEquals(2, listed.size());
 

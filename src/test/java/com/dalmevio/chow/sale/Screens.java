@@ -1,13 +1,19 @@
 package com.dalmevio.chow.sale;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.api.UrlManager;
+import com.dalmevio.chow.entity.Community;
 
 import org.robolectric.Robolectric;
 
@@ -48,6 +54,21 @@ public class Screens {
     /** A plain activity to start screens from, as NavigateManager needs one. */
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Picks 望京花园 on an open sell form through its community search and fills 3室1厅1卫 and the price. */
+    public static void fillSaleForm(Activity form, String price) {
+        form.findViewById(R.id.tv_community_name).performClick();
+        Intent search = ScreenWalker.waitForNext(2000);
+        Community community = new Community();
+        community.setCommunity_id("5001");
+        community.setCommunity("望京花园");
+        shadowOf(form).receiveResult(search, 101, new Intent().putExtra("community", community));
+        List<EditText> edits = edits(form.findViewById(android.R.id.content));
+        String[] values = {"3", "1", "1", price};
+        for (int i = 0; i < values.length; i++) {
+            edits.get(i).setText(values[i]);
+        }
     }
 
     /** The shown edit fields under a view, in layout order. */

@@ -23,7 +23,7 @@ public class VisitBonusTest extends AppTestBase {
 
     /** Opens the arbitration screen as the visit list's row does. */
     private Activity openArbitration() throws Exception {
-        Screens.signIn(server);
+        VisitListsTest.myHouse(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchArbitrationActivity.class);
         intent.putExtra("visit_id", "301");
         intent.putExtra("position", 2);

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.sale.Screens;
+import com.dalmevio.chow.ui.MyLookAtHousesActivity;
 import com.dalmevio.chow.ui.control.NavigateManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 public class VisitScreenTest extends AppTestBase {
@@ -35,6 +39,27 @@ public class VisitScreenTest extends AppTestBase {
         ScreenWalker.settle(1500);
         String shown = ScreenWalker.visibleText(visits).toString();
         assertTrue(shown, shown.contains("王建国") && shown.contains("望京花园"));
+    }
+
+    @Test
+    public void myLookAtHousesShowsAnOverdueAppointmentThenTheVisits() throws Exception {
+        Screens.signIn(server);
+        assertEquals(0, Screens.get(server, "add_reservation_see_house?uid=9002").getIntValue("code"));
+        // the agent who took the appointment set it for a day now past
+        JSONObject reservation = server.getStore().list("reservations").getJSONObject(0);
+        reservation.put("agent_id", "a301");
+        reservation.put("appointment_time", "1433210400");
+        Activity screen = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), MyLookAtHousesActivity.class));
+        ScreenWalker.settle(1500);
+        String shown = ScreenWalker.visibleText(screen).toString();
+        assertTrue(shown, shown.contains("国贸公寓") && shown.contains("王建国") && shown.contains("已过期") && !shown.contains("望京花园"));
+        screen.findViewById(R.id.rb_right).performClick();
+        ScreenWalker.settle(1500);
+        shown = ScreenWalker.visibleText(screen).toString();
+        assertTrue(shown, shown.contains("望京花园") && shown.contains("2015-06-02") && !shown.contains("国贸公寓"));
+        screen.findViewById(R.id.rb_left).performClick();
+        ScreenWalker.settle(1500);
+        assertTrue(ScreenWalker.visibleText(screen).toString().contains("国贸公寓"));
     }
 
     @Test
