@@ -27,9 +27,16 @@ import com.dalmevio.chow.util.ActionUtil;
 import com.dalmevio.chow.util.JsonPaser;
 import com.dalmevio.chow.util.NetTool;
 import com.dalmevio.chow.util.NetWorkUtil;
+import com.example.eallnetwork.framework.FailCallback;
+import com.example.eallnetwork.framework.SuccessfulCallback;
+import com.example.eallnetwork.workUtils.OkhttpFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.HashMap;
 
 /**
  * Base of the agent (wasp) screens: the loading dialog, the sign-in token and the server root the
@@ -286,6 +293,34 @@ public abstract class BaseActivity extends FragmentActivity {
             NetTool.showExceptionDialog(this, str);
         }
         return false;
+    }
+
+    /**
+     * Posts files (under field) with params to url behind the loading dialog, with button off
+     * meanwhile, and reads the answer with handleAnswer; a failure shows its message.
+     */
+    protected void postFiles(String url, HashMap<String, String> params, File[] files, String field, final View button) {
+        button.setClickable(false);
+        dialog.show();
+        OkhttpFactory.getInstance().post_files(this, url, params, files, new SuccessfulCallback() {
+            @Override
+            public void success(String str) {
+                dialog.dismiss();
+                button.setClickable(true);
+                handleAnswer(str);
+            }
+
+            @Override
+            public void success(InputStream ism, long conentLength) {
+            }
+        }, new FailCallback() {
+            @Override
+            public void fail(String msg) {
+                dialog.dismiss();
+                button.setClickable(true);
+                NetTool.showExceptionDialog(BaseActivity.this, msg);
+            }
+        }, field);
     }
 
     /**

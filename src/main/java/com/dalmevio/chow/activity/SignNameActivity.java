@@ -17,9 +17,6 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.entity.ActionEntity;
 import com.dalmevio.chow.util.IsNullOrEmpty;
 import com.dalmevio.chow.util.NetTool;
-import com.example.eallnetwork.framework.FailCallback;
-import com.example.eallnetwork.framework.SuccessfulCallback;
-import com.example.eallnetwork.workUtils.OkhttpFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +24,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -107,27 +103,7 @@ public class SignNameActivity extends BaseActivity {
         }
         params.put("token", token);
         String url = root + (action == null || action.getUri() == null ? "" : action.getUri());
-        btSubmit.setClickable(false);
-        dialog.show();
-        OkhttpFactory.getInstance().post_files(this, url, params, new File[]{file}, new SuccessfulCallback() {
-            @Override
-            public void success(String str) {
-                dialog.dismiss();
-                btSubmit.setClickable(true);
-                handleAnswer(str);
-            }
-
-            @Override
-            public void success(InputStream ism, long conentLength) {
-            }
-        }, new FailCallback() {
-            @Override
-            public void fail(String msg) {
-                dialog.dismiss();
-                btSubmit.setClickable(true);
-                NetTool.showExceptionDialog(SignNameActivity.this, msg);
-            }
-        }, "sign_image");
+        postFiles(url, params, new File[]{file}, "sign_image", btSubmit);
     }
 
     /** The pad: keeps the strokes drawn on it and draws them black on white. */

@@ -19,13 +19,8 @@ import com.dalmevio.chow.util.DisplayUtil;
 import com.dalmevio.chow.util.FileUploadUtil;
 import com.dalmevio.chow.util.ImageUtils;
 import com.dalmevio.chow.util.IsNullOrEmpty;
-import com.dalmevio.chow.util.NetTool;
-import com.example.eallnetwork.framework.FailCallback;
-import com.example.eallnetwork.framework.SuccessfulCallback;
-import com.example.eallnetwork.workUtils.OkhttpFactory;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -116,27 +111,7 @@ public class UploadImageActivity extends BaseActivity {
             files[i] = FileUploadUtil.getimage(images.get(i), new File(getCacheDir(), "upload" + i + ".jpg").getAbsolutePath(),
                     null, "", "", 0.8, 1280);
         }
-        btUpload.setClickable(false);
-        dialog.show();
-        OkhttpFactory.getInstance().post_files(this, uploadUrl(), uploadParams(), files, new SuccessfulCallback() {
-            @Override
-            public void success(String str) {
-                dialog.dismiss();
-                btUpload.setClickable(true);
-                handleAnswer(str);
-            }
-
-            @Override
-            public void success(InputStream ism, long conentLength) {
-            }
-        }, new FailCallback() {
-            @Override
-            public void fail(String msg) {
-                dialog.dismiss();
-                btUpload.setClickable(true);
-                NetTool.showExceptionDialog(UploadImageActivity.this, msg);
-            }
-        }, "image");
+        postFiles(uploadUrl(), uploadParams(), files, "image", btUpload);
     }
 
     /** The picked pictures, then the add tile while more may be added. */

@@ -13,13 +13,8 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.entity.ActionEntity;
 import com.dalmevio.chow.util.ImageUtils;
 import com.dalmevio.chow.util.IsNullOrEmpty;
-import com.dalmevio.chow.util.NetTool;
-import com.example.eallnetwork.framework.FailCallback;
-import com.example.eallnetwork.framework.SuccessfulCallback;
-import com.example.eallnetwork.workUtils.OkhttpFactory;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -84,27 +79,6 @@ public class UploadVideoActivity extends BaseActivity {
             params.putAll(postMap);
         }
         params.put("token", token);
-        btUpload.setClickable(false);
-        dialog.show();
-        OkhttpFactory.getInstance().post_files(this, getIntent().getStringExtra("baseUri"), params,
-                new File[]{new File(videoPath)}, new SuccessfulCallback() {
-                    @Override
-                    public void success(String str) {
-                        dialog.dismiss();
-                        btUpload.setClickable(true);
-                        handleAnswer(str);
-                    }
-
-                    @Override
-                    public void success(InputStream ism, long conentLength) {
-                    }
-                }, new FailCallback() {
-                    @Override
-                    public void fail(String msg) {
-                        dialog.dismiss();
-                        btUpload.setClickable(true);
-                        NetTool.showExceptionDialog(UploadVideoActivity.this, msg);
-                    }
-                }, "video");
+        postFiles(getIntent().getStringExtra("baseUri"), params, new File[]{new File(videoPath)}, "video", btUpload);
     }
 }
