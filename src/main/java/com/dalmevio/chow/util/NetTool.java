@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -40,10 +43,19 @@ public class NetTool {
         }
     }
 
-    /** Shows msg (or a general message when there is none) in a dialog, unless the screen is closing. */
+    /**
+     * Shows msg (or a general message when there is none) in a dialog, unless the screen is closing;
+     * a server's whole answer shows its desc.
+     */
     public static void showExceptionDialog(Activity activity, String msg) {
         if (activity == null || activity.isFinishing()) {
             return;
+        }
+        if (msg != null && msg.trim().startsWith("{")) {
+            try {
+                msg = new JSONObject(msg).optString("desc", msg);
+            } catch (JSONException ignored) {
+            }
         }
         new AlertDialog.Builder(activity)
                 .setTitle("提示")

@@ -25,6 +25,7 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.activity.DeskTopActivity;
 import com.dalmevio.chow.activity.InputActivity;
+import com.dalmevio.chow.activity.MeActivity;
 import com.dalmevio.chow.activity.MyListActivity;
 import com.dalmevio.chow.activity.ReportActivity;
 import com.dalmevio.chow.api.UrlManager;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,6 +206,18 @@ public class WaspScreensTest extends AppTestBase {
         JSONObject added = server.getStore().list("wasp_houses").getJSONObject(3);
         assertEquals("翠湖苑 1室1厅", added.getString("title"));
         assertEquals(1, added.getJSONArray("photos").size());
+    }
+
+    @Test
+    public void expiredSessionShowsTheAnswersDescOnTheMeScreen() throws Exception {
+        signIn();
+        server.getStore().expireSessions();
+        ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), MeActivity.class));
+        for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            ScreenWalker.settle(200);
+        }
+        assertEquals("登录已过期，请重新登录",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** Fills the house form's four fields (title as given) and submits it; waits for it to close. */
