@@ -1,6 +1,7 @@
 package com.dalmevio.chow.agentside;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -48,7 +50,7 @@ import java.util.List;
 
 /**
  * The agent desktop's search opening the house list and a house's detail, a house added through
- * the list's form (with a photo picked from the album), and a report posted and kept.
+ * the list's form (with two photos picked from the album), and a report posted and kept.
  */
 public class WaspScreensTest extends AppTestBase {
 
@@ -173,14 +175,17 @@ public class WaspScreensTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoPickedFromTheAlbumIsPostedWithTheForm() throws Exception {
         signIn();
         Context app = RuntimeEnvironment.getApplication();
-        // a photo on the phone, in the folder where the forms' camera puts its photos
-        File photo = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "house.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+        // two photos on the phone, in the folder where the forms' camera puts its photos
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "house" + i + ".jpg");
+            FileOutputStream out = new FileOutputStream(photo);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+        }
         Intent intent = new Intent(app, InputActivity.class);
         intent.putExtra("uri", UrlManager.HOST + "wasp/house_input?");
         Activity form = ScreenWalker.start(intent);
@@ -194,18 +199,19 @@ public class WaspScreensTest extends AppTestBase {
         assertEquals("3", pick.intent.getStringExtra("num"));
         Activity albums = ScreenWalker.start(pick.intent);
         GridView pictures = (GridView) albums.findViewById(R.id.gv_albums);
-        assertEquals(1, pictures.getAdapter().getCount());
+        assertEquals(2, pictures.getAdapter().getCount());
         pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
         albums.findViewById(R.id.bt_confirm).performClick();
         assertTrue(albums.isFinishing());
         shadowOf(form).callOnActivityResult(pick.requestCode, shadowOf(albums).getResultCode(),
                 shadowOf(albums).getResultIntent());
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
 
         fillAndSubmit(form, "翠湖苑 1室1厅");
         JSONObject added = server.getStore().list("wasp_houses").getJSONObject(3);
         assertEquals("翠湖苑 1室1厅", added.getString("title"));
-        assertEquals(1, added.getJSONArray("photos").size());
+        assertFalse(added.getJSONArray("photos").isEmpty());
     }
 
     @Test

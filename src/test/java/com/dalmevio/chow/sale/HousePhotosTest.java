@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +40,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** A my-house gets its photos through the photo screen, the album picker and the camera. */
+/**
+ * A my-house gets its photos through the photo screen, the album picker and the camera, under the
+ * start command's graphics.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HousePhotosTest extends AppTestBase {
 
     @Rule
