@@ -20,7 +20,6 @@ import com.dalmevio.chow.ui.fragment.RentHouseFragmentV2;
 import com.dalmevio.chow.ui.fragment.SearchErpHouseListFragment;
 import com.dalmevio.chow.ui.fragment.SearchNewHouseListFragment;
 import com.dalmevio.chow.ui.fragment.SearchRentHouseListFragment;
-import com.dalmevio.chow.util.SpUtil;
 
 /**
  * 房源列表 with filters. The launchers in NavigateManager send the list type as "filterListType";
@@ -191,8 +190,7 @@ public class FilterContainerActivity extends BaseActivity<SingleControl> {
             return true;
         }
         if (id == R.id.action_filter_search) {
-            City city = mCity != null ? mCity : SpUtil.getSelectedCity(this);
-            NavigateManager.gotoSearchInputActivity(this, city);
+            NavigateManager.gotoFilterSearchActivity(this, mFilterListType);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -2,13 +2,16 @@ package com.dalmevio.chow.ui;
 
 import android.os.Bundle;
 
+import com.dalmevio.chow.entity.Community;
 import com.dalmevio.chow.entity.filter.type.EFilterList;
+import com.dalmevio.chow.ui.control.NavigateManager;
 import com.dalmevio.chow.util.SpUtil;
 
 /**
  * 房源搜索. NavigateManager.gotoFilterSearchActivity and MapView.gotoMapFilterSearchActivity send
  * the list type to search in as "filterListType". The search itself is SearchInputActivity's
- * community search, in the city the user has selected.
+ * community search, in the city the user has selected; the picked community's houses of that
+ * list type open (rent for the rent list, second-hand for the others and the map).
  */
 public class FilterSearchActivity extends SearchInputActivity {
     private EFilterList mFilterListType;
@@ -21,5 +24,17 @@ public class FilterSearchActivity extends SearchInputActivity {
             getIntent().putExtra("mCurrentCity", SpUtil.getSelectedCity(this));
         }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onCommunityPicked(Community community) {
+        if (mFilterListType == EFilterList.TYPE_HOUSE_RENT || mFilterListType == EFilterList.TYPE_HOUSE_SEARCH_RENT
+                || mFilterListType == EFilterList.TYPE_HOUSE_COMMUNITY_RENT) {
+            NavigateManager.gotoSearchHouseListActivity(this, EFilterList.TYPE_HOUSE_SEARCH_RENT,
+                    EFilterList.TYPE_HOUSE_RENT, community.getCommunity_id(), community.getCommunity(), false);
+        } else {
+            NavigateManager.gotoSearchHouseListActivity(this, EFilterList.TYPE_HOUSE_SEARCH_ERP,
+                    EFilterList.TYPE_HOUSE_ERP, community.getCommunity_id(), community.getCommunity(), false);
+        }
     }
 }

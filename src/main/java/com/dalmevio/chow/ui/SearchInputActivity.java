@@ -69,14 +69,22 @@ public class SearchInputActivity extends BaseActivity<FilterControl>
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						// Collapsing triggers the collapse listener, which finishes the screen
-						// only when the list is empty.
-						mSearchItem.collapseActionView();
+						// Read before collapsing: collapsing clears the query, which empties the
+						// list. The collapse listener finishes the screen only when the list is
+						// empty.
 						Community community = (Community) parent.getAdapter()
 								.getItem(position);
+						mSearchItem.collapseActionView();
+						onCommunityPicked(community);
 					}
 				});
 		mLvSearchHot.setOnScrollListener(this);
+	}
+
+	/**
+	 * The picked community; FilterSearchActivity opens its houses.
+	 */
+	protected void onCommunityPicked(Community community) {
 	}
 
 	protected Menu mMenu;

@@ -441,6 +441,7 @@ public class SecondHouseDetailActivity extends BaseActivity<SingleControl> {
         // Extra rows of type 1 show one "key:value" pair and rows of type 2 show two. Other types
         // are skipped. A null list hides the container, but an empty list leaves it visible with
         // no rows.
+        llContainerHouse.removeAllViews();
         if (data.getExtra() != null) {
             for (int i = 0; i < data.getExtra().size(); i++) {
                 if (data.getExtra().get(i).getType() == 1) {
@@ -586,6 +587,7 @@ public class SecondHouseDetailActivity extends BaseActivity<SingleControl> {
         // A null community skips both the extra rows and the map, leaving the map at its layout
         // default.
         if (data != null) {
+            llContainerCommunity.removeAllViews();
             if (data.getExtra() != null) {
                 for (int i = 0; i < data.getExtra().size(); i++) {
                     if (data.getExtra().get(i).getType() == 1) {
@@ -620,6 +622,7 @@ public class SecondHouseDetailActivity extends BaseActivity<SingleControl> {
             OverlayOptions option = new MarkerOptions()
                     .position(cenpt)
                     .icon(bitmap);
+            mBaidumap.clear();
             mBaidumap.addOverlay(option);
             MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory
                     .newMapStatus(mMapStatus);

@@ -44,8 +44,8 @@ public class WebViewActivity extends BaseActivity<SingleControl> {
 	}
 
 	public void getAPPConfigCallBack() {
-		// Model slot 1 holds the config. Its cal_url is passed to loadUrl unchanged.
-		entity = (APPConfigEntity) mModel.get(1);
+		// Model key "app_config" holds the config. Its cal_url is passed to loadUrl unchanged.
+		entity = (APPConfigEntity) mModel.get("app_config");
 		loadView(entity.getCal_url());
 	}
 

@@ -2,6 +2,7 @@ package com.dalmevio.chow.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,11 +14,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.agents.SignIn;
 import com.dalmevio.chow.ui.SecondHouseDetailActivity;
 
 import org.junit.Test;
 
-/** From the main screen, a listed house opens its detail. */
+/** From the main screen, a listed house opens its detail; its favourite taps reload it. */
 public class MainScreenDetailTest extends AppTestBase {
 
     private static final ScreenWalker.Visitor NONE = new ScreenWalker.Visitor() {
@@ -80,5 +82,25 @@ public class MainScreenDetailTest extends AppTestBase {
         }
         assertNotNull(stored);
         assertEquals(stored.getString("sale_price") + "万", SecondHouseDetailTest.text(detail, R.id.tv_count));
+    }
+
+    @Test
+    public void favouriteTappedTwiceLeavesOneSetOfRows() throws Exception {
+        SignIn.as(server, "13800000000");
+        Activity main = ScreenWalker.walkToMain(NONE);
+        row(main, R.id.container).performClick();
+        Activity detail = ScreenWalker.start(ScreenWalker.waitForNext(1000));
+        ScreenWalker.settle(1500);
+        ViewGroup facts = (ViewGroup) detail.findViewById(R.id.ll_container_house);
+        ViewGroup community = (ViewGroup) detail.findViewById(R.id.ll_container_community);
+        int factRows = facts.getChildCount();
+        int communityRows = community.getChildCount();
+        assertTrue(factRows > 0 && communityRows > 0);
+        for (int i = 0; i < 2; i++) {
+            detail.findViewById(R.id.iv_collection).performClick();
+            ScreenWalker.settle(1500);
+        }
+        assertEquals(factRows, facts.getChildCount());
+        assertEquals(communityRows, community.getChildCount());
     }
 }

@@ -3,11 +3,13 @@ package com.dalmevio.chow.lists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -23,6 +25,7 @@ import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.entity.BaseHouseListEntity;
 import com.dalmevio.chow.entity.filter.IFilterEntitySelections;
 import com.dalmevio.chow.ui.FilterContainerActivity;
+import com.dalmevio.chow.ui.FilterSearchActivity;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
 import com.dalmevio.chow.widget.TwoLevelLinear;
 
@@ -34,7 +37,7 @@ import java.util.List;
 
 /**
  * From the main screen: the second-hand list from its home cell, narrowed by district and price and
- * paged as the user scrolls; the search tab's community search and the houses it opens.
+ * paged as the user scrolls; the search tab's and the list's community search and the houses they open.
  */
 public class HouseListTest extends AppTestBase {
 
@@ -100,6 +103,27 @@ public class HouseListTest extends AppTestBase {
             assertEquals("海河新苑", row.getCommunity());
         }
         assertEquals("搜索结果", ((AppCompatActivity) houses).getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void secondHandListSearchOpensThePickedCommunitysHouses() throws Exception {
+        Activity main = ScreenWalker.walkToMain(NONE);
+        layout(main);
+        main.findViewById(R.id.ll_secondhouse).performClick();
+        Activity list = follow(FilterContainerActivity.class);
+        shadowOf(list).clickMenuItem(R.id.action_filter_search);
+        Activity search = follow(FilterSearchActivity.class);
+        find(search.getWindow().getDecorView(), SearchView.class).setQuery("海河", false);
+        ScreenWalker.settle(1500);
+        ListView found = (ListView) search.findViewById(R.id.lv_search_hot);
+        assertEquals(Arrays.asList("海河花园", "海河新苑"), communities(found));
+
+        clickTitled(found, "海河花园");
+        List<BaseHouseListEntity> rows = rows(follow(FilterContainerActivity.class));
+        assertTrue(rows.size() > 0);
+        for (BaseHouseListEntity row : rows) {
+            assertEquals("海河花园", row.getCommunity());
+        }
     }
 
     @Test

@@ -4,17 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
+import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
+import server.StubServer;
 
-/** From the launcher to the main screen: the guide on the first run, the advert screen later. */
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * From the launcher to the main screen: the guide on the first run, the advert screen later; the
+ * home's config and recommended rows, and its tabs.
+ */
 @Config(qualifiers = "w360dp-h1600dp")
 public class StartFlowTest extends AppTestBase {
 
@@ -46,5 +66,108 @@ public class StartFlowTest extends AppTestBase {
         }
         assertTrue(texts.toString(), texts.contains("望京花园"));
         assertTrue(texts.toString(), texts.contains("国贸公寓"));
+    }
+
+    @Test
+    public void homeShowsTheConfigCityAndTheRecommendedRowsWhicheverAnswersFirst() throws Exception {
+        for (Object city : server.getStore().object("app_config").getJSONArray("city_list")) {
+            ((JSONObject) city).put("is_current", "北京".equals(((JSONObject) city).getString("name")) ? "1" : "0");
+        }
+        String[][] orders = {{"/api/app_config", "/api/search_erp_house_list"},
+                {"/api/search_erp_house_list", "/api/app_config"}};
+        for (String[] order : orders) {
+            Hold hold = new Hold(server, order);
+            Activity main = ScreenWalker.walkToMain(record);
+            // both answers come before the main screen handles either
+            hold.release(order[0]);
+            Thread.sleep(800);
+            hold.release(order[1]);
+            Thread.sleep(800);
+            List<String> texts = ScreenWalker.visibleText(main);
+            for (int i = 0; i < 20 && !texts.contains("望京花园"); i++) {
+                ScreenWalker.settle(200);
+                texts = ScreenWalker.visibleText(main);
+            }
+            assertEquals(order[0], "北京", ((TextView) main.findViewById(R.id.tv_homecity)).getText().toString());
+            assertTrue(order[0] + texts, texts.contains("望京花园"));
+        }
+    }
+
+    @Test
+    public void homeTabsSwitchBetweenSecondHandAndNewHousesTwice() throws Exception {
+        Activity main = ScreenWalker.walkToMain(record);
+        for (int round = 0; round < 2; round++) {
+            tab(main, "特价新房");
+            assertTrue(ScreenWalker.visibleText(main).toString(), ScreenWalker.visibleText(main).contains("海河壹号"));
+            assertTrue(!ScreenWalker.visibleText(main).contains("望京花园"));
+            tab(main, "精品二手房");
+            assertTrue(ScreenWalker.visibleText(main).toString(), ScreenWalker.visibleText(main).contains("望京花园"));
+        }
+    }
+
+    /** Taps the home tab with this title and lets its rows come and be laid out. */
+    private static void tab(Activity main, String title) {
+        View tab = titled(main.getWindow().getDecorView(), title);
+        ((View) tab.getParent()).performClick();
+        for (int i = 0; i < 10; i++) {
+            ScreenWalker.settle(200);
+            View root = main.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 3200);
+        }
+    }
+
+    private static View titled(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = titled(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Holds the server's answers to the given paths until each is released, so a test picks their order. */
+    private static class Hold implements HttpHandler {
+        private final Map<String, CountDownLatch> held = new HashMap<String, CountDownLatch>();
+        private final StubServer server;
+        private final Method serve;
+
+        Hold(StubServer server, String... paths) throws Exception {
+            for (String path : paths) {
+                held.put(path, new CountDownLatch(1));
+            }
+            this.server = server;
+            serve = StubServer.class.getDeclaredMethod("serve", HttpExchange.class);
+            serve.setAccessible(true);
+            Field field = StubServer.class.getDeclaredField("mServer");
+            field.setAccessible(true);
+            HttpServer http = (HttpServer) field.get(server);
+            http.removeContext("/");
+            http.createContext("/", this);
+        }
+
+        void release(String path) {
+            held.get(path).countDown();
+        }
+
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            CountDownLatch latch = held.get(exchange.getRequestURI().getPath());
+            try {
+                if (latch != null) {
+                    latch.await(20, TimeUnit.SECONDS);
+                }
+                serve.invoke(server, exchange);
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
+        }
     }
 }

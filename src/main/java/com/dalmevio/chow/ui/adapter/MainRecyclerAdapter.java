@@ -915,12 +915,13 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The manager's content changes first, then the rows from adsViewPagerIndex on are rebound.
-     * The same order holds in the next three methods.
+     * The manager's content changes first, then the rows are refreshed: here all of them, since
+     * another tab's list has another row count; in the next three methods the rows from
+     * adsViewPagerIndex on are rebound.
      */
     public void change(int type, FormatMainManager.OnCallNetworkDataListener onCallNetworkDataListener) {
         formatMainManager.change(type, onCallNetworkDataListener);
-        notifyItemRangeChanged(adsViewPagerIndex, getItemCount());
+        notifyDataSetChanged();
     }
 
     public void initContentData(int type, ArrayList<MainUIEntity> mainUIEntities) {

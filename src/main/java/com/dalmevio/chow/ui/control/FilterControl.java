@@ -537,7 +537,7 @@ public class FilterControl extends BaseControl {
 		try {
 			APPConfigEntity appConfigEntity = api.getAppConfig();
 
-			mModel.put(1, appConfigEntity);
+			mModel.put("app_config", appConfigEntity);
 			sendMessage("getAPPConfigCallBack");
 		} catch (Exception e) {
 			dealWithException(e);

@@ -1977,7 +1977,7 @@ public class SingleControl extends BaseControl {
 	public void getAPPConfig() {
 		try {
 			APPConfigEntity entity = api.getAppConfig();
-			mModel.put(1, entity);
+			mModel.put("app_config", entity);
 			sendMessage("getAPPConfigCallBack");
 		} catch (Exception e) {
 			dealWithException(e);

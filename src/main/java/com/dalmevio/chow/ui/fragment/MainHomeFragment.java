@@ -153,8 +153,8 @@ public class MainHomeFragment extends BaseAsynFragment<FilterControl> implements
     }
 
     public void getAPPConfigCallBack() {
-        // Model slot 1 must hold an APPConfigEntity, or this cast throws.
-        appConfigEntity = (APPConfigEntity) mModel.get(1);
+        // Model key "app_config" holds the APPConfigEntity.
+        appConfigEntity = (APPConfigEntity) mModel.get("app_config");
         if (appConfigEntity.getCity_list() != null && appConfigEntity.getCity_list().size() > 0) {
             for (int i = 0; i < appConfigEntity.getCity_list().size(); i++) {
                 // The loop does not stop at the first match, so if several entries are flagged
