@@ -313,9 +313,24 @@ class AccountApi {
         String id = Integer.toHexString(mStore.random.nextInt() & 0x7fffffff);
         image.put("id", id);
         image.put("size", bytes == null ? 0 : bytes.getBytes(StandardCharsets.ISO_8859_1).length);
+        image.put("data", java.util.Base64.getEncoder().encodeToString(
+                bytes == null ? new byte[0] : bytes.getBytes(StandardCharsets.ISO_8859_1)));
         mStore.list("images").add(image);
         StubServer server = StubServer.get();
         return (server == null ? "" : server.getBaseUrl()) + "images/" + id + ".jpg";
+    }
+
+    /** The bytes of a kept picture by its name (ID.jpg), or null. */
+    static byte[] image(StubServer.Store store, String name) {
+        synchronized (store) {
+            for (Object o : store.list("images")) {
+                JSONObject image = (JSONObject) o;
+                if (name.equals(image.getString("id") + ".jpg") && image.getString("data") != null) {
+                    return java.util.Base64.getDecoder().decode(image.getString("data"));
+                }
+            }
+            return null;
+        }
     }
 
     private JSONObject signedIn(JSONObject user) {

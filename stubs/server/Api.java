@@ -67,7 +67,7 @@ class Api {
             } else if ("about_app".equals(path)) {
                 return StubServer.ok(mStore.object("about_app"));
             } else if ("check_upgrade".equals(path)) {
-                return StubServer.ok(mStore.object("upgrade"));
+                return StubServer.ok(upgrade());
             }
             for (String area : AREAS) {
                 JSONObject answer = callArea(area, path);
@@ -267,10 +267,36 @@ class Api {
     // ------------------------------------------------------------ endpoints
 
     /**
-     * The stored config, with the city this client chose (set_city, change_city) as the current one.
+     * The stored latest version (upgrade: new_version, desc, url) when it is newer than the version
+     * the request carries (b_v); else nothing.
+     */
+    private JSONObject upgrade() {
+        JSONObject latest = mStore.object("upgrade");
+        String[] have = param("b_v").split("\\.");
+        String[] offered = latest.getString("new_version") == null ? new String[0] : latest.getString("new_version").split("\\.");
+        for (int i = 0; i < offered.length; i++) {
+            int diff = parseInt(offered[i], 0) - (i < have.length ? parseInt(have[i], 0) : 0);
+            if (diff != 0) {
+                if (diff < 0) {
+                    break;
+                }
+                JSONObject answer = (JSONObject) latest.clone();
+                answer.put("url", StubServer.address(latest.getString("url")));
+                return answer;
+            }
+        }
+        return new JSONObject();
+    }
+
+    /**
+     * The stored config, with the city this client chose (set_city, change_city) as the current one
+     * and its pages' addresses under the server's own root.
      */
     private JSONObject appConfig() {
         JSONObject config = (JSONObject) mStore.object("app_config").clone();
+        for (String page : new String[]{"url_taxation", "url_mortgage", "cal_url"}) {
+            config.put(page, StubServer.address(config.getString(page)));
+        }
         String chosen = mStore.object("client_cities").getString(param("udid"));
         JSONArray cities = config.getJSONArray("city_list");
         if (chosen == null || cities == null) {

@@ -6,8 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Part of the backend stand-in (see StubServer): the agent-side (wasp) screens' protocol, paths
  * "wasp/..." as api.UrlManager's wasp getters and the stored actions name them. Agents sign in with
- * an image code and an SMS code; the desktop, the house list and its details come from the store
- * (seed-wasp.json: wasp_agents, wasp_menu, wasp_search, wasp_house_list, wasp_houses). The house
+ * an image code (a picture, served by StubServer) and an SMS code; the desktop, the "me" page, the
+ * house list and its details come from the store (seed-wasp.json: wasp_agents, wasp_menu, wasp_me,
+ * wasp_search, wasp_house_list, wasp_houses). The house
  * form (wasp_house_form) adds a house to the list; the agent's own info can be edited; the upload
  * screens' files are kept (wasp_uploads). An ended session answers -999, which the screens take as
  * "sign in again".
@@ -27,9 +28,7 @@ class WaspApi {
             return null;
         }
         String name = path.substring(5);
-        if ("image_verify".equals(name)) {
-            return imageVerify();
-        } else if ("verify_code".equals(name)) {
+        if ("verify_code".equals(name)) {
             return verifyCode();
         } else if ("login".equals(name)) {
             return login();
@@ -40,6 +39,11 @@ class WaspApi {
             return deskTop();
         } else if ("me_data".equals(name)) {
             return meData();
+        } else if ("card".equals(name)) {
+            JSONObject agent = agent();
+            return StubServer.ok(detail(agent.getString("name"), agent, mApi.store().object("wasp_card_fields"), null));
+        } else if ("qrcode".equals(name)) {
+            return qrcode();
         } else if ("house_list".equals(name)) {
             return houseList();
         } else if ("house_rows".equals(name)) {
@@ -64,13 +68,37 @@ class WaspApi {
     }
 
     /**
-     * A new image code (the stand-in draws no picture: the screen shows none); it holds until the
-     * next one is asked for.
+     * A new image code as a PNG picture of its four digits (drawn as seven-segment figures, so no
+     * font is needed); it holds until the next one is asked for.
      */
-    private JSONObject imageVerify() {
-        String code = String.format("%04d", mApi.store().random.nextInt(10000));
-        mApi.store().object("wasp_image_code").put("code", code);
-        return StubServer.ok(new JSONObject());
+    static byte[] imageCode(StubServer.Store store) throws java.io.IOException {
+        String code;
+        synchronized (store) {
+            code = String.format("%04d", store.random.nextInt(10000));
+            store.object("wasp_image_code").put("code", code);
+        }
+        // segments a-g of each digit: top, upper right, lower right, bottom, lower left, upper left, middle
+        int[] digits = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 80, 30);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        for (int i = 0; i < 4; i++) {
+            int x = 10 + i * 18;
+            int y = 4;
+            int[][] bars = {{x, y, 10, 2}, {x + 10, y, 2, 11}, {x + 10, y + 11, 2, 11}, {x, y + 20, 10, 2},
+                    {x - 2, y + 11, 2, 11}, {x - 2, y, 2, 11}, {x, y + 10, 10, 2}};
+            for (int b = 0; b < 7; b++) {
+                if ((digits[code.charAt(i) - '0'] >> b & 1) != 0) {
+                    g.fillRect(bars[b][0], bars[b][1], bars[b][2], bars[b][3]);
+                }
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private void checkImageCode() {
@@ -147,7 +175,7 @@ class WaspApi {
     private JSONObject deskTop() {
         JSONArray menu = new JSONArray();
         for (Object o : mApi.store().list("wasp_menu")) {
-            JSONObject entry = (JSONObject) ((JSONObject) o).clone();
+            JSONObject entry = served((JSONObject) o);
             String collection = (String) entry.remove("collection");
             if (collection != null) {
                 entry.put("count", mApi.store().list(collection).size());
@@ -165,8 +193,24 @@ class WaspApi {
     }
 
     /**
+     * A stored menu entry or tab as served: a web page's address (action type "wap", a stored
+     * relative uri) under the server's own root.
+     */
+    private static JSONObject served(JSONObject entry) {
+        JSONObject copy = (JSONObject) entry.clone();
+        JSONObject action = entry.getJSONObject("action");
+        if (action != null && "wap".equals(action.getString("type"))) {
+            action = (JSONObject) action.clone();
+            action.put("uri", StubServer.address(action.getString("uri")));
+            copy.put("action", action);
+        }
+        return copy;
+    }
+
+    /**
      * The signed-in agent's own page: name, phone, avatar and gender (also under the names the
-     * "me" screen reads: username, head_image), company, department, the card tab and the menu.
+     * "me" screen reads: username, head_image), company, department, and the card tab and the menu
+     * as wasp_me holds them.
      */
     private JSONObject meData() {
         JSONObject agent = agent();
@@ -179,10 +223,31 @@ class WaspApi {
         data.put("gender", agent.getString("gender") == null ? "" : agent.getString("gender"));
         data.put("company", agent.getString("company") == null ? "" : agent.getString("company"));
         data.put("department", agent.getString("department") == null ? "" : agent.getString("department"));
-        JSONObject card = new JSONObject(true);
-        card.put("title", "我的名片");
-        data.put("left_tab", card);
-        data.put("menu", new JSONArray());
+        JSONObject me = mApi.store().object("wasp_me");
+        data.put("left_tab", served(me.getJSONObject("left_tab")));
+        JSONArray menu = new JSONArray();
+        for (Object o : me.getJSONArray("menu")) {
+            menu.add(served((JSONObject) o));
+        }
+        data.put("menu", menu);
+        return StubServer.ok(data);
+    }
+
+    /**
+     * code (a scanned code), longitude, latitude (the scan sends no token): a code naming a stored
+     * house opens its detail; another is not known.
+     */
+    private JSONObject qrcode() {
+        JSONObject house = mApi.findBy("wasp_houses", "id", mApi.param("code").trim());
+        if (house == null) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "无法识别的二维码");
+        }
+        JSONObject action = new JSONObject(true);
+        action.put("type", "detail");
+        action.put("uri", "wasp/house_detail");
+        action.put("uri_param", "{\"id\":\"" + house.getString("id") + "\"}");
+        JSONObject data = new JSONObject(true);
+        data.put("action", action);
         return StubServer.ok(data);
     }
 
@@ -221,7 +286,7 @@ class WaspApi {
     /**
      * The upload screens' path (pictures, a video, a signature): each received file is kept, and
      * recorded in wasp_uploads with its field, its address and the other fields sent along (the
-     * action's parameters); the answer's action goes back one screen.
+     * action's parameters); the answer's action goes back one screen, refreshing it.
      */
     private JSONObject upload() {
         JSONObject agent = agent();
@@ -230,14 +295,15 @@ class WaspApi {
         JSONArray files = new JSONArray();
         for (java.util.Map.Entry<String, String> p : mApi.params().entrySet()) {
             String key = p.getKey();
-            if (key.endsWith(".bytes")) {
-                JSONObject file = new JSONObject(true);
-                file.put("field", key.substring(0, key.length() - 6));
-                file.put("size", p.getValue().length());
-                file.put("url", keepFile(p.getValue(), ""));
-                files.add(file);
-            } else if (!key.equals("token") && !key.startsWith("b_") && !key.equals("udid")
-                    && !mApi.params().containsKey(key + ".bytes")) {
+            if (mApi.params().containsKey(key + ".bytes")) {
+                for (String bytes : StubServer.files(mApi.params(), key)) {
+                    JSONObject file = new JSONObject(true);
+                    file.put("field", key);
+                    file.put("size", bytes.length());
+                    file.put("url", keepFile(bytes, ""));
+                    files.add(file);
+                }
+            } else if (!key.equals("token") && !key.startsWith("b_") && !key.equals("udid") && !key.endsWith(".bytes")) {
                 record.put(key, p.getValue());
             }
         }
@@ -248,7 +314,7 @@ class WaspApi {
         mApi.store().list("wasp_uploads").add(record);
         JSONObject data = new JSONObject(true);
         data.put("desc", "上传成功");
-        data.put("action", backOne(false));
+        data.put("action", backOne(true));
         return StubServer.ok(data);
     }
 
@@ -281,12 +347,12 @@ class WaspApi {
             for (Object w : row.getJSONArray("widget")) {
                 JSONObject widget = (JSONObject) w;
                 if ("UpImage".equals(widget.getString("widget"))) {
-                    // the pictures sent under the widget's id (the stand-in's form reader keeps
-                    // the last file of a field)
+                    // the pictures sent under the widget's id
                     JSONArray images = new JSONArray();
-                    String bytes = mApi.params().get(widget.getString("id") + ".bytes");
-                    if (bytes != null && bytes.length() > 0) {
-                        images.add(keepFile(bytes, ".jpg"));
+                    for (String bytes : StubServer.files(mApi.params(), widget.getString("id"))) {
+                        if (bytes.length() > 0) {
+                            images.add(keepFile(bytes, ".jpg"));
+                        }
                     }
                     house.put(widget.getString("id"), images);
                     continue;
@@ -428,22 +494,64 @@ class WaspApi {
         return StubServer.ok(new JSONObject());
     }
 
-    /** id: one stored house as detail text areas, one per field wasp_house_fields names (with its label). */
+    /**
+     * id: one stored house as detail text areas, one per field wasp_house_fields names (with its
+     * label), under its pictures (those of its form and those uploaded for it).
+     */
     private JSONObject houseDetail() {
         agent();
         JSONObject house = mApi.findBy("wasp_houses", "id", mApi.param("id"));
         if (house == null) {
             throw new StubServer.ApiError(StubServer.CODE_ERROR, "房源不存在");
         }
+        JSONArray images = new JSONArray();
+        for (Object value : house.values()) {
+            if (value instanceof JSONArray) {
+                for (Object url : (JSONArray) value) {
+                    images.add(image((String) url));
+                }
+            }
+        }
+        for (Object o : mApi.store().list("wasp_uploads")) {
+            JSONObject upload = (JSONObject) o;
+            if (house.getString("id").equals(upload.getString("id"))) {
+                for (Object file : upload.getJSONArray("files")) {
+                    images.add(image(((JSONObject) file).getString("url")));
+                }
+            }
+        }
+        JSONObject data = detail(house.getString("title"), house, mApi.store().object("wasp_house_fields"), images);
+        data.put("bottomBar", houseButtons(house));
+        return StubServer.ok(data);
+    }
+
+    private static JSONObject image(String url) {
+        JSONObject image = new JSONObject(true);
+        image.put("url", url);
+        image.put("big_url", url);
+        image.put("desc", "");
+        return image;
+    }
+
+    /**
+     * A detail page titled title: its pictures (an image row, when there are any), then one text
+     * area per field labels names (with its label) holding the item's value.
+     */
+    private static JSONObject detail(String title, JSONObject item, JSONObject labels, JSONArray images) {
         JSONArray rows = new JSONArray();
-        JSONObject labels = mApi.store().object("wasp_house_fields");
+        if (images != null && !images.isEmpty()) {
+            JSONObject row = new JSONObject(true);
+            row.put("type", "image");
+            row.put("images", images);
+            rows.add(row);
+        }
         for (String field : labels.keySet()) {
             JSONObject label = new JSONObject(true);
             label.put("text", labels.getString(field));
             label.put("font_size", 14);
             label.put("font_color", "#999999");
             JSONObject text = new JSONObject(true);
-            text.put("text", house.getString(field));
+            text.put("text", item.getString(field));
             text.put("font_size", 14);
             text.put("font_color", "#333333");
             JSONObject row = new JSONObject(true);
@@ -453,12 +561,11 @@ class WaspApi {
             rows.add(row);
         }
         JSONObject navigation = new JSONObject(true);
-        navigation.put("title", house.getString("title"));
+        navigation.put("title", title);
         JSONObject data = new JSONObject(true);
         data.put("navigation", navigation);
         data.put("data", rows);
-        data.put("bottomBar", houseButtons(house));
-        return StubServer.ok(data);
+        return data;
     }
 
     /**

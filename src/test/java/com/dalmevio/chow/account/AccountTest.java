@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +18,9 @@ import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.api.UrlManager;
+import com.dalmevio.chow.sale.HousePhotosTest;
+import com.dalmevio.chow.shareprefrence.AccountSharePreference;
+import com.dalmevio.chow.ui.EditAccountInfoActivity;
 import com.dalmevio.chow.ui.NewProfileActivity;
 import com.dalmevio.chow.ui.NewStyleLoginActivity;
 import com.dalmevio.chow.ui.RegisteStep3Activity;
@@ -25,16 +30,29 @@ import com.dalmevio.chow.ui.ModifyPasswordActivity;
 import com.dalmevio.chow.entity.PhoneValideEntity;
 import com.dalmevio.chow.util.TelephoneNumUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Scanner;
 
 /** Account jobs against the stand-in server: register, log in and out, passwords, profile. */
 public class AccountTest extends AppTestBase {
     private static final String SEEDED = "13800000000";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static Activity open(Class<? extends Activity> cls) throws Exception {
         Activity a = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), cls));
@@ -178,6 +196,36 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void savedAvatarIsServedAtItsAddress() throws Exception {
+        File photo = tmp.newFile("avatar.jpg");
+        Files.write(photo.toPath(), "avatar picture".getBytes("UTF-8"));
+        HousePhotosTest.MediaStoreProvider.PATHS.clear();
+        HousePhotosTest.MediaStoreProvider.PATHS.add(photo.getPath());
+        Robolectric.buildContentProvider(HousePhotosTest.MediaStoreProvider.class).create("media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        signInWithCode(SEEDED);
+        Activity profile = open(NewProfileActivity.class);
+        profile.findViewById(R.id.btn_edit_info).performClick();
+        ActivityController<EditAccountInfoActivity> edit = Robolectric.buildActivity(EditAccountInfoActivity.class,
+                ScreenWalker.waitForNext(1000)).setup();
+        edit.get().findViewById(R.id.iv_user_avatar).performClick();
+        Activity picker = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(1500);
+        ((GridView) picker.findViewById(R.id.gridview)).getChildAt(0).findViewById(R.id.qiv_photo).performClick();
+        picker.findViewById(R.id.tv_right).performClick();
+        edit.newIntent(ScreenWalker.waitForNext(2000));
+        menu(edit.get(), R.id.menu_save);
+        ScreenWalker.settle(1000);
+
+        // the address the profile shows the avatar from gives the picture back
+        String avatar = ((AccountSharePreference) ((com.dalmevio.chow.ui.BaseActivity) profile)
+                .getSharePrefence(AccountSharePreference.class)).user_avatar();
+        InputStream in = new URL(avatar).openStream();
+        assertEquals("avatar picture", new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        in.close();
+    }
+
+    @Test
     public void unknownPhoneAndEmptyFieldsGiveTheirMessages() throws Exception {
         Activity reset = open(ResetPwdStep1Activity.class);
         type(reset, R.id.et_telephone, "13700000001");
@@ -255,6 +303,7 @@ public class AccountTest extends AppTestBase {
         a.findViewById(R.id.tv_about_url).performClick();
         Intent site = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals("http://localhost/", site.getDataString());
+        assertEquals("版本号：1.0", ((TextView) a.findViewById(R.id.tv_about_version_number)).getText().toString());
     }
 
     @Test

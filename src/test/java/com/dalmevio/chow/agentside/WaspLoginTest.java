@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import com.dalmevio.chow.activity.DeskTopActivity;
 import com.dalmevio.chow.activity.WaspLoginActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,9 +36,10 @@ import java.util.List;
 
 /**
  * The agent side's sign-in: the desktop (the agent screens' top) has nothing without a token; the
- * login screen opened over it signs in with the image code and the SMS code the stand-in server
- * issued, closes back to the desktop, which then shows the menu from the store.
+ * login screen opened over it signs in with the image code read off its picture and the SMS code
+ * the stand-in server issued, closes back to the desktop, which then shows the menu from the store.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WaspLoginTest extends AppTestBase {
     private static final String AGENT = "13800000019";
 
@@ -80,14 +86,17 @@ public class WaspLoginTest extends AppTestBase {
         assertEquals(null, server.getStore().verifyCodeFor("13900000001"));
     }
 
-    /** Types the phone and the image code, asks for the SMS code, types it (or sms) and logs in. */
+    /**
+     * Reads the image code the screen shows as a picture (its digits as the server drew them), types
+     * the phone and that code, asks for the SMS code, types it (or sms) and logs in.
+     */
     private void signIn(Activity login, String phone, String sms) {
-        String image = null;
-        for (int i = 0; i < 50 && image == null; i++) {
+        ImageView picture = (ImageView) login.findViewById(R.id.image_code);
+        for (int i = 0; i < 50 && picture.getDrawable() == null; i++) {
             ScreenWalker.settle(100);
-            image = server.getStore().object("wasp_image_code").getString("code");
         }
-        assertNotNull(image);
+        String image = read(((BitmapDrawable) picture.getDrawable()).getBitmap());
+        assertEquals(server.getStore().object("wasp_image_code").getString("code"), image);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_image_code, image);
         login.findViewById(R.id.bt_sendcode).performClick();
@@ -99,6 +108,25 @@ public class WaspLoginTest extends AppTestBase {
         assertNotNull(code);
         type(login, R.id.et_code, sms == null ? code : sms);
         login.findViewById(R.id.login_btn_commit).performClick();
+    }
+
+    /** The four digits of the image code, read off their seven-segment figures. */
+    private static String read(Bitmap picture) {
+        List<Integer> digits = java.util.Arrays.asList(0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f);
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            int x = 10 + i * 18;
+            // the middle of segments a-g: top, upper right, lower right, bottom, lower left, upper left, middle
+            int[][] spots = {{x + 5, 5}, {x + 11, 9}, {x + 11, 20}, {x + 5, 25}, {x - 1, 20}, {x - 1, 9}, {x + 5, 15}};
+            int segments = 0;
+            for (int b = 0; b < 7; b++) {
+                if (Color.red(picture.getPixel(spots[b][0], spots[b][1])) < 128) {
+                    segments |= 1 << b;
+                }
+            }
+            code.append(digits.indexOf(segments));
+        }
+        return code.toString();
     }
 
     private static void waitUntilFinishing(Activity a) {

@@ -24,7 +24,9 @@ import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.activity.DeskTopActivity;
+import com.dalmevio.chow.activity.DetailActivity;
 import com.dalmevio.chow.activity.InputActivity;
+import com.dalmevio.chow.activity.MeActivity;
 import com.dalmevio.chow.activity.MyListActivity;
 import com.dalmevio.chow.activity.ReportActivity;
 import com.dalmevio.chow.api.UrlManager;
@@ -46,7 +48,8 @@ import java.util.List;
 
 /**
  * The agent desktop's search opening the house list and a house's detail, a house added through
- * the list's form (with a photo picked from the album), and a report posted and kept.
+ * the list's form (with a photo picked from the album), a report posted and kept, the "me"
+ * screen's card, menu and scan, and pictures uploaded from a house's detail.
  */
 public class WaspScreensTest extends AppTestBase {
 
@@ -56,7 +59,7 @@ public class WaspScreensTest extends AppTestBase {
      */
     private void signIn() throws Exception {
         String tel = "13800000019";
-        get("wasp/image_verify");
+        new java.net.URL(UrlManager.HOST + "wasp/image_verify").openStream().close();
         String image = server.getStore().object("wasp_image_code").getString("code");
         get("wasp/verify_code?tel=" + tel + "&code=" + image);
         JSONObject login = get("wasp/login?tel=" + tel + "&code=" + image + "&sms=" + server.getStore().verifyCodeFor(tel));
@@ -206,6 +209,111 @@ public class WaspScreensTest extends AppTestBase {
         assertEquals(1, added.getJSONArray("photos").size());
     }
 
+    @Test
+    public void meCardAndMenuLeadToTheirPages() throws Exception {
+        signIn();
+        Activity me = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), MeActivity.class));
+        ListView menu = (ListView) me.findViewById(R.id.lv_mine);
+        for (int i = 0; i < 50 && (menu.getAdapter() == null || menu.getAdapter().getCount() == 0); i++) {
+            ScreenWalker.settle(200);
+        }
+        assertEquals(2, menu.getAdapter().getCount());
+        assertEquals("我的名片", ((TextView) me.findViewById(R.id.tv_card)).getText().toString());
+
+        // the card opens the agent's own details
+        me.findViewById(R.id.ll_card).performClick();
+        Activity card = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        for (int i = 0; i < 50 && !hasText(card.getWindow().getDecorView(), "望京一店"); i++) {
+            ScreenWalker.settle(200);
+        }
+        assertEquals("王经纪", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(hasText(card.getWindow().getDecorView(), "13800000019"));
+
+        // the rules entry opens the server's page
+        menu.getAdapter().getView(1, null, menu).performClick();
+        String page = ScreenWalker.waitForNext(2000).getStringExtra("uri");
+        assertEquals(server.getBaseUrl() + "wap/rules", page);
+        java.io.InputStream in = new java.net.URL(page).openStream();
+        assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<h1>业务规则</h1>"));
+        in.close();
+    }
+
+    @Test
+    public void typedScanCodeOpensItsHouse() throws Exception {
+        signIn();
+        Activity me = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), MeActivity.class));
+        ScreenWalker.settle(1000);
+        me.findViewById(R.id.ll_scan).performClick();
+        Intent scan = ScreenWalker.waitForNext(2000);
+        Activity capture = ScreenWalker.start(scan);
+        ((EditText) capture.findViewById(R.id.et_qrcode)).setText("w2");
+        capture.findViewById(R.id.bt_confirm).performClick();
+        shadowOf(me).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        Activity detail = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        TextView title = (TextView) detail.findViewById(R.id.tv_title);
+        for (int i = 0; i < 50 && title.getText().length() == 0; i++) {
+            ScreenWalker.settle(200);
+        }
+        assertEquals("滨江一号 2室1厅", title.getText().toString());
+    }
+
+    @Test
+    public void twoUploadedPicturesShowOnTheHouseDetail() throws Exception {
+        signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 2; i++) {
+            FileOutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "room" + i + ".jpg"));
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+        }
+        ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(app, DetailActivity.class).putExtra("uri", UrlManager.HOST + "wasp/house_detail?id=w2")).setup();
+        View button = null;
+        for (int i = 0; i < 50 && button == null; i++) {
+            ScreenWalker.settle(200);
+            button = withText(detail.get().getWindow().getDecorView(), "上传图片");
+        }
+        button.performClick();
+        detail.pause();
+        Activity upload = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        GridView grid = (GridView) upload.findViewById(R.id.gv_images);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        Activity albums = ScreenWalker.start(pick.intent);
+        GridView pictures = (GridView) albums.findViewById(R.id.gv_albums);
+        for (int i = 0; i < 2; i++) {
+            pictures.performItemClick(pictures.getAdapter().getView(i, null, pictures), i, i);
+        }
+        albums.findViewById(R.id.bt_confirm).performClick();
+        shadowOf(upload).callOnActivityResult(pick.requestCode, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
+        upload.findViewById(R.id.bt_upload).performClick();
+        for (int i = 0; i < 50 && !upload.isFinishing(); i++) {
+            ScreenWalker.settle(200);
+        }
+        assertTrue(upload.isFinishing());
+
+        // back on the detail, which loads again: both pictures are in its picture row
+        detail.resume();
+        for (int i = 0; i < 50 && !hasText(detail.get().getWindow().getDecorView(), "1/2"); i++) {
+            ScreenWalker.settle(200);
+        }
+        assertTrue(hasText(detail.get().getWindow().getDecorView(), "1/2"));
+    }
+
+    /** The first view showing exactly this text, or null. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Fills the house form's four fields (title as given) and submits it; waits for it to close. */
     private static void fillAndSubmit(Activity form, String title) {
         List<EditView> fields = new ArrayList<EditView>();
@@ -235,15 +343,7 @@ public class WaspScreensTest extends AppTestBase {
     }
 
     private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        return withText(v, text) != null;
     }
 
     /** Every view of exactly this class, in layout order. */

@@ -2,12 +2,15 @@ package com.dalmevio.chow.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
@@ -17,7 +20,11 @@ import com.dalmevio.chow.ui.SecondHouseDetailActivity;
 
 import org.junit.Test;
 
-/** From the main screen, a listed house opens its detail. */
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+/** From the main screen, a listed house opens its detail and the tax cell its page. */
 public class MainScreenDetailTest extends AppTestBase {
 
     private static final ScreenWalker.Visitor NONE = new ScreenWalker.Visitor() {
@@ -80,5 +87,20 @@ public class MainScreenDetailTest extends AppTestBase {
         }
         assertNotNull(stored);
         assertEquals(stored.getString("sale_price") + "万", SecondHouseDetailTest.text(detail, R.id.tv_count));
+    }
+
+    @Test
+    public void taxCellOpensThePageTheServerServes() throws Exception {
+        Activity main = ScreenWalker.walkToMain(NONE);
+        View cell = row(main, R.id.ll_querytaxation);
+        assertNotNull("no tax cell on the main screen", cell);
+        cell.performClick();
+        Activity page = ScreenWalker.start(ScreenWalker.waitForNext(1000));
+        WebView web = (WebView) page.findViewById(R.id.cal_webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.getBaseUrl()));
+        InputStream in = new URL(url).openStream();
+        assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<h1>税费查询</h1>"));
+        in.close();
     }
 }

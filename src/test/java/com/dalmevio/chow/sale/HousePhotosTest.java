@@ -47,7 +47,7 @@ public class HousePhotosTest extends AppTestBase {
 
     /** The device's media store: the photos a test put there. */
     public static class MediaStoreProvider extends ContentProvider {
-        static final List<String> PATHS = new ArrayList<String>();
+        public static final List<String> PATHS = new ArrayList<String>();
 
         @Override
         public boolean onCreate() {

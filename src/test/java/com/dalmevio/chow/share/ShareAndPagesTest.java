@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -116,15 +117,13 @@ public class ShareAndPagesTest extends AppTestBase {
         for (int i = 0; i < apk.length; i++) {
             apk[i] = (byte) (i * 31);
         }
-        server.getStore().object("chat_files").put("chow-9.9.apk", Base64.getEncoder().encodeToString(apk));
-        JSONObject upgrade = server.getStore().object("upgrade");
-        upgrade.put("new_version", "9.9");
-        upgrade.put("desc", "修复了一些问题");
-        upgrade.put("url", server.getBaseUrl() + "files/chow-9.9.apk");
+        server.getStore().object("chat_files").put("chow-1.1.apk", Base64.getEncoder().encodeToString(apk));
 
+        // the stored latest version, 1.1, is newer than the app's 1.0
         Activity about = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), UnLoginActivity.class));
         ScreenWalker.settle(1500);
         assertEquals(View.VISIBLE, about.findViewById(R.id.ll_update).getVisibility());
+        assertEquals("发现新版本：1.1", ((TextView) about.findViewById(R.id.tv_version_number)).getText().toString());
         about.findViewById(R.id.tv_update_btn).performClick();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull(download);
@@ -135,6 +134,12 @@ public class ShareAndPagesTest extends AppTestBase {
             ScreenWalker.settle(200);
         }
         assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(out.toPath())));
+
+        // no update is offered when the latest version is the app's own
+        server.getStore().object("upgrade").put("new_version", "1.0");
+        Activity again = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), UnLoginActivity.class));
+        ScreenWalker.settle(1500);
+        assertEquals(View.GONE, again.findViewById(R.id.ll_update).getVisibility());
     }
 
     @Test
