@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.entity.InitCountEntity;
 import com.dalmevio.chow.im.db.UserEntity;
+import com.dalmevio.chow.module.AppLocationHelper;
 import com.dalmevio.chow.ui.control.NavigateManager;
 import com.dalmevio.chow.ui.control.SingleControl;
 import com.dalmevio.chow.ui.fragment.MainChatFragment;
 import com.dalmevio.chow.ui.fragment.MainHomeFragment;
 import com.dalmevio.chow.ui.fragment.MainSearchFragment;
+import com.dalmevio.chow.util.ServiceUtil;
 import com.dalmevio.chow.util.StringUtils;
 import com.dalmevio.chow.util.TipDialog;
 import com.dalmevio.chow.widget.dialog.BasePopDialog;
@@ -89,6 +91,9 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> {
         if (!dealWithIntent(getIntent())) {
             showTab(TAB_HOME);
         }
+        // 进入APP时定位, and the chat account (the signed-in user's or an anonymous one) connects.
+        new AppLocationHelper(this).startGetLocation();
+        mControl.getActivateIMAccount(this);
     }
 
     @Override
@@ -113,11 +118,25 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> {
         }
     }
 
+    /**
+     * SingleControl.getActivateIMAccount's callback: the chat account is stored, the chat service
+     * connects with it.
+     */
+    public void getIMCurrentAccountCallBack() {
+        Intent connectIntent = ServiceUtil.createExplicitFromImplicitIntent(this, new Intent("com.dalmevio.chow.action.CONNECT"));
+        if (connectIntent != null)
+            startService(connectIntent);
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         dealWithIntent(intent);
+        if ("restart".equals(intent.getStringExtra("actionType"))) {
+            // The account changed: the chat signs in with the new one.
+            mControl.getActivateIMAccount(this);
+        }
     }
 
     /**

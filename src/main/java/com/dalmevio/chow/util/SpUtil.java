@@ -3,6 +3,8 @@ package com.dalmevio.chow.util;
 import android.content.Context;
 
 import com.dalmevio.chow.entity.City;
+import com.dalmevio.chow.shareprefrence.DistrictsListSharePreference;
+import com.dalmevio.chow.shareprefrence.FilterConfigSharePreference;
 import com.dalmevio.chow.shareprefrence.LocationSharedPreference;
 
 import de.devland.esperandro.Esperandro;
@@ -38,6 +40,10 @@ public class SpUtil {
 	public static void setSelectCity(Context context, City city) {
 		LocationSharedPreference locationSharePreference = Esperandro.getPreferences(LocationSharedPreference.class, context);
 		locationSharePreference.city_entity(city);
+		// The cached search config and districts are the old city's: dropped, they are fetched
+		// again for this one.
+		Esperandro.getPreferences(DistrictsListSharePreference.class, context).clear();
+		Esperandro.getPreferences(FilterConfigSharePreference.class, context).clear();
 	}
 
 	/**

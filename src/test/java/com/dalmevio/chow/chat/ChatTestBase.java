@@ -1,19 +1,22 @@
 package com.dalmevio.chow.chat;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
+import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
-import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.constant.EALLParameters;
 import com.dalmevio.chow.constant.Hosts;
-import com.dalmevio.chow.im.interfaces.IMInterfaces;
 import com.dalmevio.chow.im.service.IMMainService;
 import com.dalmevio.chow.im.xmpp.XmppBuddies;
-import com.dalmevio.chow.shareprefrence.AccountSharePreference;
+import com.dalmevio.chow.ui.NewMainEntryActivity;
+import com.dalmevio.chow.ui.NewStyleLoginActivity;
+import com.dalmevio.chow.ui.control.NavigateManager;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
@@ -33,20 +36,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-import de.devland.esperandro.Esperandro;
 import server.ImServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Chat tests: the app's chat address comes from the bootstrap answer (prosody on loopback), the
- * buyer signs in through the login endpoint, the chat service runs for the intents the app starts,
+ * buyer signs in on the login screen, the chat service runs for the intents the app starts,
  * and an agent talks from a plain XMPP client.
  */
 public abstract class ChatTestBase extends AppTestBase {
     static final String AGENT = "agent1001";
     static final String AGENT_PASSWORD = "agentpw";
+    static final String BUYER = "13800000000";
 
     protected Application app;
     private ServiceController<IMMainService> mService;
@@ -81,22 +85,28 @@ public abstract class ChatTestBase extends AppTestBase {
         XmppBuddies.setConnected(false);
     }
 
-    /** Signs the seeded buyer in through the login endpoint, as LoginControl stores it; his chat name. */
+    /**
+     * Signs the seeded buyer in on the login screen with the code the server sent, opened as the
+     * main screen opens it, and follows the login back to the main screen; his chat name (the
+     * server names a buyer's chat account "u" + his phone).
+     */
     protected String signIn() throws Exception {
-        JSONObject data = get("api/login?account=13800000000&password=123456").getJSONObject("data");
-        UrlManager.saveToken(data.getString("token"));
-        JSONObject info = data.getJSONObject("account_info");
-        String jid = info.getJSONObject("im").getString("jid");
-        String user = jid.substring(0, jid.indexOf('@'));
-        String pass = info.getJSONObject("im").getString("password");
-        AccountSharePreference prefs = Esperandro.getPreferences(AccountSharePreference.class, app);
-        prefs.account(info.getString("account"));
-        prefs.IMCurrentAccount(user);
-        prefs.IMAccount(user);
-        prefs.IMCurrentPass(pass);
-        prefs.IMPass(pass);
-        IMInterfaces.login(app, user, pass);
-        return user;
+        // as NavigateManager.goToLoginActivity builds it for LOGIN_FLAG_RETURN_MAIN_ACTIVITY
+        Activity login = ScreenWalker.start(new Intent(app, NewStyleLoginActivity.class)
+                .putExtra("type", NavigateManager.LOGIN_FLAG_RETURN_MAIN_ACTIVITY));
+        ((EditText) login.findViewById(R.id.et_account)).setText(BUYER);
+        login.findViewById(R.id.btn_verify_code).performClick();
+        String code = null;
+        for (int i = 0; i < 50 && code == null; i++) {
+            ScreenWalker.settle(200);
+            code = server.getStore().verifyCodeFor(BUYER);
+        }
+        ((EditText) login.findViewById(R.id.et_password)).setText(code);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent main = ScreenWalker.waitForNext(10000);
+        assertEquals(NewMainEntryActivity.class.getName(), main.getComponent().getClassName());
+        ScreenWalker.start(main);
+        return "u" + BUYER;
     }
 
     /** Hands the chat-service intents the app started to one running IMMainService. */

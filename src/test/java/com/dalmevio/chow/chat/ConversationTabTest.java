@@ -47,7 +47,8 @@ public class ConversationTabTest extends ChatTestBase {
             public boolean holds() {
                 ListAdapter a = list.getAdapter();
                 seen = a == null ? "no adapter" : a.getCount() + " rows, visible " + (list.getVisibility() == View.VISIBLE);
-                if (a == null || a.getCount() != 1 || list.getVisibility() != View.VISIBLE) {
+                // the newest first: the agent's, then the support team's welcome of a first sign-in
+                if (a == null || a.getCount() != 2 || list.getVisibility() != View.VISIBLE) {
                     return false;
                 }
                 View row = a.getView(0, null, list);
@@ -68,10 +69,10 @@ public class ConversationTabTest extends ChatTestBase {
         ((SwipeMenuListView.OnMenuItemClickListener) f.get(list)).onMenuItemClick(0, null, 0);
         assertTrue("the row goes", await(10000, new Cond() {
             public boolean holds() {
-                return list.getAdapter().getCount() == 0;
+                return list.getAdapter().getCount() == 1;
             }
         }));
-        assertEquals(0, EALLConversationEntity.find(EALLConversationEntity.class, "me=?", me).size());
+        assertEquals(0, EALLConversationEntity.find(EALLConversationEntity.class, "target=? and me=?", AGENT, me).size());
         assertEquals(0, EALLChatEntity.find(EALLChatEntity.class, "target=? and me=?", AGENT, me).size());
     }
 }

@@ -1,6 +1,7 @@
 package com.dalmevio.chow.lists;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,12 +22,15 @@ import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.entity.BaseHouseListEntity;
+import com.dalmevio.chow.entity.City;
 import com.dalmevio.chow.entity.filter.IFilterEntitySelections;
+import com.dalmevio.chow.ui.CityListActivity;
 import com.dalmevio.chow.ui.FilterContainerActivity;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
 import com.dalmevio.chow.widget.TwoLevelLinear;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +38,8 @@ import java.util.List;
 
 /**
  * From the main screen: the second-hand list from its home cell, narrowed by district and price and
- * paged as the user scrolls; the search tab's community search and the houses it opens.
+ * paged as the user scrolls, its districts those of the city chosen; the search tab's community
+ * search and the houses it opens.
  */
 public class HouseListTest extends AppTestBase {
 
@@ -80,6 +85,30 @@ public class HouseListTest extends AppTestBase {
             double price = Double.parseDouble(row.getSale_price());
             assertTrue(row.getSale_price(), price >= 300 && price <= 500);
         }
+    }
+
+    @Test
+    public void areaTabListsTheDistrictsOfTheCityChosenSince() throws Exception {
+        Activity main = ScreenWalker.walkToMain(NONE);
+        layout(main);
+        main.findViewById(R.id.ll_secondhouse).performClick();
+        assertTrue(districts(follow(FilterContainerActivity.class)).contains("和平"));
+
+        // the home tab's city button: 北京
+        main.findViewById(R.id.tv_homecity).performClick();
+        ListView cities = (ListView) follow(CityListActivity.class).findViewById(R.id.lv_city);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if ("北京".equals(((City) cities.getAdapter().getItem(i)).getName())) {
+                cities.performItemClick(null, i, i);
+            }
+        }
+        ScreenWalker.settle(1500);
+        assertEquals("已切换到北京", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.ll_secondhouse).performClick();
+        List<String> districts = districts(follow(FilterContainerActivity.class));
+        assertTrue(districts.toString(), districts.contains("朝阳"));
+        assertFalse(districts.toString(), districts.contains("和平"));
     }
 
     @Test
@@ -145,6 +174,16 @@ public class HouseListTest extends AppTestBase {
             }
         }
         return rows;
+    }
+
+    /** The districts the list's area tab offers. */
+    static List<String> districts(Activity list) {
+        ListView first = nthList(find(list.getWindow().getDecorView(), TwoLevelLinear.class), 0);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < first.getAdapter().getCount(); i++) {
+            names.add(((IFilterEntitySelections) first.getAdapter().getItem(i)).getFilterTitle());
+        }
+        return names;
     }
 
     static int distinctIds(List<BaseHouseListEntity> rows) {

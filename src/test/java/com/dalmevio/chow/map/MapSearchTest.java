@@ -22,6 +22,7 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.entity.NewMapOverlay;
 import com.dalmevio.chow.ui.NewMapHouseActivity;
+import com.dalmevio.chow.util.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -32,21 +33,23 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MapSearchTest extends MapTestBase {
 
-    private static Intent mapIntent() {
-        // as NavigateManager.MapView.gotoMapHouseActivity builds it
-        Intent intent = new Intent(app(), NewMapHouseActivity.class);
-        intent.putExtra("with_list", true);
-        return intent;
-    }
-
     private static int count(Marker marker) {
         return Integer.parseInt(((NewMapOverlay) marker.getExtraInfo().getSerializable("extra")).getHouse_count());
     }
 
     @Test
     public void opensOnTheDeviceWithDistrictsThenCommunitiesThenAHouseList() throws Exception {
-        inBeijing();
-        Activity activity = ScreenWalker.start(mapIntent());
+        // Beijing chosen before; the app starts, locating the device, and its home tab opens the map
+        SpUtil.setSelectCity(app(), beijing());
+        Activity main = ScreenWalker.walkToMain(new ScreenWalker.Visitor() {
+            @Override
+            public void visit(Activity screen) {
+            }
+        });
+        main.findViewById(R.id.ll_maphouse).performClick();
+        Intent next = ScreenWalker.waitForNext(2000);
+        assertEquals(NewMapHouseActivity.class.getName(), next.getComponent().getClassName());
+        Activity activity = ScreenWalker.start(next);
         ScreenWalker.settle(3000);
         MapView view = mapView(activity.getWindow().getDecorView());
         BaiduMap map = view.getMap();

@@ -58,14 +58,18 @@ public abstract class MapTestBase extends AppTestBase {
 
     /** Beijing as the selected city and the device's last fix kept, as the app's locating does. */
     static void inBeijing() {
-        City beijing = new City("北京", "1");
-        beijing.setLatitude("39.915");
-        beijing.setLongitude("116.404");
-        SpUtil.setSelectCity(app(), beijing);
+        SpUtil.setSelectCity(app(), beijing());
         LocationSharedPreference sp = Esperandro.getPreferences(LocationSharedPreference.class, app());
         sp.city("北京市");
         sp.latitude(LAT);
         sp.longitude(LNG);
+    }
+
+    static City beijing() {
+        City beijing = new City("北京", "1");
+        beijing.setLatitude("39.915");
+        beijing.setLongitude("116.404");
+        return beijing;
     }
 
     static MapView mapView(View root) {

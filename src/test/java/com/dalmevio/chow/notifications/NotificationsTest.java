@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
@@ -45,6 +47,9 @@ public class NotificationsTest extends AppTestBase {
         ScreenWalker.settle(1000);
         ((RadioButton) main.findViewById(R.id.rb_main_chat)).setChecked(true);
         ScreenWalker.settle(1000);
+        // the signed-in user has notices: the tab shows their row, with their count
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_notification).getVisibility());
+        assertEquals("22", ((TextView) main.findViewById(R.id.tv_unread_notification_count)).getText().toString());
         main.findViewById(R.id.rl_notification).performClick();
         Intent next = ScreenWalker.waitForNext(2000);
         assertNotNull(next);

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.dalmevio.chow.EallApplication;
 import com.dalmevio.chow.R;
+import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.api.network.HttpApi;
 import com.dalmevio.chow.exception.DalmevioCredentialsException;
 import com.dalmevio.chow.exception.DalmevioIOException;
@@ -732,8 +733,31 @@ public class ChatControl extends BaseControl {
         }
     }
 
+    /**
+     * Unread chat messages (key 1), the signed-in user's notices (key 2, up to 100: the badge
+     * shows "99+" above 99) and 1 when there are notices (key 3).
+     */
     @AsyncMethod
     public void getUnreadCount() {
+        Class clazz = EALLConversationEntity.class;
+        String me = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
+        int messageCount = 0;
+        int notificationCount = 0;
+        List<EALLConversationEntity> entities = EALLConversationEntity.find(clazz, "me=? and count<> 0", me);
+        for (int i = 0; i < entities.size(); i++) {
+            messageCount += entities.get(i).getCount();
+        }
+        try {
+            if (UrlManager.checkToken()) {
+                notificationCount = api.notificationList("0", 1, 100).size();
+            }
+        } catch (Exception e) {
+            dealWithException(e);
+        }
+        mModel.put(1, messageCount);
+        mModel.put(2, notificationCount);
+        mModel.put(3, notificationCount > 0 ? 1 : 0);
+        sendMessage("getUnreadCountCallBack");
     }
 
     @AsyncMethod

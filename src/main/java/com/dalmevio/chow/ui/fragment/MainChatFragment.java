@@ -114,6 +114,7 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
                 getActivity().startService(connectIntent);
         }
         mControl.getAllConversations(getActivity());
+        mControl.getUnreadCount();
     }
 
     public void getUnreadCountCallBack() {
@@ -258,7 +259,6 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
                 switch (index) {
                     case 0:
                         mControl.deleteConversation((EALLConversationEntity) mAdapter.getItem(position));
-                        mControl.getUnreadCount();
                         break;
                 }
                 return true;
@@ -272,6 +272,8 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
         EALLConversationEntity entity = (EALLConversationEntity) mModel.get(1);
         mAdapter.removeEntity(entity);
         mAdapter.notifyDataSetChanged();
+        // Asked only now: its counts go to the same model slots, 1 among them.
+        mControl.getUnreadCount();
     }
 
     private BroadcastReceiver mXmppreceiver = new BroadcastReceiver() {
