@@ -1,13 +1,16 @@
 package com.dalmevio.chow.lists;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -21,12 +24,16 @@ import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.entity.BaseHouseListEntity;
+import com.dalmevio.chow.entity.City;
 import com.dalmevio.chow.entity.filter.IFilterEntitySelections;
+import com.dalmevio.chow.ui.CityListActivity;
 import com.dalmevio.chow.ui.FilterContainerActivity;
+import com.dalmevio.chow.ui.FilterSearchActivity;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
 import com.dalmevio.chow.widget.TwoLevelLinear;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +41,8 @@ import java.util.List;
 
 /**
  * From the main screen: the second-hand list from its home cell, narrowed by district and price and
- * paged as the user scrolls; the search tab's community search and the houses it opens.
+ * paged as the user scrolls, its districts those of the city chosen; the search tab's and the
+ * list's community search and the houses they open.
  */
 public class HouseListTest extends AppTestBase {
 
@@ -83,6 +91,30 @@ public class HouseListTest extends AppTestBase {
     }
 
     @Test
+    public void areaTabListsTheDistrictsOfTheCityChosenSince() throws Exception {
+        Activity main = ScreenWalker.walkToMain(NONE);
+        layout(main);
+        main.findViewById(R.id.ll_secondhouse).performClick();
+        assertTrue(districts(follow(FilterContainerActivity.class)).contains("和平"));
+
+        // the home tab's city button: 北京
+        main.findViewById(R.id.tv_homecity).performClick();
+        ListView cities = (ListView) follow(CityListActivity.class).findViewById(R.id.lv_city);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if ("北京".equals(((City) cities.getAdapter().getItem(i)).getName())) {
+                cities.performItemClick(null, i, i);
+            }
+        }
+        ScreenWalker.settle(1500);
+        assertEquals("已切换到北京", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.ll_secondhouse).performClick();
+        List<String> districts = districts(follow(FilterContainerActivity.class));
+        assertTrue(districts.toString(), districts.contains("朝阳"));
+        assertFalse(districts.toString(), districts.contains("和平"));
+    }
+
+    @Test
     public void searchTabFindsCommunitiesByNameAndOpensTheirHouses() throws Exception {
         NewMainEntryActivity main = (NewMainEntryActivity) ScreenWalker.walkToMain(NONE);
         main.mSearch.performClick();
@@ -100,6 +132,27 @@ public class HouseListTest extends AppTestBase {
             assertEquals("海河新苑", row.getCommunity());
         }
         assertEquals("搜索结果", ((AppCompatActivity) houses).getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void secondHandListSearchOpensThePickedCommunitysHouses() throws Exception {
+        Activity main = ScreenWalker.walkToMain(NONE);
+        layout(main);
+        main.findViewById(R.id.ll_secondhouse).performClick();
+        Activity list = follow(FilterContainerActivity.class);
+        shadowOf(list).clickMenuItem(R.id.action_filter_search);
+        Activity search = follow(FilterSearchActivity.class);
+        find(search.getWindow().getDecorView(), SearchView.class).setQuery("海河", false);
+        ScreenWalker.settle(1500);
+        ListView found = (ListView) search.findViewById(R.id.lv_search_hot);
+        assertEquals(Arrays.asList("海河花园", "海河新苑"), communities(found));
+
+        clickTitled(found, "海河花园");
+        List<BaseHouseListEntity> rows = rows(follow(FilterContainerActivity.class));
+        assertTrue(rows.size() > 0);
+        for (BaseHouseListEntity row : rows) {
+            assertEquals("海河花园", row.getCommunity());
+        }
     }
 
     @Test
@@ -145,6 +198,16 @@ public class HouseListTest extends AppTestBase {
             }
         }
         return rows;
+    }
+
+    /** The districts the list's area tab offers. */
+    static List<String> districts(Activity list) {
+        ListView first = nthList(find(list.getWindow().getDecorView(), TwoLevelLinear.class), 0);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < first.getAdapter().getCount(); i++) {
+            names.add(((IFilterEntitySelections) first.getAdapter().getItem(i)).getFilterTitle());
+        }
+        return names;
     }
 
     static int distinctIds(List<BaseHouseListEntity> rows) {
