@@ -79,7 +79,9 @@ class AccountApi {
 
     private void sendCode(String account) {
         // four digits: the code screens send it by themselves once four are typed (ResetPwdStep2Activity)
-        mStore.verifyCodes.put(account, String.format("%04d", mStore.random.nextInt(10000)));
+        String code = String.format("%04d", mStore.random.nextInt(10000));
+        mStore.verifyCodes.put(account, code);
+        Api.printSms(account, code);
     }
 
     /** The step kept under the request's verify_key, if it is of the given kind. */

@@ -286,6 +286,20 @@ class Api {
         return config;
     }
 
+    /**
+     * The city this client chose (set_city, change_city), else the one the config marks current.
+     */
+    String chosenCity() {
+        String chosen = mStore.object("client_cities").getString(param("udid"));
+        JSONArray cities = mStore.object("app_config").getJSONArray("city_list");
+        for (int i = 0; chosen == null && cities != null && i < cities.size(); i++) {
+            if ("1".equals(cities.getJSONObject(i).getString("is_current"))) {
+                chosen = cities.getJSONObject(i).getString("id");
+            }
+        }
+        return chosen == null ? "" : chosen;
+    }
+
     private JSONObject setCity() {
         JSONObject city = findBy("cities", "id", param("city_id"));
         if (city == null) {
@@ -312,11 +326,21 @@ class Api {
         if (!account.matches("1\\d{10}")) {
             throw new StubServer.ApiError(StubServer.CODE_ERROR, "请输入正确的手机号");
         }
-        String code = String.format("%06d", mStore.random.nextInt(1000000));
+        // four digits, as the app's SMSBroadcastReceiver reads them
+        String code = String.format("%04d", mStore.random.nextInt(10000));
         mStore.verifyCodes.put(account, code);
+        printSms(account, code);
         JSONObject data = new JSONObject();
         data.put("verify_key", Integer.toHexString((account + code).hashCode()));
         return StubServer.ok(data);
+    }
+
+    /**
+     * What a test SMS gateway would send, on the server's console: the text the app's SMS
+     * receiver reads the code from.
+     */
+    static void printSms(String account, String code) {
+        System.out.println("短信 " + account + ": 【示例企业】您的验证码 " + code + "，请勿告诉他人。");
     }
 
     private JSONObject newLogin() {

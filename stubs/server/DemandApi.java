@@ -184,11 +184,33 @@ class DemandApi {
         demand.put("district_id", districts);
         demand.put("district", names.toString());
         demand.put("biz_area_id", mApi.param("biz_area_id").trim());
+        demand.put("biz_area", bizAreaNames(mApi.param("biz_area_id").trim()));
         demand.put("expect_price", mApi.param("expect_price").trim());
         demand.put("price_min", range[0]);
         demand.put("price_max", range[1]);
         demand.put("favorites", mApi.param("favorites"));
         demand.put("update_time", (int) (System.currentTimeMillis() / 1000));
+    }
+
+    /**
+     * The names of the business areas of a comma list of ids; "不限" (as the form's lists name it)
+     * for none or "0".
+     */
+    private String bizAreaNames(String ids) {
+        if (ids.length() == 0 || "0".equals(ids)) {
+            return "不限";
+        }
+        List<String> wanted = Arrays.asList(ids.split(","));
+        StringBuilder names = new StringBuilder();
+        for (Object o : mStore.list("districts")) {
+            JSONArray areas = ((JSONObject) o).getJSONArray("biz_area");
+            for (int i = 0; areas != null && i < areas.size(); i++) {
+                if (wanted.contains(areas.getJSONObject(i).getString("biz_area_id"))) {
+                    names.append(names.length() > 0 ? "," : "").append(areas.getJSONObject(i).getString("biz_area"));
+                }
+            }
+        }
+        return names.toString();
     }
 
     static double[] range(String text) {
@@ -274,7 +296,7 @@ class DemandApi {
      */
     private JSONObject answer(JSONObject demand) {
         JSONObject answer = new JSONObject(true);
-        for (String key : new String[]{"id", "expect_price", "favorites", "district", "biz_area_id", "customer_id",
+        for (String key : new String[]{"id", "expect_price", "favorites", "district", "biz_area_id", "biz_area", "customer_id",
                 "update_time"}) {
             answer.put(key, demand.get(key));
         }
@@ -291,6 +313,7 @@ class DemandApi {
             item.put("cover_image_url", house.getString("cover_image_url"));
             item.put("room", Api.parseInt(house.getString("room_count"), 0));
             item.put("living_room", Api.parseInt(house.getString("hall_count"), 0));
+            item.put("washroom", Api.parseInt(house.getString("washroom"), 0));
             item.put("area", (int) Math.round(house.getDoubleValue("building_area")));
             // The rows print this price with the yuan unit (unit_price_yuan_filter): stored 万, served 元.
             item.put("sale_price", (int) Math.round(house.getDoubleValue("sale_price") * 10000));

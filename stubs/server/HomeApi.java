@@ -330,6 +330,9 @@ class HomeApi {
                     item.put("community_name", other.getString("community"));
                     item.put("sale_price", other.getIntValue("sale_price"));
                     item.put("area", (int) other.getDoubleValue("area"));
+                    item.put("room", other.getIntValue("room"));
+                    item.put("living_room", other.getIntValue("living_room"));
+                    item.put("washroom", other.getIntValue("washroom"));
                     item.put("direction", other.getString("direction"));
                     item.put("cover_photo", other.getString("cover_photo"));
                     others.add(item);

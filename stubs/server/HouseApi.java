@@ -41,12 +41,12 @@ class HouseApi {
             return Api.wrapped(api.page(sorted(near(api.filter(api.store().list("rent_houses"), RENT_FIELDS)))));
         } else if ("search_erp_house_list".equals(path) || "community_house_list".equals(path)) {
             // (sale_house_list is the user's own houses on sale: SaleApi)
-            return Api.wrapped(api.page(sorted(near(api.filter(api.store().list("sale_houses"), SALE_FIELDS)))));
+            return Api.wrapped(api.page(sorted(near(api.filter(recommended(api.store().list("sale_houses")), SALE_FIELDS)))));
         } else if ("search_house_rent_list".equals(path)) {
             return Api.wrapped(api.page(sorted(near(api.filter(api.store().list("rent_houses"), RENT_FIELDS)))));
         } else if ("new_house_list".equals(path)) {
             return Api.wrapped(api.page(sorted(api.withName(
-                    api.filter(api.store().list("new_houses"), NEW_FIELDS), "project_name"))));
+                    api.filter(recommended(api.store().list("new_houses")), NEW_FIELDS), "project_name"))));
         } else if ("auto_complete_community".equals(path) || "auto_complete_community_with_out_token".equals(path)) {
             return Api.wrapped(api.withPrefix(api.filter(api.store().list("communities"))));
         } else if ("my_favorite".equals(path)) {
@@ -122,6 +122,26 @@ class HouseApi {
         }
         data.put("districts", districts);
         return StubServer.ok(data);
+    }
+
+    /**
+     * With is_recommend, only the houses flagged so; the home asks for them without a city_id,
+     * and then they are those of the city this client chose.
+     */
+    private JSONArray recommended(JSONArray list) {
+        String flag = api.param("is_recommend");
+        if (flag.length() == 0) {
+            return list;
+        }
+        String city = api.param("city_id").length() > 0 ? api.param("city_id") : api.chosenCity();
+        JSONArray result = new JSONArray();
+        for (Object o : list) {
+            JSONObject house = (JSONObject) o;
+            if (flag.equals(String.valueOf(house.get("is_recommend"))) && city.equals(String.valueOf(house.get("city_id")))) {
+                result.add(house);
+            }
+        }
+        return result;
     }
 
     /**

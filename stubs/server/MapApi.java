@@ -14,11 +14,11 @@ import java.util.Map;
  * Part of the backend stand-in (see StubServer): the map search and the place services.
  * <ul>
  * <li>map_house (UrlManager.getMapHouse): the markers of the map search. The houses of "type"
- * (sale or rent), filtered like the lists (districtid, bizareaid, room, saleprice, area), are
- * counted per district up to zoom 14 (the map's opening zoom, util.MapUtil.ZOOM_DISTRICT), per
- * business area ("region") below 17 (MapUtil.ZOOM_REGION) and per community from 17, where a tap
- * on a marker lists its houses; only markers inside the box min/max_longitude/latitude are
- * answered (no box: all).</li>
+ * (sale or rent) of the city this client chose, filtered like the lists (districtid, bizareaid,
+ * room, saleprice, area), are counted at the app's levels (util.MapUtil.getTypeFromZoom): per
+ * district from zoom 10 below 14, per business area ("region") from 14 below 17, otherwise per
+ * community, where a tap on a marker lists its houses; only markers inside the box
+ * min/max_longitude/latitude are answered (no box: all).</li>
  * <li>place_search, geocoder, reverse_geocoder: what the Baidu search stand-ins (PoiSearch,
  * GeoCoder in stubs/com/baidu) ask: places of the store ("places", each with a kind such as 公交)
  * near a point or in a city, the point of an address (community, business area, district or city
@@ -52,12 +52,14 @@ class MapApi {
     private JSONObject mapHouse() {
         String type = "rent".equals(api.param("type")) ? "rent" : "sale";
         float zoom = parseFloat(api.param("zoom"), 12f);
-        String level = zoom <= 14 ? "district" : zoom < 17 ? "region" : "community";
+        // the app's levels (util.MapUtil.getTypeFromZoom): 10 up to 14 district, 14 up to 17 region, else community
+        String level = zoom >= 10 && zoom < 14 ? "district" : zoom >= 14 && zoom < 17 ? "region" : "community";
+        String city = api.chosenCity();
         Map<String, JSONObject> overlays = new LinkedHashMap<String, JSONObject>();
         for (Object o : api.store().list("rent".equals(type) ? "rent_houses" : "sale_houses")) {
             JSONObject house = (JSONObject) o;
             JSONObject community = api.findBy("communities", "community_id", String.valueOf(house.get("community_id")));
-            if (community == null || !matches(house, community, type)) {
+            if (community == null || !city.equals(String.valueOf(community.get("city_id"))) || !matches(house, community, type)) {
                 continue;
             }
             JSONObject place = placeOf(community, level);

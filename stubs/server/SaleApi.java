@@ -249,7 +249,11 @@ class SaleApi {
         house.put("hall_count", String.valueOf(halls));
         house.put("washroom", String.valueOf(washrooms));
         house.put("washroom_count", String.valueOf(washrooms));
+        // what the form doesn't ask is unknown: empty, as the app reads these fields as text
         house.put("area", "");
+        house.put("direction", "");
+        house.put("towards", "");
+        house.put("decoration", "");
         setPrice(house, price);
         house.put("title", community.getString("community") + " " + rooms + "室" + halls + "厅");
         house.put("cover_image_url", "");

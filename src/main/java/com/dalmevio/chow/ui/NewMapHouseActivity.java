@@ -534,15 +534,15 @@ public class NewMapHouseActivity extends BaseActivity<FilterControl> implements 
                         currentType = "community";
                         LatLng minLatLng = getMinGeo();
                         LatLng maxLatLng = getMaxGeo();
-                        // The request uses the box and stopZoom as they stand when the marker is
-                        // clicked.
-                        mControl.getMapHouse(type, minLatLng.longitude + "", minLatLng.latitude + "", maxLatLng.longitude + "", maxLatLng.latitude + "", stopZoom + "", true, false);
+                        // The request uses the box as it stands when the marker is clicked, and
+                        // the zoom of the level it switches to.
+                        mControl.getMapHouse(type, minLatLng.longitude + "", minLatLng.latitude + "", maxLatLng.longitude + "", maxLatLng.latitude + "", currentZoom + "", true, false);
                     } else if (entity.getName() != null && stopZoom < 14) {
                         currentZoom = 14;
                         currentType = "region";
                         LatLng minLatLng = getMinGeo();
                         LatLng maxLatLng = getMaxGeo();
-                        mControl.getMapHouse(type, minLatLng.longitude + "", minLatLng.latitude + "", maxLatLng.longitude + "", maxLatLng.latitude + "", stopZoom + "", true, false);
+                        mControl.getMapHouse(type, minLatLng.longitude + "", minLatLng.latitude + "", maxLatLng.longitude + "", maxLatLng.latitude + "", currentZoom + "", true, false);
                     }
                 }
                 // Returning true consumes the click for every marker that carries extraInfo.

@@ -32,6 +32,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 /** Account jobs against the stand-in server: register, log in and out, passwords, profile. */
 public class AccountTest extends AppTestBase {
     private static final String SEEDED = "13800000000";
@@ -111,6 +114,54 @@ public class AccountTest extends AppTestBase {
         assertTrue(UrlManager.getToken().isEmpty());
 
         signInWithCode(phone);
+    }
+
+    @Test
+    public void theCodeTheServerPrintsSignsInOnceItComesBySms() throws Exception {
+        Activity login = open(NewStyleLoginActivity.class);
+        type(login, R.id.et_account, SEEDED);
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            login.findViewById(R.id.btn_verify_code).performClick();
+            for (int i = 0; i < 50 && !printed.toString("UTF-8").contains(SEEDED); i++) {
+                ScreenWalker.settle(200);
+            }
+        } finally {
+            System.setOut(console);
+        }
+        String line = printed.toString("UTF-8").split(SEEDED + ": ", 2)[1].split("\n")[0];
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{smsPdu("10690000", line.trim())});
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(sms, null);
+        ScreenWalker.settle(300);
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            ScreenWalker.settle(200);
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), login.isFinishing());
+        assertFalse(UrlManager.getToken().isEmpty());
+    }
+
+    /** An SMS as the radio hands it over: a GSM SMS-DELIVER with UCS-2 text. */
+    private static byte[] smsPdu(String from, String text) throws Exception {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00); // no service centre address
+        pdu.write(0x04); // SMS-DELIVER, no more messages
+        pdu.write(from.length());
+        pdu.write(0x91);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(0x00); // protocol
+        pdu.write(0x08); // UCS-2
+        pdu.write(new byte[]{0x51, 0x60, 0x10, 0x21, 0x00, 0x00, 0x00}); // 2015-06-01 12:00:00
+        byte[] body = text.getBytes("UTF-16BE");
+        pdu.write(body.length);
+        pdu.write(body);
+        return pdu.toByteArray();
     }
 
     @Test

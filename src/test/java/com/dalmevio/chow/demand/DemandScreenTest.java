@@ -56,10 +56,17 @@ public class DemandScreenTest extends AppTestBase {
         JSONObject demand = server.getStore().list("demands").getJSONObject(0);
         assertEquals("600", demand.getString("expect_price"));
 
+        // the list and the detail name the business area, and the detail lists as many houses as the list counts
+        Activity list = ScreenWalker.start(next);
+        ScreenWalker.settle(1500);
+        String rows = ScreenWalker.visibleText(list).toString();
+        assertTrue(rows, rows.contains("和平-南京路") && rows.contains("符合需求3套"));
         NavigateManager.gotoPurchaseDemandHouseDetailActivity(form);
         Activity detail = ScreenWalker.start(ScreenWalker.waitForNext(2000));
         ScreenWalker.settle(1500);
-        assertTrue(ScreenWalker.visibleText(detail).toString(), ScreenWalker.visibleText(detail).toString().contains("南京路公寓"));
+        String house = ScreenWalker.visibleText(detail).toString();
+        assertTrue(house, house.contains("和平-南京路") && house.contains("南京路公寓") && house.contains("4室2厅1卫"));
+        assertTrue(house, house.contains("查看更多（还有0套）"));
 
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_edit_house));
         PurchaseDemandActivity edit = (PurchaseDemandActivity) ScreenWalker.start(ScreenWalker.waitForNext(2000));

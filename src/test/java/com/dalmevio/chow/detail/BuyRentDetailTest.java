@@ -42,6 +42,15 @@ public class BuyRentDetailTest extends AppTestBase {
     }
 
     @Test
+    public void theCommunitysOtherHousesShowTheirRooms() throws Exception {
+        NavigateManager.gotoHouseBuyDetailActivity(SecondHouseDetailTest.from(), "9101");
+        Activity a = SecondHouseDetailTest.follow();
+        String shown = ScreenWalker.visibleText(a).toString();
+        assertTrue(shown, shown.contains("3室1厅1卫"));
+        assertTrue(shown, !shown.contains("0室0厅0卫"));
+    }
+
+    @Test
     public void priceChartPlotsTheStoredHistory() throws Exception {
         NavigateManager.gotoHouseBuyDetailActivity(SecondHouseDetailTest.from(), "9001");
         Activity a = SecondHouseDetailTest.follow();

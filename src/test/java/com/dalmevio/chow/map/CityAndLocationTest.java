@@ -21,6 +21,7 @@ import com.dalmevio.chow.util.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -82,5 +83,44 @@ public class CityAndLocationTest extends MapTestBase {
         });
         TextView city = (TextView) main.findViewById(R.id.tv_homecity);
         assertEquals("上海", city.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void theHomesRecommendedHousesFollowTheChosenCity() throws Exception {
+        Activity main = ScreenWalker.walkToMain(new ScreenWalker.Visitor() {
+            @Override
+            public void visit(Activity screen) {
+            }
+        });
+        assertTrue(homeShows(main, "海河花园"));
+        assertFalse(homeShows(main, "望京花园"));
+
+        main.findViewById(R.id.tv_homecity).performClick();
+        Activity list = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(1500);
+        ListView cities = (ListView) list.findViewById(R.id.lv_city);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if ("北京".equals(((City) cities.getAdapter().getItem(i)).getName())) {
+                Shadows.shadowOf(cities).performItemClick(i);
+            }
+        }
+        ScreenWalker.settle(1500);
+        assertEquals("已切换到北京", ShadowToast.getTextOfLatestToast());
+        main = ScreenWalker.walkToMain(new ScreenWalker.Visitor() {
+            @Override
+            public void visit(Activity screen) {
+            }
+        });
+        assertTrue(homeShows(main, "望京花园"));
+        assertFalse(homeShows(main, "海河花园"));
+    }
+
+    /** Whether the main screen's home shows the text once its recommended page has come. */
+    private static boolean homeShows(Activity main, String text) {
+        for (int i = 0; i < 20 && !ScreenWalker.visibleText(main).contains(text); i++) {
+            ScreenWalker.settle(200);
+        }
+        return ScreenWalker.visibleText(main).contains(text);
     }
 }

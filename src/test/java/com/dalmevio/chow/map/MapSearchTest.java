@@ -44,45 +44,65 @@ public class MapSearchTest extends MapTestBase {
     }
 
     @Test
-    public void opensOnTheDeviceWithDistrictsThenCommunitiesThenAHouseList() throws Exception {
+    public void opensOnTheDeviceWithAreasThenADistrictLeadsToItsAreasCommunitiesAndHouses() throws Exception {
         inBeijing();
         Activity activity = ScreenWalker.start(mapIntent());
         ScreenWalker.settle(3000);
         MapView view = mapView(activity.getWindow().getDecorView());
         BaiduMap map = view.getMap();
 
-        // opens on the device's location, with the districts around counted from the store
+        // opens at zoom 14 on the device's location, with the business areas around (the app's
+        // region level) counted from the store
         LatLng centre = map.getProjection().fromScreenLocation(new Point(view.getWidth() / 2, view.getHeight() / 2));
         assertEquals(39.996, centre.latitude, 0.0005);
         assertEquals(116.470, centre.longitude, 0.0005);
-        Marker chaoyang = marker(map, "朝阳");
-        assertNotNull("district marker", chaoyang);
-        assertEquals(2, count(chaoyang));
+        assertNotNull("area marker", marker(map, "望京"));
+        assertNull(marker(map, "朝阳"));
 
-        // zooming in on 望京 gives the communities inside the new box only
+        // in rent mode the community at zoom 17 lists its rental houses
+        ((RadioGroup) activity.findViewById(R.id.rg_title)).check(R.id.radio_1);
         map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.995, 116.472), 17));
         ScreenWalker.settle(3000);
-        Marker garden = marker(map, "望京花园");
-        assertNotNull("community marker", garden);
-        assertEquals(1, count(garden));
-        assertNull(marker(map, "朝阳"));
-        assertNull("outside the box", marker(map, "国贸公寓"));
-
-        // tapping the community lists its houses
-        tap(view, garden);
+        tap(view, marker(map, "望京花园"));
         ScreenWalker.settle(3000);
         assertTrue(ScreenWalker.visibleText(activity).toString(),
                 ScreenWalker.visibleText(activity).contains("望京花园 (1套)"));
         ListView houses = (ListView) activity.findViewById(R.id.lv_house);
         assertEquals(1, houses.getAdapter().getCount());
-        assertEquals("9001", ((ErpHouseListEntity) houses.getAdapter().getItem(0)).getId());
+        assertEquals("8001", ((ErpHouseListEntity) houses.getAdapter().getItem(0)).getId());
 
-        // in rent mode the same community lists its rental houses
-        ((RadioGroup) activity.findViewById(R.id.rg_title)).check(R.id.radio_1);
-        tap(view, marker(map, "望京花园"));
+        // for sale, zoomed out to 10 the districts of the chosen city show; a tapped one gives the areas
+        ((RadioGroup) activity.findViewById(R.id.rg_title)).check(R.id.radio_0);
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.996, 116.470), 10));
         ScreenWalker.settle(3000);
+        Marker chaoyang = marker(map, "朝阳");
+        assertNotNull("district marker", chaoyang);
+        assertEquals(2, count(chaoyang));
+        assertNull("天津", marker(map, "和平"));
+        tap(view, chaoyang);
+        ScreenWalker.settle(3000);
+        assertNull(marker(map, "朝阳"));
+        assertNotNull("area marker", marker(map, "国贸"));
+
+        // zoomed in on 国贸, the tapped area gives its communities
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.909, 116.460), 15));
+        ScreenWalker.settle(3000);
+        tap(view, marker(map, "国贸"));
+        ScreenWalker.settle(3000);
+        Marker flats = marker(map, "国贸公寓");
+        assertNotNull("community marker", flats);
+        assertEquals(1, count(flats));
+        assertNull(marker(map, "国贸"));
+
+        // at zoom 17 tapping the community lists its houses
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.910, 116.458), 17));
+        ScreenWalker.settle(3000);
+        tap(view, marker(map, "国贸公寓"));
+        ScreenWalker.settle(3000);
+        assertTrue(ScreenWalker.visibleText(activity).toString(),
+                ScreenWalker.visibleText(activity).contains("国贸公寓 (1套)"));
         houses = (ListView) activity.findViewById(R.id.lv_house);
         assertEquals(1, houses.getAdapter().getCount());
-        assertEquals("8001", ((ErpHouseListEntity) houses.getAdapter().getItem(0)).getId());
+        assertEquals("9002", ((ErpHouseListEntity) houses.getAdapter().getItem(0)).getId());
     }
 }

@@ -11,6 +11,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.dalmevio.chow.AppTestBase;
+import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.entity.City;
 import com.dalmevio.chow.shareprefrence.LocationSharedPreference;
 import com.dalmevio.chow.util.SpUtil;
@@ -24,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.devland.esperandro.Esperandro;
+
+import server.StubServer;
 
 /**
  * The device stands in 望京, Beijing (the location client's settings), the Baidu search stand-ins
@@ -56,12 +59,16 @@ public abstract class MapTestBase extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Beijing as the selected city and the device's last fix kept, as the app's locating does. */
+    /**
+     * Beijing as the selected city (on the server too, where the app's change of city left it)
+     * and the device's last fix kept, as the app's locating does.
+     */
     static void inBeijing() {
         City beijing = new City("北京", "1");
         beijing.setLatitude("39.915");
         beijing.setLongitude("116.404");
         SpUtil.setSelectCity(app(), beijing);
+        StubServer.get().getStore().object("client_cities").put(new UrlManager(app()).getUdId(), "1");
         LocationSharedPreference sp = Esperandro.getPreferences(LocationSharedPreference.class, app());
         sp.city("北京市");
         sp.latitude(LAT);

@@ -137,7 +137,7 @@ public class HousePhotosTest extends AppTestBase {
         up.get().findViewById(R.id.tv_right).performClick();
         ScreenWalker.settle(3000);
         assertTrue(up.get().isFinishing());
-        return server.getStore().list("my_houses").getJSONObject(0).getJSONArray("photos");
+        return Screens.lastHouse(server).getJSONArray("photos");
     }
 
     @Test
@@ -162,7 +162,7 @@ public class HousePhotosTest extends AppTestBase {
         }
         assertTrue(served.toString(), served.contains("jpeg 0") && served.contains("jpeg 1"));
 
-        String id = server.getStore().list("my_houses").getJSONObject(0).getString("id");
+        String id = Screens.lastHouse(server).getString("id");
         NavigateManager.gotoMyHouseDetailActivity(Screens.host(), "sale", id);
         Activity detail = ScreenWalker.start(ScreenWalker.waitForNext(2000));
         ScreenWalker.settle(1500);

@@ -66,7 +66,7 @@ public class MyHousesScreenTest extends AppTestBase {
         ScreenWalker.settle(1500);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
-        JSONObject house = server.getStore().list("my_houses").getJSONObject(0);
+        JSONObject house = Screens.lastHouse(server);
         assertEquals("南北通透，满五唯一", house.getString("desc"));
 
         NavigateManager.gotoAddHouseDesActivity(Screens.host(), id, house.getString("desc"));
@@ -84,7 +84,7 @@ public class MyHousesScreenTest extends AppTestBase {
     @Test
     public void someoneElsesHouseKeepsItsDescription() throws Exception {
         String id = myHouseId();
-        server.getStore().list("my_houses").getJSONObject(0).put("account", "13900000000");
+        Screens.lastHouse(server).put("account", "13900000000");
         NavigateManager.gotoAddHouseDesActivity(Screens.host(), id, "");
         Activity add = ScreenWalker.start(ScreenWalker.waitForNext(2000));
         ScreenWalker.settle(300);
@@ -92,13 +92,13 @@ public class MyHousesScreenTest extends AppTestBase {
         add.findViewById(R.id.tv_save).performClick();
         ScreenWalker.settle(1500);
         assertTrue(!add.isFinishing());
-        assertEquals(null, server.getStore().list("my_houses").getJSONObject(0).getString("desc"));
+        assertEquals(null, Screens.lastHouse(server).getString("desc"));
     }
 
     @Test
     public void myHouseDetailShowsTheHouseAndItsDescription() throws Exception {
         String id = myHouseId();
-        server.getStore().list("my_houses").getJSONObject(0).put("desc", "南北通透");
+        Screens.lastHouse(server).put("desc", "南北通透");
         NavigateManager.gotoMyHouseDetailActivity(Screens.host(), "sale", id);
         Activity detail = ScreenWalker.start(ScreenWalker.waitForNext(2000));
         ScreenWalker.settle(1500);
@@ -112,7 +112,7 @@ public class MyHousesScreenTest extends AppTestBase {
 
         detail.findViewById(R.id.tv_cancel).performClick();
         ScreenWalker.settle(1500);
-        assertEquals("cancelled", server.getStore().list("my_houses").getJSONObject(0).getString("status"));
+        assertEquals("cancelled", Screens.lastHouse(server).getString("status"));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class SaleHouseTest extends AppTestBase {
         form.findViewById(R.id.btn_price_action).performClick();
         Intent visitTimes = ScreenWalker.waitForNext(3000);
         assertNotNull("goes on to its visit times", visitTimes);
-        JSONObject house = server.getStore().list("my_houses").getJSONObject(0);
+        JSONObject house = Screens.lastHouse(server);
         assertEquals("650", house.getString("sale_price"));
         assertTrue(!server.getStore().list("sale_houses").contains(house));
 
@@ -55,7 +55,8 @@ public class SaleHouseTest extends AppTestBase {
         NavigateManager.gotoMyHouseActivity(times);
         Activity mine = ScreenWalker.start(ScreenWalker.waitForNext(2000));
         ScreenWalker.settle(1500);
-        assertTrue(ScreenWalker.visibleText(mine).toString().contains("望京花园"));
+        String row = ScreenWalker.visibleText(mine).toString();
+        assertTrue(row, row.contains("望京花园") && !row.contains("null"));
 
         NavigateManager.gotoUpdatePriceActivity(mine, house.getString("id"), "sale", "650");
         Activity price = ScreenWalker.start(ScreenWalker.waitForNext(2000));
@@ -76,7 +77,7 @@ public class SaleHouseTest extends AppTestBase {
         Activity form = fillForm("0");
         form.findViewById(R.id.btn_price_action).performClick();
         ScreenWalker.settle(800);
-        assertTrue(server.getStore().list("my_houses").isEmpty());
+        assertEquals(1, server.getStore().list("my_houses").size());
     }
 
     @Test
@@ -86,7 +87,7 @@ public class SaleHouseTest extends AppTestBase {
         assertEquals("户型填写不正确", answer.getString("desc"));
         answer = Screens.get(server, "add_sale_house?community_id=5001&room_count=2&hall_count=1&washroom_count=1&expect_price=200000");
         assertEquals("价格超出范围", answer.getString("desc"));
-        assertTrue(server.getStore().list("my_houses").isEmpty());
+        assertEquals(1, server.getStore().list("my_houses").size());
     }
 
     @Test

@@ -69,8 +69,8 @@ public class SaleScreensTest extends AppTestBase {
     public void mySaleHouseIsUpdated() throws Exception {
         Screens.signIn(server);
         Screens.get(server, "add_sale_house?community_id=5001&room_count=3&hall_count=1&washroom_count=1&expect_price=650");
-        JSONObject row = Screens.get(server, "sale_house_list?page=1&page_size=20")
-                .getJSONObject("data").getJSONArray("data").getJSONObject(0);
+        JSONArray rows = Screens.get(server, "sale_house_list?page=1&page_size=20").getJSONObject("data").getJSONArray("data");
+        JSONObject row = rows.getJSONObject(rows.size() - 1);
         NavigateManager.gotoUpdateSaleHouse(Screens.host(), row.toJavaObject(SaleHouseEntityV27.class));
         Activity form = ScreenWalker.start(ScreenWalker.waitForNext(2000));
         ScreenWalker.settle(300);

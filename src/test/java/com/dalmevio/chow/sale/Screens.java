@@ -39,6 +39,11 @@ public class Screens {
         UrlManager.saveToken(answer.getJSONObject("data").getString("token"));
     }
 
+    /** The house added last to the store (the seed user's own house comes first). */
+    public static JSONObject lastHouse(StubServer server) {
+        return server.getStore().list("my_houses").getJSONObject(server.getStore().list("my_houses").size() - 1);
+    }
+
     /** One request to the server's API as the signed-in app would send it. */
     public static JSONObject get(StubServer server, String pathAndQuery) throws Exception {
         String sep = pathAndQuery.contains("?") ? "&" : "?";

@@ -38,13 +38,13 @@ public class StartFlowTest extends AppTestBase {
         main = ScreenWalker.walkToMain(record);
         assertEquals("[WelcomeActivity, OpeningAdvertActivity, NewMainEntryActivity]", screens.toString());
 
-        // the home tab lists the stored recommended houses once their page has come
+        // the home tab lists the stored recommended houses of the default city, 天津, once their page has come
         List<String> texts = ScreenWalker.visibleText(main);
-        for (int i = 0; i < 30 && !texts.contains("望京花园"); i++) {
+        for (int i = 0; i < 30 && !texts.contains("海河花园"); i++) {
             ScreenWalker.settle(200);
             texts = ScreenWalker.visibleText(main);
         }
-        assertTrue(texts.toString(), texts.contains("望京花园"));
-        assertTrue(texts.toString(), texts.contains("国贸公寓"));
+        assertTrue(texts.toString(), texts.contains("海河花园"));
+        assertTrue(texts.toString(), texts.contains("南京路公寓"));
     }
 }

@@ -25,7 +25,7 @@ public class VisitBonusTest extends AppTestBase {
     private Activity openArbitration() throws Exception {
         VisitListsTest.myHouse(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchArbitrationActivity.class);
-        intent.putExtra("visit_id", "301");
+        intent.putExtra("visit_id", "302");
         intent.putExtra("position", 2);
         Activity screen = ScreenWalker.start(intent);
         ScreenWalker.settle(300);
@@ -41,8 +41,8 @@ public class VisitBonusTest extends AppTestBase {
         assertTrue(screen.isFinishing());
         assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("position", 0));
         assertEquals("经纪人未到场", server.getStore().list("bonus_arbitrations").getJSONObject(0).getString("customer_reason"));
-        assertEquals("该带看已申请仲裁", Screens.get(server, "offer_visit_bonus?visit_id=301").getString("desc"));
-        assertEquals("该带看已申请仲裁", Screens.get(server, "apply_visit_bonus_arbitration?visit_id=301&customer_reason=x").getString("desc"));
+        assertEquals("该带看已申请仲裁", Screens.get(server, "offer_visit_bonus?visit_id=302").getString("desc"));
+        assertEquals("该带看已申请仲裁", Screens.get(server, "apply_visit_bonus_arbitration?visit_id=302&customer_reason=x").getString("desc"));
     }
 
     @Test

@@ -25,14 +25,10 @@ import server.StubServer;
 /** The owner's lists of a house (HouseListActivity): the agents' visits and appointments. */
 public class VisitListsTest extends AppTestBase {
 
-    /** A house of the signed-in user; the seeded agent's visit (with a bonus) and appointment are on it. */
+    /** The seed user's house, signed in; the seeded agent's visit (with a bonus) and appointment are on it. */
     static String myHouse(StubServer server) throws Exception {
         Screens.signIn(server);
-        String id = Screens.get(server, "add_sale_house?community_id=5001&room_count=2&hall_count=1&washroom_count=1&expect_price=500")
-                .getJSONObject("data").getString("id");
-        server.getStore().list("visits").getJSONObject(0).put("house_id", id);
-        server.getStore().list("appointments").getJSONObject(0).put("house_id", id);
-        return id;
+        return "9501";
     }
 
     /** Opens a list as DetailMidView's counters do. */
@@ -57,12 +53,12 @@ public class VisitListsTest extends AppTestBase {
     public void myHouseVisitsShowAndABonusOfferedFromARowIsStoredOnce() throws Exception {
         Activity list = open(HouseListType.VISIT);
         String shown = ScreenWalker.visibleText(list).toString();
-        assertTrue(shown, shown.contains("王建国") && shown.contains("张先生") && shown.contains("望京花园"));
+        assertTrue(shown, shown.contains("王建国") && shown.contains("李女士") && shown.contains("国贸公寓"));
         list.findViewById(R.id.hv_agent_reward).performClick();
         confirm();
-        assertEquals("4", server.getStore().list("visits").getJSONObject(0).getString("bonus_status"));
+        assertEquals("4", server.getStore().list("visits").getJSONObject(1).getString("bonus_status"));
         assertEquals(View.GONE, list.findViewById(R.id.hv_agent_reward).getVisibility());
-        assertEquals("红包已发放", Screens.get(server, "offer_visit_bonus?visit_id=301").getString("desc"));
+        assertEquals("红包已发放", Screens.get(server, "offer_visit_bonus?visit_id=302").getString("desc"));
     }
 
     @Test
