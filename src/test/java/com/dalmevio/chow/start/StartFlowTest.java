@@ -58,14 +58,14 @@ public class StartFlowTest extends AppTestBase {
         main = ScreenWalker.walkToMain(record);
         assertEquals("[WelcomeActivity, OpeningAdvertActivity, NewMainEntryActivity]", screens.toString());
 
-        // the home tab lists the stored recommended houses once their page has come
+        // the home tab lists the stored recommended houses of the default city, 天津, once their page has come
         List<String> texts = ScreenWalker.visibleText(main);
-        for (int i = 0; i < 30 && !texts.contains("望京花园"); i++) {
+        for (int i = 0; i < 30 && !texts.contains("海河花园"); i++) {
             ScreenWalker.settle(200);
             texts = ScreenWalker.visibleText(main);
         }
-        assertTrue(texts.toString(), texts.contains("望京花园"));
-        assertTrue(texts.toString(), texts.contains("国贸公寓"));
+        assertTrue(texts.toString(), texts.contains("海河花园"));
+        assertTrue(texts.toString(), texts.contains("南京路公寓"));
     }
 
     @Test
@@ -99,9 +99,9 @@ public class StartFlowTest extends AppTestBase {
         for (int round = 0; round < 2; round++) {
             tab(main, "特价新房");
             assertTrue(ScreenWalker.visibleText(main).toString(), ScreenWalker.visibleText(main).contains("海河壹号"));
-            assertTrue(!ScreenWalker.visibleText(main).contains("望京花园"));
+            assertTrue(!ScreenWalker.visibleText(main).contains("海河花园"));
             tab(main, "精品二手房");
-            assertTrue(ScreenWalker.visibleText(main).toString(), ScreenWalker.visibleText(main).contains("望京花园"));
+            assertTrue(ScreenWalker.visibleText(main).toString(), ScreenWalker.visibleText(main).contains("海河花园"));
         }
     }
 
