@@ -1,8 +1,8 @@
 // Stand-in for the Baidu location SDK's LocationClient: the device's position finder. It reports
 // one fixed network fix, given by settings (Java system properties) and defaulting to the
-// location preferences' default point:
-//   baidu.location.latitude (31.249162), baidu.location.longitude (121.487899),
-//   baidu.location.province (上海市), baidu.location.city (上海市), baidu.location.district (虹口区),
+// app's default city's point (SpUtil.getDefaultCity):
+//   baidu.location.latitude (39.141767), baidu.location.longitude (117.216585),
+//   baidu.location.province (天津市), baidu.location.city (天津市), baidu.location.district (和平区),
 //   baidu.location.street, baidu.location.streetNumber, baidu.location.cityCode (all ""),
 //   baidu.location.addrStr (province + city + district + street + number, without repeats).
 // requestLocation() delivers one fix; start() delivers one and then one every scan span (when the
@@ -81,11 +81,11 @@ public class LocationClient {
     private static BDLocation currentFix() {
         BDLocation fix = new BDLocation();
         fix.setLocType(BDLocation.TypeNetWorkLocation);
-        fix.setLatitude(Double.parseDouble(setting("latitude", "31.249162")));
-        fix.setLongitude(Double.parseDouble(setting("longitude", "121.487899")));
-        String province = setting("province", "上海市");
-        String city = setting("city", "上海市");
-        String district = setting("district", "虹口区");
+        fix.setLatitude(Double.parseDouble(setting("latitude", "39.141767")));
+        fix.setLongitude(Double.parseDouble(setting("longitude", "117.216585")));
+        String province = setting("province", "天津市");
+        String city = setting("city", "天津市");
+        String district = setting("district", "和平区");
         String street = setting("street", "");
         String streetNumber = setting("streetNumber", "");
         fix.setProvince(province);

@@ -73,23 +73,29 @@ public class StartFlowTest extends AppTestBase {
         for (Object city : server.getStore().object("app_config").getJSONArray("city_list")) {
             ((JSONObject) city).put("is_current", "北京".equals(((JSONObject) city).getString("name")) ? "1" : "0");
         }
-        String[][] orders = {{"/api/app_config", "/api/search_erp_house_list"},
-                {"/api/search_erp_house_list", "/api/app_config"}};
-        for (String[] order : orders) {
-            Hold hold = new Hold(server, order);
-            Activity main = ScreenWalker.walkToMain(record);
-            // both answers come before the main screen handles either
-            hold.release(order[0]);
-            Thread.sleep(800);
-            hold.release(order[1]);
-            Thread.sleep(800);
-            List<String> texts = ScreenWalker.visibleText(main);
-            for (int i = 0; i < 20 && !texts.contains("望京花园"); i++) {
-                ScreenWalker.settle(200);
-                texts = ScreenWalker.visibleText(main);
+        // the device stands in Beijing too
+        System.setProperty("baidu.location.city", "北京市");
+        try {
+            String[][] orders = {{"/api/app_config", "/api/search_erp_house_list"},
+                    {"/api/search_erp_house_list", "/api/app_config"}};
+            for (String[] order : orders) {
+                Hold hold = new Hold(server, order);
+                Activity main = ScreenWalker.walkToMain(record);
+                // both answers come before the main screen handles either
+                hold.release(order[0]);
+                Thread.sleep(800);
+                hold.release(order[1]);
+                Thread.sleep(800);
+                List<String> texts = ScreenWalker.visibleText(main);
+                for (int i = 0; i < 20 && !texts.contains("望京花园"); i++) {
+                    ScreenWalker.settle(200);
+                    texts = ScreenWalker.visibleText(main);
+                }
+                assertEquals(order[0], "北京", ((TextView) main.findViewById(R.id.tv_homecity)).getText().toString());
+                assertTrue(order[0] + texts, texts.contains("望京花园"));
             }
-            assertEquals(order[0], "北京", ((TextView) main.findViewById(R.id.tv_homecity)).getText().toString());
-            assertTrue(order[0] + texts, texts.contains("望京花园"));
+        } finally {
+            System.clearProperty("baidu.location.city");
         }
     }
 
