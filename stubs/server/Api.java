@@ -264,6 +264,18 @@ class Api {
         return findBy("users", "account", session.getString("account"));
     }
 
+    /** The items of a collection that belong to the signed-in user. */
+    JSONArray mine(String collection) {
+        String account = user().getString("account");
+        JSONArray result = new JSONArray();
+        for (Object o : mStore.list(collection)) {
+            if (account.equals(((JSONObject) o).getString("account"))) {
+                result.add(o);
+            }
+        }
+        return result;
+    }
+
     // ------------------------------------------------------------ endpoints
 
     /**

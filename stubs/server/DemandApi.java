@@ -50,7 +50,7 @@ class DemandApi {
             return delete();
         } else if ("buy_house_demand".equals(path)) {
             JSONArray result = new JSONArray();
-            for (Object o : mine()) {
+            for (Object o : mApi.mine("demands")) {
                 JSONObject demand = (JSONObject) o;
                 if (mApi.param("city_id").length() == 0 || mApi.param("city_id").equals(demand.getString("city_id"))) {
                     result.add(answer(demand));
@@ -64,7 +64,7 @@ class DemandApi {
             // No demand named (the "matched houses" notification): the houses conforming to any
             // of my demands, each once.
             JSONArray all = new JSONArray();
-            for (Object o : mine()) {
+            for (Object o : mApi.mine("demands")) {
                 for (Object house : matches((JSONObject) o)) {
                     if (!all.contains(house)) {
                         all.add(house);
@@ -74,11 +74,8 @@ class DemandApi {
             return Api.wrapped(mApi.page(all));
         } else if ("my_client".equals(path)) {
             JSONArray result = new JSONArray();
-            String account = mApi.user().getString("account");
-            for (Object o : mStore.list("clients")) {
-                if (account.equals(((JSONObject) o).getString("account"))) {
-                    result.add(client((JSONObject) o));
-                }
+            for (Object o : mApi.mine("clients")) {
+                result.add(client((JSONObject) o));
             }
             return Api.wrapped(result);
         } else if ("update_my_purchase".equals(path)) {
@@ -233,19 +230,8 @@ class DemandApi {
         return range;
     }
 
-    private JSONArray mine() {
-        String account = mApi.user().getString("account");
-        JSONArray result = new JSONArray();
-        for (Object o : mStore.list("demands")) {
-            if (account.equals(((JSONObject) o).getString("account"))) {
-                result.add(o);
-            }
-        }
-        return result;
-    }
-
     private JSONObject demand(String id) {
-        for (Object o : mine()) {
+        for (Object o : mApi.mine("demands")) {
             if (id.equals(((JSONObject) o).getString("id"))) {
                 return (JSONObject) o;
             }
@@ -255,7 +241,7 @@ class DemandApi {
 
     private JSONObject delete() {
         JSONArray remove = new JSONArray();
-        for (Object o : mine()) {
+        for (Object o : mApi.mine("demands")) {
             JSONObject demand = (JSONObject) o;
             if (mApi.param("city_id").equals(demand.getString("city_id"))
                     && (mApi.param("id").length() == 0 || mApi.param("id").equals(demand.getString("id")))) {

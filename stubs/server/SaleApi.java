@@ -82,7 +82,7 @@ class SaleApi {
         } else if ("house_contract_info".equals(path)) {
             return StubServer.ok(contract(mApi.param("house_id")));
         } else if ("contract_house_list".equals(path)) {
-            return Api.wrapped(mApi.page(mine("tradings")));
+            return Api.wrapped(mApi.page(mApi.mine("tradings")));
         }
         return null;
     }
@@ -154,7 +154,7 @@ class SaleApi {
 
     private JSONObject entrustList() {
         JSONArray result = new JSONArray();
-        for (Object o : mine("entrusts")) {
+        for (Object o : mApi.mine("entrusts")) {
             JSONObject entrust = (JSONObject) o;
             JSONObject values = entrust.getJSONObject("values");
             JSONArray rows = new JSONArray();
@@ -217,7 +217,7 @@ class SaleApi {
         int washrooms = layout[2];
         double price = price(mApi.param("expect_price"));
         // the same house of the same owner is added once
-        for (Object o : mine("my_houses")) {
+        for (Object o : mApi.mine("my_houses")) {
             JSONObject house = (JSONObject) o;
             if (community.getString("community_id").equals(house.getString("community_id"))
                     && String.valueOf(rooms).equals(house.getString("room_count"))
@@ -312,7 +312,7 @@ class SaleApi {
      */
     private JSONArray housesOnSale() {
         JSONArray result = new JSONArray();
-        for (Object o : mine("my_houses")) {
+        for (Object o : mApi.mine("my_houses")) {
             JSONObject house = (JSONObject) o;
             if (!"sale".equals(house.getString("type")) || "cancelled".equals(house.getString("status"))) {
                 continue;
@@ -394,7 +394,7 @@ class SaleApi {
 
     private JSONObject myHouses() {
         JSONArray result = new JSONArray();
-        for (Object o : mine("my_houses")) {
+        for (Object o : mApi.mine("my_houses")) {
             JSONObject house = (JSONObject) o;
             if ("cancelled".equals(house.getString("status"))) {
                 continue;
@@ -624,7 +624,7 @@ class SaleApi {
      */
     private JSONObject contract(String houseId) {
         JSONObject trading = null;
-        for (Object o : mine("tradings")) {
+        for (Object o : mApi.mine("tradings")) {
             if (houseId.equals(((JSONObject) o).getString("house_id"))) {
                 trading = (JSONObject) o;
             }
@@ -655,21 +655,5 @@ class SaleApi {
             answer.put("agent_info", card);
         }
         return answer;
-    }
-
-    // ------------------------------------------------------------ helpers
-
-    /**
-     * The items of a collection that belong to the signed-in user.
-     */
-    private JSONArray mine(String collection) {
-        String account = mApi.user().getString("account");
-        JSONArray result = new JSONArray();
-        for (Object o : mStore.list(collection)) {
-            if (account.equals(((JSONObject) o).getString("account"))) {
-                result.add(o);
-            }
-        }
-        return result;
     }
 }

@@ -55,7 +55,7 @@ class VisitApi {
             return Api.wrapped(mApi.page(result));
         } else if ("my_visit".equals(path)) {
             JSONArray result = new JSONArray();
-            for (Object o : mine("visits")) {
+            for (Object o : mApi.mine("visits")) {
                 result.add(visitAnswer((JSONObject) o));
             }
             return Api.wrapped(mApi.page(result));
@@ -268,7 +268,7 @@ class VisitApi {
      */
     private JSONObject withLook() {
         JSONArray result = new JSONArray();
-        for (Object o : mine("reservations")) {
+        for (Object o : mApi.mine("reservations")) {
             JSONObject reservation = (JSONObject) o;
             JSONObject agent = mApi.findBy("agents", "uid", String.valueOf(reservation.getString("agent_id")));
             JSONObject item = new JSONObject(true);
@@ -291,7 +291,7 @@ class VisitApi {
      * the total, the visit time in seconds, the agent and the house; paged.
      */
     private JSONObject alreadyLook() {
-        JSONArray visits = mine("visits");
+        JSONArray visits = mApi.mine("visits");
         JSONArray result = new JSONArray();
         for (Object o : visits) {
             JSONObject visit = (JSONObject) o;
@@ -465,16 +465,5 @@ class VisitApi {
             }
         }
         return info;
-    }
-
-    private JSONArray mine(String collection) {
-        String account = mApi.user().getString("account");
-        JSONArray result = new JSONArray();
-        for (Object o : mStore.list(collection)) {
-            if (account.equals(((JSONObject) o).getString("account"))) {
-                result.add(o);
-            }
-        }
-        return result;
     }
 }

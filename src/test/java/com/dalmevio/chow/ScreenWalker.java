@@ -148,6 +148,20 @@ public class ScreenWalker {
         return null;
     }
 
+    /** The first view showing exactly this text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown TextViews (buttons included), in layout order. */
     public static List<String> visibleText(Activity activity) {
         List<String> texts = new ArrayList<String>();

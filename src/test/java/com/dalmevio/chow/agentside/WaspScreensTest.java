@@ -289,7 +289,7 @@ public class WaspScreensTest extends AppTestBase {
         View button = null;
         for (int i = 0; i < 50 && button == null; i++) {
             ScreenWalker.settle(200);
-            button = withText(detail.get().getWindow().getDecorView(), "上传图片");
+            button = ScreenWalker.withText(detail.get().getWindow().getDecorView(), "上传图片");
         }
         button.performClick();
         detail.pause();
@@ -316,20 +316,6 @@ public class WaspScreensTest extends AppTestBase {
             ScreenWalker.settle(200);
         }
         assertTrue(hasText(detail.get().getWindow().getDecorView(), "1/2"));
-    }
-
-    /** The first view showing exactly this text, or null. */
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Fills the house form's four fields (title as given) and submits it; waits for it to close. */
@@ -361,7 +347,7 @@ public class WaspScreensTest extends AppTestBase {
     }
 
     private static boolean hasText(View v, String text) {
-        return withText(v, text) != null;
+        return ScreenWalker.withText(v, text) != null;
     }
 
     /** Every view of exactly this class, in layout order. */

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
@@ -21,21 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyPurchaseTest extends AppTestBase {
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens my requirements and, from the row, its edit screen. */
     private Activity openUpdate() throws Exception {
         Screens.signIn(server);
@@ -44,7 +26,7 @@ public class MyPurchaseTest extends AppTestBase {
         ScreenWalker.settle(1500);
         String shown = ScreenWalker.visibleText(mine).toString();
         assertTrue(shown, shown.contains("朝阳望京") && shown.contains("300-500万") && shown.contains("王建国"));
-        withText(mine.getWindow().getDecorView(), "修改需求").performClick();
+        ScreenWalker.withText(mine.getWindow().getDecorView(), "修改需求").performClick();
         Activity update = ScreenWalker.start(ScreenWalker.waitForNext(2000));
         ScreenWalker.settle(300);
         return update;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -113,7 +112,7 @@ public class StartFlowTest extends AppTestBase {
 
     /** Taps the home tab with this title and lets its rows come and be laid out. */
     private static void tab(Activity main, String title) {
-        View tab = titled(main.getWindow().getDecorView(), title);
+        View tab = ScreenWalker.withText(main.getWindow().getDecorView(), title);
         ((View) tab.getParent()).performClick();
         for (int i = 0; i < 10; i++) {
             ScreenWalker.settle(200);
@@ -122,21 +121,6 @@ public class StartFlowTest extends AppTestBase {
                     View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 720, 3200);
         }
-    }
-
-    private static View titled(View view, String title) {
-        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = titled(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Holds the server's answers to the given paths until each is released, so a test picks their order. */
