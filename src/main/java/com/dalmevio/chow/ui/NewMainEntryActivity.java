@@ -216,7 +216,8 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> {
 
     /**
      * Makes tab index (TAB_HOME, TAB_SEARCH or TAB_CHAT) the one shown, making its fragment the
-     * first time. Callers that skip the buttons check the matching button themselves.
+     * first time. Callers that skip the buttons check the matching button themselves. The change is
+     * made at once, so a second call finds the fragment the first one added.
      */
     public void controlShow(int index) {
         if (index < TAB_HOME || index > TAB_CHAT) {
@@ -236,7 +237,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> {
                 transaction.hide(fragment);
             }
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     private Fragment newTab(int index) {

@@ -915,9 +915,8 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The manager's content changes first, then the rows are refreshed: here all of them, since
-     * another tab's list has another row count; in the next three methods the rows from
-     * adsViewPagerIndex on are rebound.
+     * The manager's content changes first, then all rows are refreshed, since the new content may
+     * have another row count; a range refresh would leave the RecyclerView with the old count.
      */
     public void change(int type, FormatMainManager.OnCallNetworkDataListener onCallNetworkDataListener) {
         formatMainManager.change(type, onCallNetworkDataListener);
@@ -926,12 +925,12 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void initContentData(int type, ArrayList<MainUIEntity> mainUIEntities) {
         formatMainManager.initContentData(type, mainUIEntities);
-        notifyItemRangeChanged(adsViewPagerIndex, getItemCount());
+        notifyDataSetChanged();
     }
 
     public void addContentData(int type, ArrayList<MainUIEntity> mainUIEntities) {
         formatMainManager.addContentData(type, mainUIEntities);
-        notifyItemRangeChanged(adsViewPagerIndex, getItemCount());
+        notifyDataSetChanged();
     }
 
     public boolean isLoadingMore() {
@@ -939,7 +938,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
     public void addFootItem(MainUIEntity mainUIEntity){
         formatMainManager.addContentFootItem(mainUIEntity);
-        notifyItemRangeChanged(adsViewPagerIndex, getItemCount());
+        notifyDataSetChanged();
     }
 
     /**
@@ -965,6 +964,6 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // refreshing.
         formatMainManager.initContentData(type, new ArrayList<>());
         formatMainManager.addContentFootItem(new MainUIEntity<>(203));
-        notifyItemRangeChanged(adsViewPagerIndex, getItemCount());
+        notifyDataSetChanged();
     }
 }
