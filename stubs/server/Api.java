@@ -368,9 +368,8 @@ class Api {
         String code = String.format("%04d", mStore.random.nextInt(10000));
         mStore.verifyCodes.put(account, code);
         printSms(account, code);
-        JSONObject data = new JSONObject();
-        data.put("verify_key", Integer.toHexString((account + code).hashCode()));
-        return StubServer.ok(data);
+        // no data: the login screen reads an answer with data as "an image code is needed"
+        return StubServer.ok(null);
     }
 
     /**

@@ -182,6 +182,20 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void askingForACodeSaysItIsSentAndCountsDown() throws Exception {
+        Activity login = open(NewStyleLoginActivity.class);
+        type(login, R.id.et_account, SEEDED);
+        login.findViewById(R.id.btn_verify_code).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            ScreenWalker.settle(200);
+        }
+        assertEquals("验证码已发送，请注意查收", ShadowToast.getTextOfLatestToast());
+        TextView button = (TextView) login.findViewById(R.id.btn_verify_code);
+        assertTrue(button.getText().toString(), button.getText().toString().endsWith("秒后重发"));
+        assertFalse(button.isEnabled());
+    }
+
+    @Test
     public void wrongCodeIsRefused() throws Exception {
         Activity login = open(NewStyleLoginActivity.class);
         type(login, R.id.et_account, SEEDED);
