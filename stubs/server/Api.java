@@ -301,7 +301,7 @@ class Api {
     }
 
     /**
-     * The stored config, with the city this client chose (set_city, change_city) as the current one
+     * The stored config, with the city this client chose (change_city) as the current one
      * and its pages' addresses under the server's own root.
      */
     private JSONObject appConfig() {
@@ -325,7 +325,8 @@ class Api {
     }
 
     /**
-     * The city this client chose (set_city, change_city), else the one the config marks current.
+     * The city this client chose (change_city), else the one the config marks current; the
+     * device's city (set_city) doesn't change it.
      */
     String chosenCity() {
         String chosen = mStore.object("client_cities").getString(param("udid"));
@@ -343,7 +344,7 @@ class Api {
         if (city == null) {
             throw new StubServer.ApiError(StubServer.CODE_ERROR, "暂未开通该城市");
         }
-        mStore.object("client_cities").put(param("udid"), city.getString("id"));
+        mStore.object("device_cities").put(param("udid"), city.getString("id"));
         return StubServer.ok(new JSONObject());
     }
 

@@ -88,8 +88,7 @@ public class CityAndLocationTest extends MapTestBase {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void theHomesRecommendedHousesFollowTheChosenCity() throws Exception {
-        // the device stands in 天津 here, so locating at start keeps the home there
-        System.setProperty("baidu.location.city", "天津市");
+        // the device stands in 北京, but no city is chosen yet: the home shows the app's city, 天津
         Activity main = ScreenWalker.walkToMain(new ScreenWalker.Visitor() {
             @Override
             public void visit(Activity screen) {

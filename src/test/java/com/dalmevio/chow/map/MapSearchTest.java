@@ -22,11 +22,14 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.entity.NewMapOverlay;
+import com.dalmevio.chow.shareprefrence.LocationSharedPreference;
 import com.dalmevio.chow.ui.NewMapHouseActivity;
 import com.dalmevio.chow.util.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import de.devland.esperandro.Esperandro;
 
 /**
  * Map search (NewMapHouseActivity, opened from the home tab's map entry).
@@ -36,6 +39,27 @@ public class MapSearchTest extends MapTestBase {
 
     private static int count(Marker marker) {
         return Integer.parseInt(((NewMapOverlay) marker.getExtraInfo().getSerializable("extra")).getHouse_count());
+    }
+
+    @Test
+    public void withTheDeviceInAnotherCityAndNoCityChosenTheMapShowsTheAppsCity() throws Exception {
+        // the device stands in 北京 and tells the server so at start; the app's city stays 天津
+        Activity main = ScreenWalker.walkToMain(new ScreenWalker.Visitor() {
+            @Override
+            public void visit(Activity screen) {
+            }
+        });
+        LocationSharedPreference located = Esperandro.getPreferences(LocationSharedPreference.class, app());
+        for (int i = 0; i < 50 && located.city_location() == null; i++) {
+            ScreenWalker.settle(200);
+        }
+        main.findViewById(R.id.ll_maphouse).performClick();
+        Activity activity = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(3000);
+        BaiduMap map = mapView(activity.getWindow().getDecorView()).getMap();
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.117, 117.195), 10));
+        ScreenWalker.settle(3000);
+        assertNotNull("天津's district", marker(map, "和平"));
     }
 
     @Test
