@@ -130,6 +130,30 @@ class HomeApi {
         return (server == null ? "http://localhost/" : server.getBaseUrl()) + path;
     }
 
+    /**
+     * The picture at a seed's image address (img/...): a plain placeholder PNG of one colour, the
+     * same for a picture and its small version (".../1s.jpg"), picked from a few by the address
+     * so that pictures and pages tell apart; null for an address the store doesn't give.
+     */
+    static byte[] picture(StubServer.Store store, String path) throws java.io.IOException {
+        synchronized (store) {
+            if (!com.alibaba.fastjson.JSON.toJSONString(store.data).contains("\"" + path + "\"")) {
+                return null;
+            }
+        }
+        int[] colours = {0x6699CC, 0xCC9966, 0x99CC66, 0xCC6699, 0x66CCCC, 0x9966CC, 0xCCCC66, 0x999999};
+        boolean small = path.endsWith("s.jpg");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(small ? 120 : 480, small ? 90 : 360,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(colours[Math.floorMod(path.replace("s.jpg", ".jpg").hashCode(), colours.length)]));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private static JSONArray roomImages(JSONArray images) {
         JSONArray result = new JSONArray();
         if (images != null) {
