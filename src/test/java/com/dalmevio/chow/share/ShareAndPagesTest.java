@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Base64;
 
 /** Sharing a house from its detail, web pages, the update download and the usage log upload. */
 public class ShareAndPagesTest extends AppTestBase {
@@ -113,11 +112,8 @@ public class ShareAndPagesTest extends AppTestBase {
 
     @Test
     public void offeredUpdateDownloadsWhole() throws Exception {
-        byte[] apk = new byte[50000];
-        for (int i = 0; i < apk.length; i++) {
-            apk[i] = (byte) (i * 31);
-        }
-        server.getStore().object("chat_files").put("chow-1.1.apk", Base64.getEncoder().encodeToString(apk));
+        // the package the server ships beside its seed
+        byte[] apk = Files.readAllBytes(new File("stubs/server/files/chow-1.1.apk").toPath());
 
         // the stored latest version, 1.1, is newer than the app's 1.0
         Activity about = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), UnLoginActivity.class));
