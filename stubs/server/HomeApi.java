@@ -470,7 +470,7 @@ class HomeApi {
     }
 
     /**
-     * CommunityDetailEntity, with the counts of houses on sale and to let in the community.
+     * CommunityDetailEntity, with the houses on sale and to let in the community and their counts.
      */
     private JSONObject communityDetail(String communityId) {
         JSONObject community = community(communityId);
@@ -503,19 +503,27 @@ class HomeApi {
             }
         }
         data.put("biz_area_name", bizArea);
+        // the strip under the details lists the community's houses (SaleHouseListEntity, RentHouseListEntity)
         data.put("sale_house_count", String.valueOf(count("sale_houses", communityId)));
         data.put("rent_house_count", String.valueOf(count("rent_houses", communityId)));
+        data.put("sale_house_list", ofCommunity("sale_houses", communityId));
+        data.put("rent_house_list", ofCommunity("rent_houses", communityId));
         return data;
     }
 
     private int count(String collection, String communityId) {
-        int n = 0;
+        return ofCommunity(collection, communityId).size();
+    }
+
+    /** The collection's houses in this community, as listed. */
+    private JSONArray ofCommunity(String collection, String communityId) {
+        JSONArray result = new JSONArray();
         for (Object o : mApi.store().list(collection)) {
             if (communityId.equals(String.valueOf(((JSONObject) o).get("community_id")))) {
-                n++;
+                result.add(o);
             }
         }
-        return n;
+        return result;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
@@ -48,6 +49,18 @@ public class BuyRentDetailTest extends AppTestBase {
         String shown = ScreenWalker.visibleText(a).toString();
         assertTrue(shown, shown.contains("3室1厅1卫"));
         assertTrue(shown, !shown.contains("0室0厅0卫"));
+    }
+
+    @Test
+    public void theCommunityDetailListsItsHousesOnSale() throws Exception {
+        NavigateManager.gotoHouseBuyDetailActivity(SecondHouseDetailTest.from(), "9101");
+        Activity a = SecondHouseDetailTest.follow();
+        a.findViewById(R.id.tv_community_detail).performClick();
+        Activity community = SecondHouseDetailTest.follow();
+        assertTrue(ScreenWalker.visibleText(community).contains("海河花园二手房(5)"));
+        ViewGroup strip = (ViewGroup) community.findViewById(R.id.ll_photo_container);
+        assertEquals(5, strip.getChildCount());
+        assertEquals("100万", ((TextView) strip.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test
