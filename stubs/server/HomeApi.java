@@ -203,7 +203,7 @@ class HomeApi {
         JSONArray extra = new JSONArray();
         if (details != null) {
             extra.add(pair("建成年代", details.getString("built_year"), "建筑类型", details.getString("building_type")));
-            extra.add(pair("物业公司", details.getString("property_company"), "物业费", details.getString("property_cost")));
+            extra.add(pair("物业公司", details.getString("property_company"), "物业费", details.getString("property_cost") + "元/㎡·月"));
             extra.add(single("开发商", details.getString("developer_name")));
         }
         info.put("extra", extra);
