@@ -210,9 +210,19 @@ class WaspApi {
     /**
      * The signed-in agent's own page: name, phone, avatar and gender (also under the names the
      * "me" screen reads: username, head_image), company, department, and the card tab and the menu
-     * as wasp_me holds them.
+     * as wasp_me holds them. Without a token (signed out) an empty card; an unknown or ended
+     * session stays CODE_SESSION_ENDED.
      */
     private JSONObject meData() {
+        if (mApi.param("token").length() == 0) {
+            JSONObject data = new JSONObject(true);
+            for (String key : new String[]{"name", "tel", "avatar", "username", "head_image", "gender", "company", "department"}) {
+                data.put(key, "");
+            }
+            data.put("left_tab", new JSONObject());
+            data.put("menu", new JSONArray());
+            return StubServer.ok(data);
+        }
         JSONObject agent = agent();
         JSONObject data = new JSONObject(true);
         data.put("name", agent.getString("name"));
