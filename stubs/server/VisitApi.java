@@ -209,7 +209,7 @@ class VisitApi {
         }
         waitingBonus(visit).put("bonus_status", BONUS_ARBITRATION);
         JSONObject arbitration = new JSONObject(true);
-        arbitration.put("account", visit.getString("account"));
+        arbitration.put("account", mApi.user().getString("account"));
         arbitration.put("visit_id", visit.getString("visit_id"));
         arbitration.put("customer_reason", reason);
         mStore.list("bonus_arbitrations").add(arbitration);

@@ -41,6 +41,8 @@ public class VisitBonusTest extends AppTestBase {
         assertTrue(screen.isFinishing());
         assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("position", 0));
         assertEquals("经纪人未到场", server.getStore().list("bonus_arbitrations").getJSONObject(0).getString("customer_reason"));
+        // under the applying owner's account, not the visiting client's
+        assertEquals("13800000000", server.getStore().list("bonus_arbitrations").getJSONObject(0).getString("account"));
         assertEquals("该带看已申请仲裁", Screens.get(server, "offer_visit_bonus?visit_id=302").getString("desc"));
         assertEquals("该带看已申请仲裁", Screens.get(server, "apply_visit_bonus_arbitration?visit_id=302&customer_reason=x").getString("desc"));
     }
