@@ -130,6 +130,30 @@ class HomeApi {
         return (server == null ? "http://localhost/" : server.getBaseUrl()) + path;
     }
 
+    /**
+     * The picture at a seed's image address (img/...): a plain placeholder PNG of one colour, the
+     * same for a picture and its small version (".../1s.jpg"), picked from a few by the address
+     * so that pictures and pages tell apart; null for an address the store doesn't give.
+     */
+    static byte[] picture(StubServer.Store store, String path) throws java.io.IOException {
+        synchronized (store) {
+            if (!com.alibaba.fastjson.JSON.toJSONString(store.data).contains("\"" + path + "\"")) {
+                return null;
+            }
+        }
+        int[] colours = {0x6699CC, 0xCC9966, 0x99CC66, 0xCC6699, 0x66CCCC, 0x9966CC, 0xCCCC66, 0x999999};
+        boolean small = path.endsWith("s.jpg");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(small ? 120 : 480, small ? 90 : 360,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(colours[Math.floorMod(path.replace("s.jpg", ".jpg").hashCode(), colours.length)]));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private static JSONArray roomImages(JSONArray images) {
         JSONArray result = new JSONArray();
         if (images != null) {
@@ -179,7 +203,7 @@ class HomeApi {
         JSONArray extra = new JSONArray();
         if (details != null) {
             extra.add(pair("建成年代", details.getString("built_year"), "建筑类型", details.getString("building_type")));
-            extra.add(pair("物业公司", details.getString("property_company"), "物业费", details.getString("property_cost")));
+            extra.add(pair("物业公司", details.getString("property_company"), "物业费", details.getString("property_cost") + "元/㎡·月"));
             extra.add(single("开发商", details.getString("developer_name")));
         }
         info.put("extra", extra);
@@ -446,7 +470,7 @@ class HomeApi {
     }
 
     /**
-     * CommunityDetailEntity, with the counts of houses on sale and to let in the community.
+     * CommunityDetailEntity, with the houses on sale and to let in the community and their counts.
      */
     private JSONObject communityDetail(String communityId) {
         JSONObject community = community(communityId);
@@ -479,19 +503,27 @@ class HomeApi {
             }
         }
         data.put("biz_area_name", bizArea);
+        // the strip under the details lists the community's houses (SaleHouseListEntity, RentHouseListEntity)
         data.put("sale_house_count", String.valueOf(count("sale_houses", communityId)));
         data.put("rent_house_count", String.valueOf(count("rent_houses", communityId)));
+        data.put("sale_house_list", ofCommunity("sale_houses", communityId));
+        data.put("rent_house_list", ofCommunity("rent_houses", communityId));
         return data;
     }
 
     private int count(String collection, String communityId) {
-        int n = 0;
+        return ofCommunity(collection, communityId).size();
+    }
+
+    /** The collection's houses in this community, as listed. */
+    private JSONArray ofCommunity(String collection, String communityId) {
+        JSONArray result = new JSONArray();
         for (Object o : mApi.store().list(collection)) {
             if (communityId.equals(String.valueOf(((JSONObject) o).get("community_id")))) {
-                n++;
+                result.add(o);
             }
         }
-        return n;
+        return result;
     }
 
     /**
