@@ -129,6 +129,7 @@ public class TwoLevelLinear extends LinearLayout implements AdapterView.OnItemCl
     public <P extends IFilterEntitySelections> void setAdapterData(List<P> districtList,
                                                                    boolean isShowLevelOne) {
         Logger.i("setAdapterData");
+        districtList = new ArrayList<P>(districtList);
         this.mData = (ArrayList<IFilterEntitySelections>) districtList;
         this.isShowLevelOne = isShowLevelOne;
         // currentSelection is taken before the near entry is inserted, so level two shows the
@@ -138,8 +139,8 @@ public class TwoLevelLinear extends LinearLayout implements AdapterView.OnItemCl
         threeWeightWidth = levelOne.getWidth();
         if (isShowNear) {
             P object = getNearData();
-            // This inserts into the caller's list, and mData is that same list, so mData gains the
-            // entry too.
+            // This inserts into a copy of the caller's list, so a list handed in twice gains one
+            // entry; mData is that copy, so mData gains the entry too.
             districtList.add(0, object);
         }
         if (mLevelOneAdapter == null) {

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -95,7 +96,9 @@ public class HouseListTest extends AppTestBase {
         Activity main = ScreenWalker.walkToMain(NONE);
         layout(main);
         main.findViewById(R.id.ll_secondhouse).performClick();
-        assertTrue(districts(follow(FilterContainerActivity.class)).contains("和平"));
+        List<String> districts = districts(follow(FilterContainerActivity.class));
+        assertTrue(districts.toString(), districts.contains("和平"));
+        assertEquals(districts.toString(), 1, Collections.frequency(districts, "附近"));
 
         // the home tab's city button: 北京
         main.findViewById(R.id.tv_homecity).performClick();
@@ -109,9 +112,10 @@ public class HouseListTest extends AppTestBase {
         assertEquals("已切换到北京", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.ll_secondhouse).performClick();
-        List<String> districts = districts(follow(FilterContainerActivity.class));
+        districts = districts(follow(FilterContainerActivity.class));
         assertTrue(districts.toString(), districts.contains("朝阳"));
         assertFalse(districts.toString(), districts.contains("和平"));
+        assertEquals(districts.toString(), 1, Collections.frequency(districts, "附近"));
     }
 
     @Test
