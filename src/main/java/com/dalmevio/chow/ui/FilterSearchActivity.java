@@ -11,7 +11,8 @@ import com.dalmevio.chow.util.SpUtil;
  * 房源搜索. NavigateManager.gotoFilterSearchActivity and MapView.gotoMapFilterSearchActivity send
  * the list type to search in as "filterListType". The search itself is SearchInputActivity's
  * community search, in the city the user has selected; the picked community's houses of that
- * list type open (rent for the rent list, second-hand for the others and the map).
+ * list type open (rent for the rent list, new houses by the community's name for the new-house
+ * list, as the search tab's 新房 mode opens them, second-hand for the others and the map).
  */
 public class FilterSearchActivity extends SearchInputActivity {
     private EFilterList mFilterListType;
@@ -32,6 +33,8 @@ public class FilterSearchActivity extends SearchInputActivity {
                 || mFilterListType == EFilterList.TYPE_HOUSE_COMMUNITY_RENT) {
             NavigateManager.gotoSearchHouseListActivity(this, EFilterList.TYPE_HOUSE_SEARCH_RENT,
                     EFilterList.TYPE_HOUSE_RENT, community.getCommunity_id(), community.getCommunity(), false);
+        } else if (mFilterListType == EFilterList.TYPE_HOUSE_NEW || mFilterListType == EFilterList.TYPE_HOUSE_SEARCH_NEW) {
+            NavigateManager.gotoSearchNewHouseListActivity(this, community.getCommunity(), community.getCommunity(), false);
         } else {
             NavigateManager.gotoSearchHouseListActivity(this, EFilterList.TYPE_HOUSE_SEARCH_ERP,
                     EFilterList.TYPE_HOUSE_ERP, community.getCommunity_id(), community.getCommunity(), false);

@@ -30,6 +30,7 @@ import com.dalmevio.chow.ui.CityListActivity;
 import com.dalmevio.chow.ui.FilterContainerActivity;
 import com.dalmevio.chow.ui.FilterSearchActivity;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
+import com.dalmevio.chow.ui.fragment.SearchNewHouseListFragment;
 import com.dalmevio.chow.widget.TwoLevelLinear;
 
 import org.junit.Test;
@@ -42,8 +43,8 @@ import java.util.List;
 
 /**
  * From the main screen: the second-hand list from its home cell, narrowed by district and price and
- * paged as the user scrolls, its districts those of the city chosen; the search tab's and the
- * list's community search and the houses they open.
+ * paged as the user scrolls, its districts those of the city chosen (附近 once); the search tab's
+ * and the lists' community search and the houses of the list's kind they open.
  */
 public class HouseListTest extends AppTestBase {
 
@@ -139,16 +140,11 @@ public class HouseListTest extends AppTestBase {
     }
 
     @Test
-    public void secondHandListSearchOpensThePickedCommunitysHouses() throws Exception {
+    public void listSearchesOpenThePickedCommunitysHousesOfTheListsKind() throws Exception {
         Activity main = ScreenWalker.walkToMain(NONE);
         layout(main);
         main.findViewById(R.id.ll_secondhouse).performClick();
-        Activity list = follow(FilterContainerActivity.class);
-        shadowOf(list).clickMenuItem(R.id.action_filter_search);
-        Activity search = follow(FilterSearchActivity.class);
-        find(search.getWindow().getDecorView(), SearchView.class).setQuery("海河", false);
-        ScreenWalker.settle(1500);
-        ListView found = (ListView) search.findViewById(R.id.lv_search_hot);
+        ListView found = searchFromList(follow(FilterContainerActivity.class), "海河");
         assertEquals(Arrays.asList("海河花园", "海河新苑"), communities(found));
 
         clickTitled(found, "海河花园");
@@ -157,6 +153,23 @@ public class HouseListTest extends AppTestBase {
         for (BaseHouseListEntity row : rows) {
             assertEquals("海河花园", row.getCommunity());
         }
+
+        // the 新房 list's search opens new houses by the picked name, as the search tab's 新房 mode
+        main.findViewById(R.id.ll_newhouse).performClick();
+        clickTitled(searchFromList(follow(FilterContainerActivity.class), "海河"), "海河花园");
+        Activity houses = follow(FilterContainerActivity.class);
+        assertTrue(((FilterContainerActivity) houses).getSupportFragmentManager()
+                .findFragmentByTag("filter_fragment") instanceof SearchNewHouseListFragment);
+        assertEquals("海河花园", ((AppCompatActivity) houses).getSupportActionBar().getTitle().toString());
+    }
+
+    /** Taps the list screen's search and types text; the communities found. */
+    static ListView searchFromList(Activity list, String text) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.action_filter_search);
+        Activity search = follow(FilterSearchActivity.class);
+        find(search.getWindow().getDecorView(), SearchView.class).setQuery(text, false);
+        ScreenWalker.settle(1500);
+        return (ListView) search.findViewById(R.id.lv_search_hot);
     }
 
     @Test
