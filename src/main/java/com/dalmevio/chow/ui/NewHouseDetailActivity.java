@@ -353,7 +353,10 @@ public class NewHouseDetailActivity extends BaseActivity<SingleControl> {
 		}
 
 		// Type 1 inflates one key:value line and type 2 inflates two. Other types add nothing. The
-		// divider is hidden only for the final index.
+		// divider is hidden only for the final index. The layout's own rows end with viewUnknow;
+		// the rows an earlier fill added after it go first, so a reload does not stack them.
+		int extraStart = llHouseInfo.indexOfChild(viewUnknow) + 1;
+		llHouseInfo.removeViews(extraStart, llHouseInfo.getChildCount() - extraStart);
 		if (data.getExtra() != null) {
 			for (int i = 0; i < data.getExtra().size(); i++) {
 				if (data.getExtra().get(i).getType() == 1) {
@@ -451,6 +454,7 @@ public class NewHouseDetailActivity extends BaseActivity<SingleControl> {
 			// 构建MarkerOption，用于在地图上添加Marker
 			OverlayOptions option = new MarkerOptions().position(cenpt).icon(bitmap);
 			// 在地图上添加Marker，并显示
+			mBaidumap.clear();
 			mBaidumap.addOverlay(option);
 			// 改变地图状态
 			MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory

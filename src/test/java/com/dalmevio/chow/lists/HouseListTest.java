@@ -101,16 +101,7 @@ public class HouseListTest extends AppTestBase {
         assertTrue(districts.toString(), districts.contains("和平"));
         assertEquals(districts.toString(), 1, Collections.frequency(districts, "附近"));
 
-        // the home tab's city button: 北京
-        main.findViewById(R.id.tv_homecity).performClick();
-        ListView cities = (ListView) follow(CityListActivity.class).findViewById(R.id.lv_city);
-        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
-            if ("北京".equals(((City) cities.getAdapter().getItem(i)).getName())) {
-                cities.performItemClick(null, i, i);
-            }
-        }
-        ScreenWalker.settle(1500);
-        assertEquals("已切换到北京", ShadowToast.getTextOfLatestToast());
+        chooseCity(main, "北京");
 
         main.findViewById(R.id.ll_secondhouse).performClick();
         districts = districts(follow(FilterContainerActivity.class));
@@ -186,7 +177,20 @@ public class HouseListTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    static Activity follow(Class<?> expected) throws Exception {
+    /** Picks the city from the home tab's city button. */
+    public static void chooseCity(Activity main, String name) throws Exception {
+        main.findViewById(R.id.tv_homecity).performClick();
+        ListView cities = (ListView) follow(CityListActivity.class).findViewById(R.id.lv_city);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if (name.equals(((City) cities.getAdapter().getItem(i)).getName())) {
+                cities.performItemClick(null, i, i);
+            }
+        }
+        ScreenWalker.settle(1500);
+        assertEquals("已切换到" + name, ShadowToast.getTextOfLatestToast());
+    }
+
+    public static Activity follow(Class<?> expected) throws Exception {
         Intent next = ScreenWalker.waitForNext(2000);
         assertNotNull("no screen opened", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -195,7 +199,7 @@ public class HouseListTest extends AppTestBase {
         return activity;
     }
 
-    static void layout(Activity activity) {
+    public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -95,7 +95,7 @@ public abstract class MapTestBase extends AppTestBase {
     }
 
     /** The markers the map holds now, in the order they were added. */
-    static List<Marker> markers(BaiduMap map) throws Exception {
+    public static List<Marker> markers(BaiduMap map) throws Exception {
         Field field = BaiduMap.class.getDeclaredField("overlays");
         field.setAccessible(true);
         List<Marker> markers = new ArrayList<Marker>();
