@@ -30,6 +30,7 @@ import com.dalmevio.chow.ui.CityListActivity;
 import com.dalmevio.chow.ui.FilterContainerActivity;
 import com.dalmevio.chow.ui.FilterSearchActivity;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
+import com.dalmevio.chow.ui.fragment.SearchNewHouseListFragment;
 import com.dalmevio.chow.widget.TwoLevelLinear;
 
 import org.junit.Test;
@@ -37,12 +38,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * From the main screen: the second-hand list from its home cell, narrowed by district and price and
- * paged as the user scrolls, its districts those of the city chosen; the search tab's and the
- * list's community search and the houses they open.
+ * paged as the user scrolls, its districts those of the city chosen (附近 once); the search tab's
+ * and the lists' community search and the houses of the list's kind they open.
  */
 public class HouseListTest extends AppTestBase {
 
@@ -95,23 +97,17 @@ public class HouseListTest extends AppTestBase {
         Activity main = ScreenWalker.walkToMain(NONE);
         layout(main);
         main.findViewById(R.id.ll_secondhouse).performClick();
-        assertTrue(districts(follow(FilterContainerActivity.class)).contains("和平"));
+        List<String> districts = districts(follow(FilterContainerActivity.class));
+        assertTrue(districts.toString(), districts.contains("和平"));
+        assertEquals(districts.toString(), 1, Collections.frequency(districts, "附近"));
 
-        // the home tab's city button: 北京
-        main.findViewById(R.id.tv_homecity).performClick();
-        ListView cities = (ListView) follow(CityListActivity.class).findViewById(R.id.lv_city);
-        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
-            if ("北京".equals(((City) cities.getAdapter().getItem(i)).getName())) {
-                cities.performItemClick(null, i, i);
-            }
-        }
-        ScreenWalker.settle(1500);
-        assertEquals("已切换到北京", ShadowToast.getTextOfLatestToast());
+        chooseCity(main, "北京");
 
         main.findViewById(R.id.ll_secondhouse).performClick();
-        List<String> districts = districts(follow(FilterContainerActivity.class));
+        districts = districts(follow(FilterContainerActivity.class));
         assertTrue(districts.toString(), districts.contains("朝阳"));
         assertFalse(districts.toString(), districts.contains("和平"));
+        assertEquals(districts.toString(), 1, Collections.frequency(districts, "附近"));
     }
 
     @Test
@@ -135,16 +131,11 @@ public class HouseListTest extends AppTestBase {
     }
 
     @Test
-    public void secondHandListSearchOpensThePickedCommunitysHouses() throws Exception {
+    public void listSearchesOpenThePickedCommunitysHousesOfTheListsKind() throws Exception {
         Activity main = ScreenWalker.walkToMain(NONE);
         layout(main);
         main.findViewById(R.id.ll_secondhouse).performClick();
-        Activity list = follow(FilterContainerActivity.class);
-        shadowOf(list).clickMenuItem(R.id.action_filter_search);
-        Activity search = follow(FilterSearchActivity.class);
-        find(search.getWindow().getDecorView(), SearchView.class).setQuery("海河", false);
-        ScreenWalker.settle(1500);
-        ListView found = (ListView) search.findViewById(R.id.lv_search_hot);
+        ListView found = searchFromList(follow(FilterContainerActivity.class), "海河");
         assertEquals(Arrays.asList("海河花园", "海河新苑"), communities(found));
 
         clickTitled(found, "海河花园");
@@ -153,6 +144,23 @@ public class HouseListTest extends AppTestBase {
         for (BaseHouseListEntity row : rows) {
             assertEquals("海河花园", row.getCommunity());
         }
+
+        // the 新房 list's search opens new houses by the picked name, as the search tab's 新房 mode
+        main.findViewById(R.id.ll_newhouse).performClick();
+        clickTitled(searchFromList(follow(FilterContainerActivity.class), "海河"), "海河花园");
+        Activity houses = follow(FilterContainerActivity.class);
+        assertTrue(((FilterContainerActivity) houses).getSupportFragmentManager()
+                .findFragmentByTag("filter_fragment") instanceof SearchNewHouseListFragment);
+        assertEquals("海河花园", ((AppCompatActivity) houses).getSupportActionBar().getTitle().toString());
+    }
+
+    /** Taps the list screen's search and types text; the communities found. */
+    static ListView searchFromList(Activity list, String text) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.action_filter_search);
+        Activity search = follow(FilterSearchActivity.class);
+        find(search.getWindow().getDecorView(), SearchView.class).setQuery(text, false);
+        ScreenWalker.settle(1500);
+        return (ListView) search.findViewById(R.id.lv_search_hot);
     }
 
     @Test
@@ -169,7 +177,20 @@ public class HouseListTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    static Activity follow(Class<?> expected) throws Exception {
+    /** Picks the city from the home tab's city button. */
+    public static void chooseCity(Activity main, String name) throws Exception {
+        main.findViewById(R.id.tv_homecity).performClick();
+        ListView cities = (ListView) follow(CityListActivity.class).findViewById(R.id.lv_city);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if (name.equals(((City) cities.getAdapter().getItem(i)).getName())) {
+                cities.performItemClick(null, i, i);
+            }
+        }
+        ScreenWalker.settle(1500);
+        assertEquals("已切换到" + name, ShadowToast.getTextOfLatestToast());
+    }
+
+    public static Activity follow(Class<?> expected) throws Exception {
         Intent next = ScreenWalker.waitForNext(2000);
         assertNotNull("no screen opened", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -178,7 +199,7 @@ public class HouseListTest extends AppTestBase {
         return activity;
     }
 
-    static void layout(Activity activity) {
+    public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
