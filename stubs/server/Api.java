@@ -365,12 +365,23 @@ class Api {
         if (!account.matches("1\\d{10}")) {
             throw new StubServer.ApiError(StubServer.CODE_ERROR, "请输入正确的手机号");
         }
+        // the image code (verify_image) when one is sent: the sell and demand forms send it
+        String imageCode = param("code");
+        if (!imageCode.isEmpty() && !imageCode.equals(mStore.object("image_code").getString("code"))) {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "图片验证码错误");
+        }
         // four digits, as the app's SMSBroadcastReceiver reads them
         String code = String.format("%04d", mStore.random.nextInt(10000));
         mStore.verifyCodes.put(account, code);
         printSms(account, code);
-        // no data: the login screen reads an answer with data as "an image code is needed"
-        return StubServer.ok(null);
+        if (imageCode.isEmpty()) {
+            // no data: the login screen reads an answer with data as "an image code is needed"
+            return StubServer.ok(null);
+        }
+        // the forms sign in only with a verify_key in the answer
+        JSONObject data = new JSONObject(true);
+        data.put("verify_key", AccountApi.verifyKey(account + code));
+        return StubServer.ok(data);
     }
 
     /**

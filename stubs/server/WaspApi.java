@@ -69,13 +69,14 @@ class WaspApi {
 
     /**
      * A new image code as a PNG picture of its four digits (drawn as seven-segment figures, so no
-     * font is needed); it holds until the next one is asked for.
+     * font is needed), kept under key ("wasp_image_code" for the agent side, "image_code" for the
+     * user side); it holds until the next one is asked for.
      */
-    static byte[] imageCode(StubServer.Store store) throws java.io.IOException {
+    static byte[] imageCode(StubServer.Store store, String key) throws java.io.IOException {
         String code;
         synchronized (store) {
             code = String.format("%04d", store.random.nextInt(10000));
-            store.object("wasp_image_code").put("code", code);
+            store.object(key).put("code", code);
         }
         // segments a-g of each digit: top, upper right, lower right, bottom, lower left, upper left, middle
         int[] digits = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};

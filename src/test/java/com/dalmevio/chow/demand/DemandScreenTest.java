@@ -2,15 +2,18 @@ package com.dalmevio.chow.demand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.entity.BizArea;
 import com.dalmevio.chow.entity.District;
 import com.dalmevio.chow.sale.Screens;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 public class DemandScreenTest extends AppTestBase {
 
@@ -83,6 +88,40 @@ public class DemandScreenTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.confirm_rl).performClick();
         ScreenWalker.settle(1500);
         assertEquals(0, server.getStore().list("demands").size());
+    }
+
+    @Test
+    public void signedOutDemandSignsInWithTheImageAndSmsCodes() throws Exception {
+        NavigateManager.goToPurchaseRemandActivity(Screens.host(), false);
+        PurchaseDemandActivity form = (PurchaseDemandActivity) ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        String image = null;
+        for (int i = 0; i < 50 && image == null; i++) {
+            ScreenWalker.settle(100);
+            image = server.getStore().object("image_code").getString("code");
+        }
+        String phone = "13900000077";
+        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) form.findViewById(R.id.et_image_code)).setText(image.equals("0000") ? "1111" : "0000");
+        form.findViewById(R.id.btn_verify_code).performClick();
+        ScreenWalker.settle(2000);
+        assertEquals("图片验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.getStore().verifyCodeFor(phone));
+
+        // the button counts down a minute before it sends again
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+        ((EditText) form.findViewById(R.id.et_image_code)).setText(image);
+        form.findViewById(R.id.btn_verify_code).performClick();
+        ScreenWalker.settle(2000);
+        assertEquals("验证码已发送，请注意查收", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_code_value)).setText(server.getStore().verifyCodeFor(phone));
+        pickArea(form, "7401", "和平", "740102", "南京路");
+        ((EditText) form.findViewById(R.id.et_budget_value)).setText("600");
+        form.findViewById(R.id.btn_submit).performClick();
+        Intent next = ScreenWalker.waitForNext(5000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), next != null);
+        assertEquals(HousePurchaseListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(UrlManager.checkToken());
+        assertEquals("600", server.getStore().list("demands").getJSONObject(0).getString("expect_price"));
     }
 
     @Test

@@ -1457,9 +1457,8 @@ public class SingleControl extends BaseControl {
 
 	private void saveLoginAccountInfo(AccountEntity entity) {
 		if (entity != null && entity.getAccount_info() != null) {
-			// The old token is cleared before the new account is stored. If account_info is null,
-			// nothing is saved.
-			UrlManager.cleanUpToken();
+			// The token the answer carried is already stored by the network layer, so it is kept.
+			// If account_info is null, nothing is saved.
 			AccountInfoEntity account = entity.getAccount_info();
 			saveTokenAndAccount(account.getAccount());
 			getSharePreference(AccountSharePreference.class).user_name(account.getUser_name());
@@ -1562,12 +1561,11 @@ public class SingleControl extends BaseControl {
 	@AsyncMethod(withDialog = true)
 	public void getBuyHouseDemand(String city_id) {
 		try {
-			// Only the first of up to 10 demands is kept. Key 1 is not written when none come
-			// back, but the callback is always sent.
+			// Only the first of up to 10 demands is kept. Key 1 holds null when none come back
+			// (it may hold an earlier call's value, such as the verify code), and the callback is
+			// always sent.
 			List<NewDemandHouseDetailEntity> entities = api.getNewBuyHouseDemand(city_id, 0, 10);
-			if (entities != null && entities.size() > 0) {
-				mModel.put(1, entities.get(0));
-			}
+			mModel.put(1, entities != null && entities.size() > 0 ? entities.get(0) : null);
 			sendMessage("getEntityCallBack");
 		} catch (Exception e) {
 			dealWithException(e);

@@ -307,14 +307,12 @@ public class UploadControl extends BaseControl {
 
 	private void saveLoginAccountInfo(AccountEntity entity) {
 
-		// Returns silently when entity or its account info is null. The token is cleared before
-		// the account is stored.
+		// Returns silently when entity or its account info is null. The token the answer carried
+		// is already stored by the network layer, so it is kept.
 		if (null == entity || null == entity.getAccount_info()) {
 			return;
 		}
 
-		/** 清除token **/
-		UrlManager.cleanUpToken();
 		AccountInfoEntity accountInfoEntity = entity.getAccount_info();
 		/** 存储Account **/
 		saveTokenAndAccount(accountInfoEntity.getAccount());
