@@ -13,12 +13,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
@@ -144,14 +146,23 @@ public class HouseListTest extends AppTestBase {
         for (BaseHouseListEntity row : rows) {
             assertEquals("海河花园", row.getCommunity());
         }
+    }
 
-        // the 新房 list's search opens new houses by the picked name, as the search tab's 新房 mode
+    @Test
+    public void newHouseListSearchOpensTheProjectsNamedLikeTheText() throws Exception {
+        // as the search tab's 新房 mode: the typed text goes out on the search action, as a project name
+        Activity main = ScreenWalker.walkToMain(NONE);
+        layout(main);
         main.findViewById(R.id.ll_newhouse).performClick();
-        clickTitled(searchFromList(follow(FilterContainerActivity.class), "海河"), "海河花园");
+        ListView found = searchFromList(follow(FilterContainerActivity.class), "观澜");
+        ((TextView) found.getRootView().findViewById(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity houses = follow(FilterContainerActivity.class);
         assertTrue(((FilterContainerActivity) houses).getSupportFragmentManager()
                 .findFragmentByTag("filter_fragment") instanceof SearchNewHouseListFragment);
-        assertEquals("海河花园", ((AppCompatActivity) houses).getSupportActionBar().getTitle().toString());
+        layout(houses);
+        List<String> shown = ScreenWalker.visibleText(houses);
+        assertTrue(shown.toString(), shown.contains("友谊观澜"));
+        assertFalse(shown.toString(), shown.contains("海河壹号"));
     }
 
     /** Taps the list screen's search and types text; the communities found. */
