@@ -134,6 +134,7 @@ public class GoldAgentActivity extends BaseActivity<PageControl> implements XLis
 
     public void searchGoldAgentCallBack() {
         msgDialogDismiss();
+        tvNodata.setVisibility(View.GONE);
         entity.clear();
         adapter.notifyDataSetChanged();
         agentEntity = new GoldAgentListEntity();

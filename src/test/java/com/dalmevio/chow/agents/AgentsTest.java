@@ -77,18 +77,26 @@ public class AgentsTest extends AppTestBase {
         assertTrue(shown(gold.get()).toString(), shown(gold.get()).contains("赵志强"));
         assertFalse(shown(gold.get()).contains("陈刚"));
 
+        View noData = gold.get().findViewById(R.id.tv_nodata);
+        searchByName(gold, "无此人");
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        searchByName(gold, "王");
+        assertEquals(2, list.getAdapter().getCount() - headersAndFooters(list));
+        List<String> texts = shown(gold.get());
+        assertTrue(texts.toString(), texts.contains("王建国") && texts.contains("王丽") && !texts.contains("赵志强"));
+        assertEquals("暂无数据 stays over the agents found", View.GONE, noData.getVisibility());
+        gold.destroy();
+    }
+
+    private static void searchByName(ActivityController<? extends Activity> gold, String name) throws Exception {
         gold.get().findViewById(R.id.ll_agentsearch).performClick();
         ActivityController<? extends Activity> search = follow();
         gold.pause();
-        ((EditText) search.get().findViewById(R.id.et_searchagent)).setText("王");
+        ((EditText) search.get().findViewById(R.id.et_searchagent)).setText(name);
         search.get().findViewById(R.id.rl_name).performClick();
         assertTrue(search.get().isFinishing());
         gold.resume();
         ScreenWalker.settle(1500);
-        assertEquals(2, list.getAdapter().getCount() - headersAndFooters(list));
-        List<String> texts = shown(gold.get());
-        assertTrue(texts.toString(), texts.contains("王建国") && texts.contains("王丽") && !texts.contains("赵志强"));
-        gold.destroy();
     }
 
     private static int headersAndFooters(ListView list) {

@@ -1,12 +1,15 @@
 package com.dalmevio.chow.demand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -52,6 +55,8 @@ public class DemandScreenTest extends AppTestBase {
     @Test
     public void postedDemandShowsItsMatchesAndFollowsEditAndDelete() throws Exception {
         PurchaseDemandActivity form = openForm();
+        // signed in, neither code is asked for
+        assertFalse(form.findViewById(R.id.image_code).isShown() || form.findViewById(R.id.btn_verify_code).isShown());
         pickArea(form, "7401", "和平", "740102", "南京路");
         ((EditText) form.findViewById(R.id.et_budget_value)).setText("600");
         form.findViewById(R.id.btn_submit).performClick();
@@ -77,6 +82,7 @@ public class DemandScreenTest extends AppTestBase {
         PurchaseDemandActivity edit = (PurchaseDemandActivity) ScreenWalker.start(ScreenWalker.waitForNext(2000));
         ScreenWalker.settle(500);
         assertEquals("600", ((EditText) edit.findViewById(R.id.et_budget_value)).getText().toString());
+        assertFalse("editing hides the phone row", edit.findViewById(R.id.et_phone).isShown());
         ((EditText) edit.findViewById(R.id.et_budget_value)).setText("200");
         edit.findViewById(R.id.btn_submit).performClick();
         ScreenWalker.waitForNext(3000);
@@ -99,6 +105,14 @@ public class DemandScreenTest extends AppTestBase {
             ScreenWalker.settle(100);
             image = server.getStore().object("image_code").getString("code");
         }
+        // the served picture has a height and scrolls into the window
+        View picture = form.findViewById(R.id.image_code);
+        assertTrue(picture.isShown() && picture.getHeight() > 0);
+        picture.requestRectangleOnScreen(new Rect(0, 0, picture.getWidth(), picture.getHeight()), true);
+        ScreenWalker.settle(100);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        assertTrue("picture at " + at[1], at[1] >= 0 && at[1] + picture.getHeight() <= form.getWindow().getDecorView().getHeight());
         String phone = "13900000077";
         ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) form.findViewById(R.id.et_image_code)).setText(image.equals("0000") ? "1111" : "0000");
