@@ -159,15 +159,18 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 							// Code 0 with data of "", "[]" or "{}" is treated as nothing to do.
 							if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}")) {
 								
-								if (!IsNullOrEmpty.isEmpty((jsonObject.optJSONObject("data").optJSONObject("action")).optString("msg"))) {
-									Toast.makeText(DeskTopActivity.this, (jsonObject.optJSONObject("data").optJSONObject("action")).optString("msg"),0).show();
+								JSONObject object_data = jsonObject.optJSONObject("data");
+								JSONObject object_action = object_data != null ? object_data.optJSONObject("action") : null;
+								if (object_action != null) {
+								if (!IsNullOrEmpty.isEmpty(object_action.optString("msg"))) {
+									Toast.makeText(DeskTopActivity.this, object_action.optString("msg"),0).show();
 								}
 								
 									ActionEntity actionEntity = new ActionEntity();
-									JSONObject object_action = jsonObject.optJSONObject("data").optJSONObject("action");
 									actionEntity = JsonPaser.parseAction(object_action);
 									ActionUtil actionUtil = new ActionUtil(DeskTopActivity.this, actionEntity, null, handler, null, null, null);
 									actionUtil.ActionClick();
+								}
 							}
 
 						} else if (jsonObject.optInt("code") == -1) {
@@ -307,7 +310,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 	 * of the same search type.
 	 */
 	private void setSelectUpdate(int pos) {
-		if (pos >= 0 && pos <= typeList.size()) {
+		if (pos >= 0 && pos < typeList.size()) {
 			String value = typeList.get(pos);
 			tvSelected.setText(value);
 			queryKey = getQueryKey(searchEntities.get(pos).getSelect());
@@ -332,7 +335,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 
 	private void getDeskData() {
 		// The dialog is dismissed only in the callbacks, on a JSON error or when no token is set;
-		// an DalmevioNetworkDisableException leaves it showing.
+		// or when a DalmevioNetworkDisableException is caught.
 		dialog.show();
 		UrlManager urlManager = new UrlManager(DeskTopActivity.this);
 		NetworkFactory factory = OkhttpFactory.getInstance();
@@ -431,6 +434,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 				}
 			}
 		} catch (DalmevioNetworkDisableException e) {
+			dialog.dismiss();
 			NetTool.showExceptionDialog(DeskTopActivity.this, e.getMessage());
 			e.printStackTrace();
 		}
