@@ -92,6 +92,8 @@ public class ExamActivity extends BaseActivity {
 	 */
 	private int minute = -1;
 	private int second = -1;
+	private Timer myTimer;
+	private boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -167,7 +169,8 @@ public class ExamActivity extends BaseActivity {
 						if (jsonObject.optInt("code") == 0) {
 							String strData = jsonObject.optString("data");
 							if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}")) {
-								String desc = jsonObject.optJSONObject("data").optJSONObject("action").optString("msg");
+								JSONObject object_msg = jsonObject.optJSONObject("data").optJSONObject("action");
+								String desc = object_msg != null ? object_msg.optString("msg") : "";
 								if (!IsNullOrEmpty.isEmpty(desc)) {
 									Toast.makeText(ExamActivity.this, desc, Toast.LENGTH_SHORT).show();
 								}
@@ -175,8 +178,10 @@ public class ExamActivity extends BaseActivity {
 								JSONObject object_action = jsonObject.optJSONObject("data").optJSONObject("action");
 								action = JsonPaser.parseAction(object_action);
 
-								ActionUtil actionUtil = new ActionUtil(ExamActivity.this, action, null, handler, null, null, null);
-								actionUtil.ActionClick();
+								if (action != null) {
+									ActionUtil actionUtil = new ActionUtil(ExamActivity.this, action, null, handler, null, null, null);
+									actionUtil.ActionClick();
+								}
 							}
 						} else if (jsonObject.optInt("code") == -1) {
 							finish();
@@ -212,6 +217,10 @@ public class ExamActivity extends BaseActivity {
 	 * once changes it to "29:59".
 	 */
 	private void startDownTime(int time) {
+		if (destroyed) {
+			return;
+		}
+		cancelOwnTimer();
 		if (minute == -1 && second == -1) {
 			minute = time;
 			second = 0;
@@ -230,6 +239,7 @@ public class ExamActivity extends BaseActivity {
 			}
 		};
 		timer = new Timer();
+		myTimer = timer;
 
 		if (timer != null && timerTask != null)
 			timer.schedule(timerTask, 0, 1000);
@@ -253,13 +263,7 @@ public class ExamActivity extends BaseActivity {
 					if (examView != null) {
 						examView.submitExam();
 					}
-					if (timer != null) {
-						timer.cancel();
-						timer = null;
-					}
-					if (timerTask != null) {
-						timerTask = null;
-					}
+					cancelOwnTimer();
 				} else {
 					second--;
 					if (second >= 10)
@@ -295,6 +299,20 @@ public class ExamActivity extends BaseActivity {
 			}
 		}
 	};
+
+	/**
+	 * Cancels the countdown this page started, and clears the shared references only while they
+	 * still belong to this page.
+	 */
+	private void cancelOwnTimer() {
+		if (myTimer != null) {
+			myTimer.cancel();
+		}
+		if (timer == myTimer) {
+			stopTimer();
+		}
+		myTimer = null;
+	}
 
 	/**
 	 * Both fields are null-checked and cleared, so a second call does nothing.
@@ -398,8 +416,9 @@ public class ExamActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		// Stops the ticks so that none reach timeView after the page is gone.
-		stopTimer();
+		cancelOwnTimer();
 	}
 
 	/**
