@@ -172,9 +172,6 @@ public class InputActivity extends BaseActivity {
 
         getTestViewData(InputActivity.this, uri);
 
-        //注册刷新
-        registerRefreshBoradcastReceiver();
-
 
         handler = new Handler() {
             @Override
@@ -661,7 +658,7 @@ public class InputActivity extends BaseActivity {
             }
 
 
-            if (!(data.get(data.size() - 1).getWidget().get(0).getWidget().equals("Button"))) {
+            if (i == data.size() - 1 && !(data.get(data.size() - 1).getWidget().get(0).getWidget().equals("Button"))) {
                 TextView tv_line = new TextView(activity);
                 tv_line.setWidth(width);
                 tv_line.setHeight(1);
@@ -693,7 +690,7 @@ public static File[] getAllFiles(){
                     File f = new File(imagePaths.get(iFlag).get(i).getValue());
 
                     if (!f.exists()) {
-                        f.mkdirs();
+                        continue;
                     }
 
 
@@ -1082,7 +1079,7 @@ public static File[] getAllFiles(){
                 }
 
 
-                mMap.put(data.getStringExtra("saveId"), "{" + "\"" + "keyword" + "\"" + ":\"" + data.getStringExtra(Global.KEY_FUZZY_QUERY) + "\"" + "," + "\"field\"" + ":\"" + data.getStringExtra(Global.KEY_FUZZY_QUERY_VALUE) + "\"" + "}");
+                mMap.put(data.getStringExtra("saveId"), "{" + "\"" + "keyword" + "\"" + ":" + JSONObject.quote(data.getStringExtra(Global.KEY_FUZZY_QUERY)) + "," + "\"field\"" + ":" + JSONObject.quote(data.getStringExtra(Global.KEY_FUZZY_QUERY_VALUE)) + "}");
                 initNavigation.updateMap(mMap);
 
             }
