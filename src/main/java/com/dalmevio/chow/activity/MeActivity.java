@@ -193,10 +193,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 		refreshMe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// Before the first load has filled entity, a pull does not start a request.
-				if(entity != null) {
-					getMeData();
-				}
+				// Every pull starts a request, including after a failed first load.
+				getMeData();
 			}
 		});
 	}
@@ -277,7 +275,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * Every call first shows the dialog. Success with code 0 parses the body and redraws the view.
-	 * Any other code shows the body in an exception dialog. Failure only dismisses the dialog.
+	 * Any other code shows the body in an exception dialog. Failure dismisses the dialog and stops the
+	 * refresh spinner.
 	 */
 	private void getMeData() {
 		dialog.show();
@@ -300,6 +299,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 							NetTool.showExceptionDialog(MeActivity.this, response);
 						}
 					} catch (JSONException e) {
+						NetTool.showExceptionDialog(MeActivity.this, response);
 						e.printStackTrace();
 					}
 				}
@@ -317,6 +317,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}
+				refreshMe.setRefreshing(false);
 			}
 		};
 
@@ -342,6 +343,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 						try {
 							QrCode(urlManager.Qrcode(),result);
 						} catch (DalmevioNetworkDisableException e) {
+							NetTool.showExceptionDialog(this, e.getMessage());
 							e.printStackTrace();
 						}
 					}else{
@@ -435,7 +437,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 			case R.id.iv_photo:
 				// Profile editing opens only when logged in. It receives the current photo, name
 				// and gender.
-				if(!IsNullOrEmpty.isEmpty(token)){
+				if(!IsNullOrEmpty.isEmpty(token) && entity != null){
 					Intent intent_edit=new Intent(MeActivity.this,EditUserInfoActivity.class);
 					intent_edit.putExtra("photo",entity.getHead_image());
 					intent_edit.putExtra("username",entity.getUsername());
@@ -445,7 +447,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 				break;
 			case R.id.ll_card:
 				// A tap does nothing when the left tab has no action.
-				if(entity.getLeft_tab().getAction() != null) {
+				if(entity != null && entity.getLeft_tab().getAction() != null) {
 					ActionUtil actionUtil = new ActionUtil(this, entity.getLeft_tab().getAction(), llCard, handler, null, null, null);
 					actionUtil.ActionClick();
 				}
