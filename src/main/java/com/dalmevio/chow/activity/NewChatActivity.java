@@ -64,9 +64,15 @@ public class NewChatActivity extends BaseActivity {
 		llBack.setVisibility(View.GONE);
 		// The fragment is assigned before the receiver is registered, so onReceive never sees a
 		// null fragment.
-		conversationListFragment = new ConversationListFragment();
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.ll_chat_container, conversationListFragment).commit();
+		if (savedInstanceState != null) {
+			conversationListFragment = (ConversationListFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.ll_chat_container);
+		}
+		if (conversationListFragment == null) {
+			conversationListFragment = new ConversationListFragment();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.ll_chat_container, conversationListFragment).commit();
+		}
 
 		//注册广播
 		registerBoradcastReceiver();
