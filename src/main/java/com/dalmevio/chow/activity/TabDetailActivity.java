@@ -183,7 +183,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                                 newTabDetailEntity.setToolBar(JsonPaser.parseToolBar(TabDetailActivity.this, content));
 
                                 BottomListBarEntity bottomListBarEntity = new BottomListBarEntity();
-                                if (jsonObject.optString("BottomListBar") != null) {
+                                if (jsonObject.optJSONObject("BottomListBar") != null) {
                                     JSONObject obj_bottomlistbar = jsonObject.optJSONObject("BottomListBar");
                                     if (obj_bottomlistbar != null) {
                                         List<String> strings_keys = new ArrayList<>();
@@ -241,8 +241,8 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                                                     for (int m = 0; m < strMaps.size(); m++) {
                                                         ItemView itemView = new ItemView(TabDetailActivity.this, strMaps.get(m), templeEntities);
                                                         layout_units.addView(itemView.initItemView(strMaps.get(m), templeEntities));
-                                                        llBottombarList.addView(layout_units);
                                                     }
+                                                    llBottombarList.addView(layout_units);
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -369,6 +369,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                             }
 
                         } catch (JSONException e) {
+                            NetTool.showExceptionDialog(TabDetailActivity.this, content_confirm);
                             e.printStackTrace();
                         }
                         break;
@@ -578,17 +579,15 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                 String json = "";
                 if (listParam != null && listParam.size() > 0) {
 
-                    for (int i = 0; i < listParam.size(); i++) {
-                        if (listParam.size() == 1) {
-                            json = "{\"" + listParam.get(i).getKey() + "\":\"" + listParam.get(i).getValue() + "\"}";
-                        } else if (i == 0) {
-                            json = "{\"" + listParam.get(i).getKey() + "\":\"" + listParam.get(i).getValue() + "\"";
-                        } else if (i == listParam.size() - 1) {
-                            json += ",\"" + listParam.get(i).getKey() + "\":\"" + listParam.get(i).getValue() + "\"}";
-                        } else {
-                            json += ",\"" + listParam.get(i).getKey() + "\":\"" + listParam.get(i).getValue() + "\"";
+                    JSONObject paramObject = new JSONObject();
+                    try {
+                        for (int i = 0; i < listParam.size(); i++) {
+                            paramObject.put(String.valueOf(listParam.get(i).getKey()), String.valueOf(listParam.get(i).getValue()));
                         }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
+                    json = paramObject.toString();
                 }
                 TabDetailActivity.map.put(InputActivity.house_id, json);
                 initNavigation.updateMap(TabDetailActivity.map);
