@@ -126,10 +126,8 @@ public class TrackActivity extends BaseActivity {
                 // After centering on the tapped marker the zoom is reset to 15, overriding the
                 // zoom of 13 set after loading.
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
-                // The key is the latitude text as the server sent it, but the lookup uses Java's
-                // own text form of the marker's double, so a point is only found when both spell
-                // it the same way, e.g. "31.2" and 31.2. A tap with no match leaves the panel
-                // hidden.
+                // The key is Java's own text form of the parsed latitude, the same form the lookup
+                // uses for the marker's double. A tap with no match leaves the panel hidden.
                 TrackEntity entity = allTrackEntity.get(marker.getPosition().latitude + "");
                 if (entity == null) {
                     return false;
@@ -281,6 +279,9 @@ public class TrackActivity extends BaseActivity {
                         // getJSONArray throws when data is missing or not an array. The catch
                         // below then skips the markers and the line.
                         JSONArray array = rootObject.getJSONArray("data");
+                        aMap.clear();
+                        allTrackEntity.clear();
+                        trackEntityList.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject o = array.getJSONObject(i);
                             TrackEntity entity = new TrackEntity();
@@ -311,10 +312,18 @@ public class TrackActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            // Points sharing the same latitude text overwrite one another here, so
+                            double lat;
+                            try {
+                                lat = Double.parseDouble(entity.getLatitude());
+                                Double.parseDouble(entity.getLongitude());
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                                continue;
+                            }
+                            // Points sharing the same latitude overwrite one another here, so
                             // a marker tap shows the last such point while the list still keeps
                             // every one.
-                            allTrackEntity.put(entity.getLatitude(), entity);
+                            allTrackEntity.put(lat + "", entity);
                             trackEntityList.add(entity);
                         }
                         // Markers are added before the line, and both use the list in server
