@@ -491,6 +491,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 			mPlayTime =supperVideoView.getCurrntTime();
 		}
 		unregisterReceiver(myRevicer);
+		refreshRegistered = false ;
 	}
 
 
@@ -570,11 +571,25 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 
 
 
+	private boolean refreshRegistered = false ;
+
 	public void registerBoradcastReceiver(){
+		if(refreshRegistered){
+			return ;
+		}
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("refreshAction");
 		//注册广播
 		registerReceiver(myRevicer, myIntentFilter);
+		refreshRegistered = true ;
+	}
+
+	private static String jsonEsc(String s){
+		if(s == null){
+			return "null";
+		}
+		String q = JSONObject.quote(s);
+		return q.substring(1, q.length() - 1);
 	}
 
 
@@ -744,13 +759,15 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				initNavigation.updateMap(map);
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.FUZZY_QUERY_RESULT ){
 				//模糊查询
-				String string = data.getStringExtra(Global.KEY_FUZZY_QUERY) +":"+ data.getStringExtra(Global.KEY_FUZZY_QUERY_VALUE);
+				String keyword = data.getStringExtra(Global.KEY_FUZZY_QUERY);
+				String field = data.getStringExtra(Global.KEY_FUZZY_QUERY_VALUE);
+				String string = (IsNullOrEmpty.isEmpty(keyword) && IsNullOrEmpty.isEmpty(field)) ? "" : keyword +":"+ field;
 				if(!IsNullOrEmpty.isEmpty(string)){
 					InputActivity.keywordSelectViews[Idposition][Jposition].setText(string);
 				}else{
 					InputActivity.keywordSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
 				}
-				map.put(data.getStringExtra("saveId"),"{\"keyword\":\"" + data.getStringExtra(Global.KEY_FUZZY_QUERY) + "\",\"field\":\"" + data.getStringExtra(Global.KEY_FUZZY_QUERY_VALUE) + "\"}");
+				map.put(data.getStringExtra("saveId"),"{\"keyword\":\"" + jsonEsc(keyword) + "\",\"field\":\"" + jsonEsc(field) + "\"}");
 				initNavigation.updateMap(map);
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.SINGLE_SELECT_RESULT ){
 				//单选选择
@@ -763,7 +780,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 						}else{
 							InputActivity.singleSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
 						}
-						map.put(data.getStringExtra("saveId"),"{\"text\":\"" + jsonObject.optString("text") + "\",\"value\":\"" + jsonObject.optString("value") + "\"}");
+						map.put(data.getStringExtra("saveId"),"{\"text\":\"" + jsonEsc(jsonObject.optString("text")) + "\",\"value\":\"" + jsonEsc(jsonObject.optString("value")) + "\"}");
 						initNavigation.updateMap(map);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -796,7 +813,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				}else{
 					InputActivity.departmentSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
 				}
-				map.put(data.getStringExtra("saveId"),"{\"department_id\":\"" + data.getStringExtra("department_id") +"\"," + "\"department\":\""  + InputActivity.departmentSelectViews[Idposition][Jposition].getText().toString() + "\"" + "}");
+				map.put(data.getStringExtra("saveId"),"{\"department_id\":\"" + jsonEsc(data.getStringExtra("department_id")) +"\"," + "\"department\":\""  + jsonEsc(InputActivity.departmentSelectViews[Idposition][Jposition].getText().toString()) + "\"" + "}");
 				initNavigation.updateMap(map);
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.USER_SELECT_RESULT ){
 				//人员选择
@@ -809,7 +826,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				String department_id = data.getStringExtra("department_id");
 				String user_id = data.getStringExtra("user_id");
 				String username =  data.getStringExtra("username");
-				map.put(data.getStringExtra("saveId"),"{\"department_id\":\"" + department_id + "\"" + ",\"user_id\":" + "\""+user_id+"\"" + ",\"username\":" + "\"" + username +"\"" +"}");
+				map.put(data.getStringExtra("saveId"),"{\"department_id\":\"" + jsonEsc(department_id) + "\"" + ",\"user_id\":" + "\""+jsonEsc(user_id)+"\"" + ",\"username\":" + "\"" + jsonEsc(username) +"\"" +"}");
 				initNavigation.updateMap(map);
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.AREA_SELECT_RESULT ){
 				//区域选择
@@ -820,12 +837,12 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				if(!IsNullOrEmpty.isEmpty(district)){
 					if(!IsNullOrEmpty.isEmpty(region)){
 						InputActivity.regionSelectViews[Idposition][Jposition].setText(district + "-" + region );
-						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + district + "\"" + ",\"district_id\":" + "\""+district_id+"\"" + ",\"region\":" + "\"" + region +"\""
-								+ "," + "\"" + "region_id" + "\":" + "\"" + region_id + "\"" +"}");
+						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+jsonEsc(district_id)+"\"" + ",\"region\":" + "\"" + jsonEsc(region) +"\""
+								+ "," + "\"" + "region_id" + "\":" + "\"" + jsonEsc(region_id) + "\"" +"}");
 						initNavigation.updateMap(map);
 					}else{
 						InputActivity.regionSelectViews[Idposition][Jposition].setText(district);
-						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + district + "\"" + ",\"district_id\":" + "\""+district_id+"\"" +"}");
+						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+jsonEsc(district_id)+"\"" +"}");
 						initNavigation.updateMap(map);
 					}
 				}else{
@@ -845,22 +862,22 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 					if(!IsNullOrEmpty.isEmpty(region)){
 						if(!IsNullOrEmpty.isEmpty(community)){
 							InputActivity.communitySelectViews[Idposition][Jposition].setText(district + "-" + region + "-" + community );
-							map.put(data.getStringExtra("saveId"),"{\"district\":\"" + district + "\"" + ",\"district_id\":" + "\""+district_id+"\"" + ",\"region\":" + "\"" + region +"\""
-									+ "," + "\"" + "region_id" + "\":" + "\"" + region_id + "\""
-									+ "," + "\"" + "community" + "\":" + "\"" + community + "\""
-									+ "," + "\"" + "community_id" + "\":" + "\"" + community_id + "\""
+							map.put(data.getStringExtra("saveId"),"{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+jsonEsc(district_id)+"\"" + ",\"region\":" + "\"" + jsonEsc(region) +"\""
+									+ "," + "\"" + "region_id" + "\":" + "\"" + jsonEsc(region_id) + "\""
+									+ "," + "\"" + "community" + "\":" + "\"" + jsonEsc(community) + "\""
+									+ "," + "\"" + "community_id" + "\":" + "\"" + jsonEsc(community_id) + "\""
 									+"}");
 							initNavigation.updateMap(map);
 						}else{
 							InputActivity.communitySelectViews[Idposition][Jposition].setText(district + "-" + region);
-							map.put(data.getStringExtra("saveId"),"{\"district\":\"" + district + "\"" + ",\"district_id\":" + "\""+district_id+"\"" + ",\"region\":" + "\"" + region +"\""
-									+ "," + "\"" + "region_id" + "\":" + "\"" + region_id + "\"" +"}");
+							map.put(data.getStringExtra("saveId"),"{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+jsonEsc(district_id)+"\"" + ",\"region\":" + "\"" + jsonEsc(region) +"\""
+									+ "," + "\"" + "region_id" + "\":" + "\"" + jsonEsc(region_id) + "\"" +"}");
 							initNavigation.updateMap(map);
 						}
 
 					}else{
 						InputActivity.communitySelectViews[Idposition][Jposition].setText(district);
-						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + district + "\"" + ",\"district_id\":" + "\""+district_id+"\"" +"}");
+						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+jsonEsc(district_id)+"\"" +"}");
 						initNavigation.updateMap(map);
 					}
 				}else{
@@ -876,7 +893,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				}else{
 					InputActivity.roomCodeViews[Idposition][Jposition].setText(data.getStringExtra("name"));
 				}
-				map.put(data.getStringExtra("saveId"),"{\"block\":\"" + data.getStringExtra("zuodong") +"\"," + "\"unit\":\""  + data.getStringExtra("danyuan") + "\"" + "," + "\"room_code\":\"" + data.getStringExtra("menpaihao") +"\"}");
+				map.put(data.getStringExtra("saveId"),"{\"block\":\"" + jsonEsc(data.getStringExtra("zuodong")) +"\"," + "\"unit\":\""  + jsonEsc(data.getStringExtra("danyuan")) + "\"" + "," + "\"room_code\":\"" + jsonEsc(data.getStringExtra("menpaihao")) +"\"}");
 				initNavigation.updateMap(map);
 
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.MAP_LOCATION_RESULT ){
@@ -893,7 +910,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				//地图标点
 				String longitude = data.getStringExtra("longitude");
 				String latitude = data.getStringExtra("latitude");
-				map.put(data.getStringExtra("saveId"),"{\"longitude\":\"" + longitude + "\"" + ",\"latitude\":" + "\"" + latitude +"\"}");
+				map.put(data.getStringExtra("saveId"),"{\"longitude\":\"" + jsonEsc(longitude) + "\"" + ",\"latitude\":" + "\"" + jsonEsc(latitude) +"\"}");
 				initNavigation.updateMap(map);
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.BOUND_RESULT ){
 				//区间
@@ -905,7 +922,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				}else{
 					String max = data.getStringExtra("max");
 					String min = data.getStringExtra("min");
-					map.put(data.getStringExtra("saveId"),"{\"max\":\"" + max + "\"" + ",\"min\":" + "\"" + min +"\"}");
+					map.put(data.getStringExtra("saveId"),"{\"max\":\"" + jsonEsc(max) + "\"" + ",\"min\":" + "\"" + jsonEsc(min) +"\"}");
 					initNavigation.updateMap(map);
 				}
 
