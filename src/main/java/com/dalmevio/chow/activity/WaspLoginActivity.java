@@ -102,7 +102,6 @@ public class WaspLoginActivity extends BaseActivity{
         initTitleBar(getString(R.string.login));
         initSharePrefrence();
         initView();
-        getImageCode();
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -199,6 +198,7 @@ public class WaspLoginActivity extends BaseActivity{
                 }
             }
         };
+        getImageCode();
         /**
          * 登陆提交按钮
          */
@@ -430,6 +430,7 @@ public class WaspLoginActivity extends BaseActivity{
                     Log.d(TAG, "退出IM失败");
                     Log.d("code", "" + code);
                     Log.d("message", "" + message);
+                    onSuccess();
 
                 }
             });
