@@ -122,6 +122,7 @@ public class InputUpImageAdapter extends BaseAdapter {
 									String showurl = obj.optString("showImg");
 									if (showurl.equals(value)) {
 										InputActivity.imagevalues.remove(i);
+										i--;
 									}
 								}
 							}
