@@ -51,7 +51,7 @@ public class BaseButton extends Button {
         setPadding(8, 0, 8, 0);
         setTextSize(14);
         setGravity(isPic ? Gravity.LEFT | Gravity.CENTER_VERTICAL : Gravity.CENTER);
-        setTextColor(getResources().getColor(R.color.font_text));
+        setTextColor(getResources().getColor(isPic ? R.color.font_text : color));
         if (!isPic) {
             setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
