@@ -85,7 +85,7 @@ public class EditView extends EditText {
 			}
 
 			public void afterTextChanged(Editable s) {
-				if (widgetEntity.get(index).getRule().equals("double")) {
+				if ("double".equals(widgetEntity.get(index).getRule())) {
 					String result = s.toString();
 					// Text of two or more characters that does not start with "0." and fails
 					// matchDouble is replaced by the text before the edit. That setText runs this
