@@ -72,10 +72,10 @@ public class FormReplenishEntity implements ParserEntity, Serializable {
             for (int i = 0; i < len; i++) {
                 String item = photos.get(i);
                 if (item != null && !"".equals(item)) {
-                    if (i == len - 1) {
+                    if ("".equals(all)) {
                         all += item;
                     } else {
-                        all += item + ";";
+                        all += ";" + item;
                     }
                 }
             }
