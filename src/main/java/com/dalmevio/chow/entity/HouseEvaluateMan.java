@@ -126,12 +126,15 @@ public class HouseEvaluateMan implements IDetailValuatePriceEntity, ParserEntity
     }
 
     /**
-     * Unlike the automatic card, this has no empty check. A null or non-numeric update_time throws
+     * A null or empty update_time gives an empty string. A non-numeric update_time throws
      * NumberFormatException.
      */
     @Override
     public String getupdateTime(Context context) {
         String stUpdatetime = getUpdate_time();
+        if (IsNullOrEmpty.isEmpty(stUpdatetime)) {
+            return "";
+        }
         // update_time is taken as epoch seconds, and it is scaled to milliseconds below.
         long updatetime = Long.valueOf(stUpdatetime);
         return FormatUtil.convertLongToString(updatetime * 1000, "yyyy-MM-dd HH:mm");
