@@ -77,12 +77,12 @@ public class NewDemandHouseDetailRecommendEntity implements Serializable, Parser
 
     /**
      * Returns empty text when the district name is empty, even if region is set. Otherwise the two
-     * are joined with no separator. Region must not be null here, because String.concat throws
-     * NullPointerException on a null argument.
+     * are joined with no separator. A null region is treated as empty text, because String.concat
+     * throws NullPointerException on a null argument.
      */
     @Override
     public String getPlaceInfo() {
-        return IsNullOrEmpty.isEmpty(getDistrictName()) ? "" : getDistrictName().concat(getRegion());
+        return IsNullOrEmpty.isEmpty(getDistrictName()) ? "" : getDistrictName().concat(getRegion() == null ? "" : getRegion());
     }
 
     @Override
