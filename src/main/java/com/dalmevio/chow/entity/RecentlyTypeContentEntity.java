@@ -39,7 +39,8 @@ public class RecentlyTypeContentEntity implements ParserEntity, Serializable {
 
     /**
      * Overwrites title for every listed type, so a setTitle value only survives for type 1 or an
-     * unlisted value. For those, the last stored title is returned, or null if none was ever set.
+     * unlisted value. For those, the last stored title is returned; if none was ever set, type 1
+     * gets the new-house browse-history title and an unlisted value gets null.
      * Favourite and follow tabs reuse the browse-history title strings.
      */
     public String getTitle(Context context) {
@@ -50,6 +51,12 @@ public class RecentlyTypeContentEntity implements ParserEntity, Serializable {
 
             case RENT_HOUSE_HISTORY_FLAG:
                 title = context.getString(R.string.browse_history_rent_house_list);
+                break;
+
+            case NEW_HOUSE_HISTORY_FLAG:
+                if (title == null) {
+                    title = context.getString(R.string.browse_history_new_house_list);
+                }
                 break;
 
             case SECOND_HOUSE_FAVOURITE_FLAG:
