@@ -333,9 +333,9 @@ public class RentRecommendHouseEntity implements ParserEntity, Serializable,IErp
     public String getPlaceInfo() {
         String district = getDistrict();
         // With no district the result is empty, even if a biz area is set. When a district is
-        // present, a null biz area makes concat throw NullPointerException.
+        // present, a null biz area leaves the district alone.
         if (!IsNullOrEmpty.isEmpty(district)) {
-            district = district.concat(getBiz_area());
+            district = getBiz_area() == null ? district : district.concat(getBiz_area());
         } else {
             district = "";
         }
