@@ -57,19 +57,22 @@ public class SpecificDistrict implements Serializable, ParserEntity {
 
 	/**
 	 * Two entries are equal when both district_id and biz_area_id match; names and the isChoosed
-	 * flag are ignored. The argument's ids must be non-null, since equals is called on them
-	 * directly.
+	 * flag are ignored. Null ids are compared safely; a null id matches only another null id.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		if (o instanceof SpecificDistrict) {
 			SpecificDistrict districtEntity = (SpecificDistrict) o;
-			if (districtEntity.getDistrict_id().equals(getDistrict_id())) {
-				if (districtEntity.getBiz_area_id().equals(getBiz_area_id())) {
+			if (idEquals(districtEntity.getDistrict_id(), getDistrict_id())) {
+				if (idEquals(districtEntity.getBiz_area_id(), getBiz_area_id())) {
 					return true;
 				}
 			}
 		}
 		return false;
+	}
+
+	private static boolean idEquals(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 }
