@@ -73,7 +73,6 @@ public class EventCenter {
                         if (clazz == null) {
                             continue;
                         }
-                        listener.notifyed(message);
                     }
                     listener.notifyed(message);
                     System.out.println("send Message:" + message.messageType);
