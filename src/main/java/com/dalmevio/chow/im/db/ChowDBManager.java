@@ -86,14 +86,14 @@ public class ChowDBManager {
     }
 
     /**
-     * Ordered by date. The limit string is "from,(from+step)", so from 20 and step 20 give
-     * "20,40".
+     * Ordered by date. The limit string is "from,step", so from 20 and step 20 give
+     * "20,20".
      */
     public static List<EALLChatEntity> getMessages(String target, String me,
                                                    int from, int step) {
 
         return EALLChatEntity.find(EALLChatEntity.class,
-                "target=? and me=?", new String[]{target, me}, null, "date", from + "," + (from + step));
+                "target=? and me=?", new String[]{target, me}, null, "date", from + "," + step);
     }
 
     /**
@@ -121,12 +121,12 @@ public class ChowDBManager {
         if (oldEntity == null) {
             entity.save();
         } else {
-            oldEntity.update(entity);
+            oldEntity.update(entity).save();
         }
     }
 
     public static void deleteUser(String target, String me) {
-        UserEntity.deleteAll(UserEntity.class, "target=?", target, me);
+        UserEntity.deleteAll(UserEntity.class, "target=?", target);
     }
 
     /**
@@ -424,6 +424,8 @@ public class ChowDBManager {
         } else {
             Log.d("check-db", "EVENT_ENTITY not existed");
         }
+        mDatabase.close();
+        sqLiteOpenHelper.close();
     }
 
     public static boolean isTableExists(SQLiteDatabase mDatabase, String tableName) {
