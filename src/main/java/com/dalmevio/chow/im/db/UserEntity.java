@@ -157,6 +157,11 @@ public class UserEntity extends SugarRecord<UserEntity> implements
 	}
 
 	@Override
+	public int hashCode() {
+		return target == null ? 0 : target.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		return super.toString();
 	}
