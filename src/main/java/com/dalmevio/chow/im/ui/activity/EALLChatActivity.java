@@ -346,6 +346,13 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
         }
     };
 
+    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     private int getlayoutId() {
         return R.layout.activity_eallchat;
     }
@@ -589,6 +596,7 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
                         // catch absorbs the resulting exception, and the reload above has already
                         // been requested.
                         MediaPlayer messageMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.iphone_r);
+                        messageMediaPlayer.setOnCompletionListener(releaseOnCompletion);
                         messageMediaPlayer.start();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -736,6 +744,10 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         if (mSDCardMountEventReceiver != null) {
             unregisterReceiver(mSDCardMountEventReceiver);
             mSDCardMountEventReceiver = null;
@@ -1108,10 +1120,11 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
             btn_voice = false;
 
             mSwitchVoiceKeyboardBtn.setImageResource(R.drawable.selector_message_voice);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     showSysSoftKeybord(true);
                 }
             }, 200);
@@ -1161,10 +1174,11 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
                 faceDetail.setVisibility(View.GONE);
                 face_viewpager.setVisibility(View.GONE);
                 mViewpagerIndicator.setVisibility(View.GONE);
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         showSysSoftKeybord(true);
                     }
                 }, 200);
@@ -1196,10 +1210,11 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
             KeyBoardUtil.hideKeyboard(EALLChatActivity.this);
             mLlPlusSelect.setVisibility(View.GONE);
             mMessageContentEdittext.requestFocus();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     runOnUiThread(new Runnable() {
 
                         @Override
@@ -1226,10 +1241,11 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
             KeyBoardUtil.hideKeyboard(EALLChatActivity.this);
             mLlPlusSelect.setVisibility(View.GONE);
             mMessageContentEdittext.requestFocus();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     runOnUiThread(new Runnable() {
 
                         @Override
@@ -1379,6 +1395,7 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
                         bundle.putInt("length", recordedVoiceLength);
                         bundle.putString("extra", extra);
                         bundle.putString("extra_uid", extra_uid);
+                        bundle.putString("extra_hid", extra_hid);
                         blackListFilter(target, nickname, FROM_VOICE_MESSAGE, bundle);
                     }
                 }
@@ -1967,6 +1984,7 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
         if (entity.getStatus() != -2) {
             try {
                 MediaPlayer messageMediaPlayer = MediaPlayer.create(this, R.raw.iphone_s);
+                messageMediaPlayer.setOnCompletionListener(releaseOnCompletion);
                 messageMediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
