@@ -96,9 +96,9 @@ public class EALLSendLocationActivity extends BaseActivity<ChatControl> implemen
     private List<PoiInfo> searchList = new ArrayList<PoiInfo>();
     private ListView locationSearchListView;
     private PoiInfo currentPoiInfo; // 被选中的兴趣点对象
-    private static RelativeLayout rl_loadingLayout;
-    private static RelativeLayout rl_failedLayout;
-    private static ImageView loadingImageView;
+    private RelativeLayout rl_loadingLayout;
+    private RelativeLayout rl_failedLayout;
+    private ImageView loadingImageView;
     private boolean isLocated = false;
     /**
      * City that bounds the POI search. It is replaced by the city of each successful reverse
@@ -355,6 +355,8 @@ public class EALLSendLocationActivity extends BaseActivity<ChatControl> implemen
                         if (currentPoiInfo == null || !tmp.name.equals(currentPoiInfo.name))
                             infoList.add(tmp);
                     }
+                    if (currentPoiInfo != null && infoList.size() < size)
+                        infoList.add(0, currentPoiInfo);
                     currentPoiInfo = infoList.get(0);
                     infoList.get(0).hasCaterDetails = true; // 默认第一个设为已选中
                     laAdapter.setCheckedPosition(0);
@@ -463,8 +465,8 @@ public class EALLSendLocationActivity extends BaseActivity<ChatControl> implemen
     }
 
     /**
-     * Sets the selection before the reverse geocode, so its name is filtered out of the returned
-     * list. The map then animates to the POI at zoom 18, and that animation's finish runs another
+     * Sets the selection before the reverse geocode, so it is kept at the top of the returned
+     * list in place of its duplicate. The map then animates to the POI at zoom 18, and that animation's finish runs another
      * reverse geocode.
      */
     public void setSelectedGeoPoint(PoiInfo info) {
