@@ -109,6 +109,12 @@ public abstract class BaseIMChatAdapter extends BaseAsyncListAdapter<ChatControl
         try {
             MediaPlayer messageMediaPlayer;
             messageMediaPlayer = MediaPlayer.create(mContext, R.raw.iphone_s);
+            messageMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             messageMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
