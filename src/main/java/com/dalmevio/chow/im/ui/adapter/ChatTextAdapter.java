@@ -73,16 +73,16 @@ public class ChatTextAdapter extends BaseIMChatAdapter {
 		// Matches a bracketed run of CJK ideographs in U+4E00 to U+9FA5, such as "[你好]". "[ab]"
 		// and "[]" do not match.
 		String zhengze = "\\[[一-龥]+\\]";
-		// If rendering throws, the exception is only printed. The comment and alter-info views
-		// then keep whatever this recycled row last showed.
+		// If rendering throws, the exception is printed and the comment shows the plain text.
 		try {
 			SpannableString spannableString = KFExpressionUtil.getExpressionString(mContext, textEntity.getText(),
 					zhengze);
 			viewHolder.mTvComment.setText(spannableString);
-			initAlterInfoView(textEntity);
 		} catch (Exception e) {
 			e.printStackTrace();
+			viewHolder.mTvComment.setText(textEntity.getText());
 		}
+		initAlterInfoView(textEntity);
 
 		// Status -2 marks a failed send. Tapping the failure marker resends through
 		// performClickFailure.
