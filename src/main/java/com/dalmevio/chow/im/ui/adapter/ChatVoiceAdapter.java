@@ -127,7 +127,7 @@ public class ChatVoiceAdapter extends BaseIMChatAdapter implements MediaPlayer.O
 				entity.setIs_read(1);
 				ChowDBManager.UpdateMessage(entity);
 				AudioEntity aEntity = (AudioEntity) new EALLMessageParser(entity.getText()).MessageAllocator(4);
-				Log.d("Log-play", aEntity.getUrl());
+				Log.d("Log-play", String.valueOf(aEntity.getUrl()));
 				String amrString = aEntity.getUrl();
                 if (amrString != null) {
                     // With nothing animating, animation starts after 500 ms. Tapping the animating
@@ -234,16 +234,20 @@ public class ChatVoiceAdapter extends BaseIMChatAdapter implements MediaPlayer.O
 							unregisterMySensorListener();
 							if (mChangeVoiceImage != null)
 								mChangeVoiceImage.stop();
+							mChangeVoiceImage = null;
 						}
 					});
 				}
 			});
 
 			// start runs later in onPrepared. A failure from setDataSource is caught here, and the
-			// animation keeps running.
+			// animation is stopped.
 			mMediaPlayer.prepareAsync();// 进行缓冲
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mChangeVoiceImage != null)
+				mChangeVoiceImage.stop();
+			mChangeVoiceImage = null;
 		}
 	}
 
