@@ -49,6 +49,7 @@ public class MainChatAdapter extends BaseIMChatAdapter implements BaseIMChatAdap
 		imageAdapter.setRemoveMsgListener(this);
 		imageAdapter.setRefreshMsgListener(this);
 		locationAdapter.setRemoveMsgListener(this);
+		locationAdapter.setRefreshMsgListener(this);
 		voiceAdapter.setRefreshMsgListener(this);
 		voiceAdapter.setRemoveMsgListener(this);
 		houseDetailAdapter.setRemoveMsgListener(this);
