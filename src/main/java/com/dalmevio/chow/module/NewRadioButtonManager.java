@@ -139,7 +139,7 @@ public class NewRadioButtonManager implements View.OnClickListener {
         // Does nothing when no tab is open. Reverses the offsets captured when the tab was opened.
         if (mCurrentShowButton != null) {
             mCurrentShowButton.setChecked(false);
-            mMapViewV3.get(mCurrentShowButton).setVisibility(View.VISIBLE);
+            mMapViewV3.get(mCurrentShowButton).setVisibility(View.INVISIBLE);
             mCurrentShowButton = null;
             mTabContainer.setVisibility(View.VISIBLE);
             mDropContainer.setVisibility(View.GONE);
@@ -186,6 +186,7 @@ public class NewRadioButtonManager implements View.OnClickListener {
             // The tag must be an EFilterType, otherwise this cast throws ClassCastException.
             EFilterType type = (EFilterType) click.getTag();
             mCurrentShowButton = click;
+            mDropContainer.setVisibility(View.VISIBLE);
             showCurrentFilterList();
             // Heights are read in a posted runnable so layout has run. Before layout, getHeight
             // returns 0 and both translations would be zero.
