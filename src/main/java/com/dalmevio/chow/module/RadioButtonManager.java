@@ -52,8 +52,8 @@ public class RadioButtonManager implements View.OnClickListener {
     private ActionBar mActionBar;
 
     /**
-     * This constructor leaves the action bar null, but showCurrentFilterList sets its title on
-     * every tab click.
+     * This constructor leaves the action bar null, so showCurrentFilterList sets no title on a
+     * tab click.
      */
     public RadioButtonManager(LinearLayout mLlTabFilterContainer, FrameLayout mFlTabFilterListContainer, FrameLayout flContentContainer, Context context) {
         mTabContainer = mLlTabFilterContainer;
@@ -220,7 +220,9 @@ public class RadioButtonManager implements View.OnClickListener {
     public void showCurrentFilterList() {
         if (mCurrentShowButton != null) {
             EFilterType tabType = (EFilterType) mCurrentShowButton.getTag();
-            mActionBar.setTitle(tabType.getFilteTilte());
+            if (mActionBar != null) {
+                mActionBar.setTitle(tabType.getFilteTilte());
+            }
             mMapViewV3.get(mCurrentShowButton).setVisibility(View.VISIBLE);
         }
 
