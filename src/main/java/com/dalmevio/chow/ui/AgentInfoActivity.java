@@ -105,8 +105,7 @@ public class AgentInfoActivity extends BasePullToRefreshListActivity<PageControl
             tvIntroduce.setVisibility(View.VISIBLE);
             tvIntroduce.setText(entity.getSelf_intro());
         }
-        // Once shown, the entry is never hidden here, even if a later refresh reports can_evaluate
-        // 0.
+        // The entry is hidden again whenever a later refresh reports can_evaluate 0.
         if (entity.getCan_evaluate() > 0) {
             tvEvaluateAgent.setVisibility(View.VISIBLE);
             tvEvaluateAgent.setOnClickListener(new View.OnClickListener() {
@@ -117,6 +116,8 @@ public class AgentInfoActivity extends BasePullToRefreshListActivity<PageControl
                     NavigateManager.gotoAgentComment(AgentInfoActivity.this, id, entity.getUser_name(), 100);
                 }
             });
+        } else {
+            tvEvaluateAgent.setVisibility(View.GONE);
         }
         // Listeners are rebound on each callback, so they always use the latest entity.
         ivCall.setOnClickListener(new View.OnClickListener() {
