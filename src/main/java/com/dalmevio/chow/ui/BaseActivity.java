@@ -61,6 +61,9 @@ public abstract class BaseActivity<T extends BaseControl> extends ActionBarActiv
      * Each call makes a new dialog, and msgDialogDismiss acts on the most recent one.
      */
     public void msgDialogShow(Activity activity) {
+        if (msgDialog != null && msgDialog.isShowing()) {
+            msgDialog.dismiss();
+        }
         msgDialog = new ProgressDialog(activity);
         msgDialog.setMessage("努力加载中,请稍后...");
         // Touching outside does not close the dialog.
@@ -135,6 +138,9 @@ public abstract class BaseActivity<T extends BaseControl> extends ActionBarActiv
 
     @Override
     protected void onDestroy() {
+        if (msgDialog != null && msgDialog.isShowing()) {
+            msgDialog.dismiss();
+        }
         mHelper.onDestroy();
         if (mBlackListManager != null) {
             mBlackListManager.onDestory();
