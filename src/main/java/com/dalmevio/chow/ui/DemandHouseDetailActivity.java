@@ -90,6 +90,11 @@ public class DemandHouseDetailActivity extends BasePullToRefreshListActivity<Pag
     }
 
     public void getData() {
+        if (entity == null) {
+            // The demand has not loaded yet, so request it again; its callback loads the list.
+            initData();
+            return;
+        }
         mControl.getFavouriteSecondHouseList(entity.getId(), LIMIT_COUNT);
     }
 
@@ -188,6 +193,9 @@ public class DemandHouseDetailActivity extends BasePullToRefreshListActivity<Pag
     @Override
     void onScrollLast() {
         // Paging uses the same demand id and page size as the first load.
+        if (entity == null) {
+            return;
+        }
         mControl.getFavouriteSecondHouseListMore(entity.getId(), LIMIT_COUNT);
     }
 
