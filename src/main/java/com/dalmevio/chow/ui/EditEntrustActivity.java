@@ -20,6 +20,8 @@ import com.dalmevio.chow.entity.EditEntrustEntity;
 import com.dalmevio.chow.entity.EntrustEntity;
 import com.dalmevio.chow.ui.control.SingleControl;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,19 +76,22 @@ public class EditEntrustActivity extends BaseActivity<SingleControl> {
             public void onClick(View v) {
                 // Builds "&id=value" pairs. For example, ids 3 and 8 holding "2" and "90" give
                 // "&3=2&8=90". All first-value pairs come before all second-value pairs.
+                if (entity == null || strs == null) {
+                    return;
+                }
                 String value="";
                 for(int i = 0;i<entity.getData().size();i++)
                 {
                     if(strs.size() > 0)
                     {
-                        value += "&"+entity.getData().get(i).getId()+"="+strs.get(i);
+                        value += "&"+entity.getData().get(i).getId()+"="+encodeValue(strs.get(i));
                     }
                 }
                 if(twosize > 0 && strIds2.length > 0 && strs2.length > 0)
                 {
                     for(int i = 0; i < twosize; i++)
                     {
-                        value += "&" + strIds2[i] + "=" + strs2[i];
+                        value += "&" + strIds2[i] + "=" + encodeValue(strs2[i]);
                     }
                 }
                 boolean canCommit=false;
@@ -109,6 +114,14 @@ public class EditEntrustActivity extends BaseActivity<SingleControl> {
 
             }
         });
+    }
+
+    private static String encodeValue(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public void updateEntrustCallBack() {
@@ -164,7 +177,7 @@ public class EditEntrustActivity extends BaseActivity<SingleControl> {
                         tv_title1.setText(data.get(i).getTitle());
                         tv_unit1.setText(data.get(i).getUnit());
                         if (data.get(i).getRule().equals("int") || data.get(i).getRule().equals("double")) {
-                            et_01.setInputType(InputType.TYPE_CLASS_NUMBER);
+                            et_01.setInputType(data.get(i).getRule().equals("double") ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
                         }
                         // The text is set before the watcher is attached, so seeding does not fire
                         // onTextChanged. strs gets the initial value explicitly on the next line.
@@ -229,11 +242,11 @@ public class EditEntrustActivity extends BaseActivity<SingleControl> {
                         tv_unit2.setText(data.get(i).getTwo().getUnit());
                         if (data.get(i).getRule().equals("int") || data.get(i).getRule().equals("double"))
                         {
-                            et_01.setInputType(InputType.TYPE_CLASS_NUMBER);
+                            et_01.setInputType(data.get(i).getRule().equals("double") ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
                         }
                         if (data.get(i).getTwo().getRule().equals("int") || data.get(i).getTwo().getRule().equals("double"))
                         {
-                            et_02.setInputType(InputType.TYPE_CLASS_NUMBER);
+                            et_02.setInputType(data.get(i).getTwo().getRule().equals("double") ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
                         }
                         et_01.setText(data.get(i).getValue());
                         et_02.setText(data.get(i).getTwo().getValue());
