@@ -74,6 +74,9 @@ public class EntrustActivity extends BaseActivity<SingleControl> {
         tvEntrustsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (entity == null) {
+                    return;
+                }
                 // Builds "&id=value" pairs. For example, ids 3 and 8 holding "2" and "90" give
                 // "&3=2&8=90". All first-value pairs come before all second-value pairs.
                 String value = "";
@@ -92,13 +95,21 @@ public class EntrustActivity extends BaseActivity<SingleControl> {
                 if (strs.size() > 0) {
                     for (int i = 0; i < strs.size(); i++)
                     {
-                        if (strs.get(i) == null || strs.get(i).equals(""))
+                        if (entity.get(i).isMust() && (strs.get(i) == null || strs.get(i).equals("")))
                         {
                             canCommit = false; break;
                         } else
                         {
                             canCommit = true;
                         }
+                    }
+                }
+                for (int i = 0, k = 0; canCommit && i < entity.size(); i++) {
+                    if (entity.get(i).isHave_two()) {
+                        if (entity.get(i).getTwo().isMust() && strs2[k].equals("")) {
+                            canCommit = false;
+                        }
+                        k++;
                     }
                 }
                 if (canCommit)
@@ -235,8 +246,8 @@ public class EntrustActivity extends BaseActivity<SingleControl> {
                         et_02.setInputType(InputType.TYPE_CLASS_NUMBER);
                     }
 
-                    // Unlike strs, strs2 gets no seed here, so this row's slot stays null until
-                    // et_02 changes.
+                    // Like strs, strs2 is seeded here, so this row's slot is never null.
+                    strs2[p - 1] = et_02.getText().toString();
                     strs.add(i, et_01.getText().toString());
                     final int finalI = i;
                     // slot of this row's second value, fixed at creation time
