@@ -83,6 +83,7 @@ public class FilterContainerActivity extends BaseActivity<SingleControl> {
         Bundle args = new Bundle();
         args.putSerializable("filterListType", mFilterListType);
         args.putSerializable("houseType", mHouseType);
+        args.putSerializable("city", mCity);
         args.putString("community_id", mCommunityId);
         args.putString("project_name", mProjectName);
         mFilterFragment.setArguments(args);
