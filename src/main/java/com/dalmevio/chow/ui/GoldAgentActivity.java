@@ -179,7 +179,7 @@ public class GoldAgentActivity extends BaseActivity<PageControl> implements XLis
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page counter only grows here; onRefresh resets it to 1.
+                // The page counter only grows here; onRefresh and onResume reset it to 1.
                 page++;
                 mControl.getGoldAgentList(page, pageSize);
                 onLoad();
@@ -190,14 +190,15 @@ public class GoldAgentActivity extends BaseActivity<PageControl> implements XLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Without a search, each resume reloads page 1 with size 20 and leaves the page counter as
-        // it is.
+        // Without a search, each resume reloads page 1 with size 20 and resets the page counter to
+        // 1.
         if (type.length() > 0 && searchContent.length() > 0) {
             mControl.searchGoldAgent(type, searchContent);
             tvSearchText.setText(searchContent);
             msgDialogShow(this);
         } else {
-            mControl.getGoldAgentList(1, 20);
+            page = 1;
+            mControl.getGoldAgentList(page, 20);
         }
     }
 
