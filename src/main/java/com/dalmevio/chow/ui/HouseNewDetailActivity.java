@@ -246,7 +246,7 @@ public class HouseNewDetailActivity extends BaseActivity<SingleControl> implemen
             ivAttention.setImageResource(detailEntity.getFocused() != 0 ? R.drawable.icon_menu_attention_house : R.drawable.icon_menu_un_attention_house);
         } else {
             ivAttention.setImageResource(R.drawable.icon_un_share);
-            if (detailEntity.getFocused() == 1) {
+            if (detailEntity != null && detailEntity.getFocused() == 1) {
                 ivAttention.setImageResource(R.drawable.icon_menu_attention_house);
             } else {
                 ivAttention.setImageResource(R.drawable.icon_menu_un_attention_house);
