@@ -251,6 +251,7 @@ public class ImagePagerActivity extends BaseActivity implements
             outState.putBoolean(ISLOCKED_ARG, ((HackyViewPager) mPager).isLocked());
         }
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
+        super.onSaveInstanceState(outState);
     }
 
     private boolean isViewPagerActive() {
@@ -259,6 +260,9 @@ public class ImagePagerActivity extends BaseActivity implements
 
     @Override
     public void onPhotoTap(View view, float x, float y) {
+        if (getSupportActionBar() == null) {
+            return;
+        }
         if (getSupportActionBar().isShowing()) {
             getSupportActionBar().hide();
         } else {
@@ -419,6 +423,13 @@ public class ImagePagerActivity extends BaseActivity implements
             } catch (IOException e) {
                 Toast.makeText(this, getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
                 return false;
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             Toast.makeText(
                     this,
