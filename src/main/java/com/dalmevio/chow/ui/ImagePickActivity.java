@@ -156,8 +156,8 @@ public class ImagePickActivity extends BaseActivity<UploadControl> implements
 
                 break;
             case R.id.cover_bg:
-                cateView.setVisibility(View.VISIBLE);
-                coverView.setVisibility(View.VISIBLE);
+                cateView.setVisibility(View.GONE);
+                coverView.setVisibility(View.GONE);
                 break;
             case R.id.tv_right:
                 // Confirming requires at least one selected image. The prompt text depends on
@@ -184,8 +184,9 @@ public class ImagePickActivity extends BaseActivity<UploadControl> implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitAc();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void exitAc() {
