@@ -108,6 +108,7 @@ public class ImagePickedActivity extends BaseActivity<UploadControl> {
 		// The back key goes through the same discard check as the home button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitAc();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
