@@ -55,7 +55,23 @@ public class ImagePreviewActivity extends BaseActivity{
 				.cacheOnDisc(true).showImageOnLoading(R.drawable.default_img).showImageForEmptyUri(R.drawable.default_img)
 				.showImageOnFail(R.drawable.default_img).build();
 
-		initValue();
+		if (savedInstanceState != null) {
+			// The camera is already open, so the saved path and list are restored instead.
+			theLarge = savedInstanceState.getString("theLarge");
+			entities = (ArrayList<ImageInfoEntity>) savedInstanceState.getSerializable("entities");
+			if (entities == null) {
+				entities = new ArrayList<ImageInfoEntity>();
+			}
+		} else {
+			initValue();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("theLarge", theLarge);
+		outState.putSerializable("entities", entities);
 	}
 
 	/**
