@@ -112,7 +112,7 @@ public class MapHouseActivity extends BaseActivity<SingleControl> implements OnG
     private PoiSearch mPoiSearch = null; // 搜索模块
     private HouseListAdapter mAdapter;
     /**
-     * Zoom at which markers of currentType were last requested; the next settled zoom is compared
+     * Zoom of the last handled settle or level change; the next settled zoom is compared
      * against it.
      */
     float currentZoom = 10f;
@@ -253,6 +253,7 @@ public class MapHouseActivity extends BaseActivity<SingleControl> implements OnG
                                 }
                             }
                         }
+                        currentZoom = stopZoom;
                     }
                 }else{
                     // Always sets the flag back to true, so only one settle is skipped per marker
