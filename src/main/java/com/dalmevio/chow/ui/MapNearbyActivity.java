@@ -261,6 +261,7 @@ public class MapNearbyActivity extends BaseActivity<SingleControl> implements On
         if (validCommunity) {
             mPoiSearch.destroy();
         }
+        mSearch.destroy();
         mMapView.onDestroy();
         super.onDestroy();
 
