@@ -63,7 +63,8 @@ public class ModifyAccountStep2Activity extends BaseActivity<LoginControl> {
         mEtTelephone.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
+                // IME_NULL that comes with a key event is Enter, already handled by the key listener.
+                if ((actionId == EditorInfo.IME_NULL && event == null) || actionId == EditorInfo.IME_ACTION_DONE) {
                     change();
                 }
                 return false;
