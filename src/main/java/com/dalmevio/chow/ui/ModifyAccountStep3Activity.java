@@ -72,7 +72,7 @@ public class ModifyAccountStep3Activity extends BaseActivity<LoginControl> {
             @Override
             public void onReceived(String verifyKey) {
                 // Setting the text fires the TextWatcher, so a 4-character code submits by itself.
-                // The field stays disabled afterwards.
+                // The field stays disabled until errorBack.
                 mEtVerifyCode.setText(verifyKey);
                 mEtVerifyCode.setSelection(verifyKey.length());
                 mEtVerifyCode.setEnabled(false);
@@ -138,8 +138,9 @@ public class ModifyAccountStep3Activity extends BaseActivity<LoginControl> {
         mEtVerifyCode.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Only ACTION_DOWN submits, so one press submits once.
-                if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // Only ACTION_DOWN submits, so one press submits once. A 4-character code was
+                // already submitted by the TextWatcher.
+                if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN && mEtVerifyCode.length() != 4) {
                     doSMSReceiver();
                 }
                 return false;
@@ -148,7 +149,8 @@ public class ModifyAccountStep3Activity extends BaseActivity<LoginControl> {
         mEtVerifyCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
+                // The Enter key itself is handled by the key listener.
+                if (((actionId == EditorInfo.IME_NULL && event == null) || actionId == EditorInfo.IME_ACTION_DONE) && mEtVerifyCode.length() != 4) {
                     doSMSReceiver();
                 }
                 return false;
@@ -266,6 +268,7 @@ public class ModifyAccountStep3Activity extends BaseActivity<LoginControl> {
      */
     public void errorBack() {
         mEtVerifyCode.setText("");
+        mEtVerifyCode.setEnabled(true);
     }
 
     public void resendVerifyCodeCallBack() {
