@@ -118,7 +118,9 @@ public class MyCompletedHouseDetailActivity extends BaseActivity<SingleControl> 
             public void onClick(View view) {
                 // The comment target is "deal:" plus the deal id, e.g. "deal:42". The entity is
                 // read at click time, so the latest response is used.
-                NavigateManager.gotoCommentActivity( MyCompletedHouseDetailActivity.this, entity.getUserInfo().getId() + "", "deal:" + entity.getDeal_id(), entity.getUserInfo());
+                if (entity.getUserInfo() != null) {
+                    NavigateManager.gotoCommentActivity( MyCompletedHouseDetailActivity.this, entity.getUserInfo().getId() + "", "deal:" + entity.getDeal_id(), entity.getUserInfo());
+                }
 
             }
         });
@@ -166,6 +168,7 @@ public class MyCompletedHouseDetailActivity extends BaseActivity<SingleControl> 
         } else {
             transferAdapter = new TransferAdapter(this, data);
             lvEvent.setAdapter(transferAdapter);
+            llLayoutJindu.setVisibility(View.VISIBLE);
         }
 
     }
