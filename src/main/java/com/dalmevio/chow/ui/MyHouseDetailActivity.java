@@ -259,15 +259,10 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
                 @Override
                 public void onClick(View v) {
                     if (data.getUserInfo().getTel() != null && !data.getUserInfo().getTel().equals("")) {
-                        ivCall.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                // ACTION_CALL dials directly and needs the CALL_PHONE permission.
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri
-                                        .parse("tel:" + data.getUserInfo().getTel()));
-                                startActivity(intent);
-                            }
-                        });
+                        // ACTION_CALL dials directly and needs the CALL_PHONE permission.
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri
+                                .parse("tel:" + data.getUserInfo().getTel()));
+                        startActivity(intent);
                     } else {
                         Toast.makeText(MyHouseDetailActivity.this, "经纪人没有留下联系方式", Toast.LENGTH_SHORT)
                                 .show();
@@ -291,6 +286,7 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
             // Cleared first because the detail reloads on every resume; without this the rows
             // would be appended again each time.
             llContainerHouse.removeAllViews();
+            llContainerHouse.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.getExtra().size(); i++) {
                 // Type 1 is a one-column "key:value" row and type 2 a two-column row. Any other
                 // type adds nothing.
@@ -320,6 +316,7 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
         if (data != null && data.size() > 0) {
             adapter_visit = new SecondHouseDetailVisitAdapter(this, data);
             lvVisitmyhouselog.setAdapter(adapter_visit);
+            rlVisitmyhouselog.setVisibility(View.VISIBLE);
         } else {
             rlVisitmyhouselog.setVisibility(View.GONE);
         }
@@ -332,6 +329,7 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
     private void initDescription(DescriptionEntity data) {
         if (data.getContent() != null && !data.getContent().equals("")) {
             tvHousedesc.setText(data.getContent());
+            llHousedesc.setVisibility(View.VISIBLE);
             tvMoredesc.setVisibility(View.VISIBLE);
         } else {
             llHousedesc.setVisibility(View.GONE);
@@ -346,6 +344,7 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
     private void initModify(final MyHouseModifyEntity data) {
         if (data.getImg() != null && !data.getImg().equals("")) {
             tvPhotoshenhe.setText(data.getImg());
+            llPhotoshenhe.setVisibility(View.VISIBLE);
             // setFlags replaces the paint's flags rather than adding to them.
             tvPhotoshenhe.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
             tvPhotoshenhe.setOnClickListener(new View.OnClickListener() {
@@ -359,16 +358,19 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
         }
         if (data.getPrice() != null && !data.getPrice().equals("")) {
             tvPricechangelog.setText(data.getPrice());
+            tvPricechangelog.setVisibility(View.VISIBLE);
         } else {
             tvPricechangelog.setVisibility(View.GONE);
         }
         if (data.getStatus() != null && !data.getStatus().equals("")) {
             tvStatuschangelog.setText(data.getStatus());
+            tvStatuschangelog.setVisibility(View.VISIBLE);
         } else {
             tvStatuschangelog.setVisibility(View.GONE);
         }
         if (data.getDesc() != null && !data.getDesc().equals("")) {
             tvOwnerdesc.setText(data.getDesc());
+            tvOwnerdesc.setVisibility(View.VISIBLE);
         } else {
             tvOwnerdesc.setVisibility(View.GONE);
         }
@@ -389,6 +391,7 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
     private void initRoomImag(List<RoomImageEntity> data) {
 
         if (data != null && data.size() > 0) {
+            llPhotoview.setVisibility(View.VISIBLE);
             imagesPager.setAdapter(pagerAdapter);
             imagesIndicator.setViewPager(imagesPager);
             imagesIndicator.setSnap(true);
@@ -403,8 +406,7 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
 
     private View view;
     /**
-     * Page views in the order instantiateItem creates them. The page returned for a position is
-     * read back from this list by that index.
+     * Page views in the order instantiateItem creates them.
      */
     ArrayList<View> viewContainter = new ArrayList<View>();
     /**
@@ -527,7 +529,7 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
                 }
                 viewContainter.add(view);
             }
-            container.addView(viewContainter.get(position));
+            container.addView(view);
 
 
             // One PhotoNewEntity carries every image url in list order. Its type ends up as the
@@ -589,7 +591,7 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
                 }
             });
 
-            return viewContainter.get(position);
+            return view;
         }
 
         @Override
