@@ -103,6 +103,8 @@ public class MyLookAtHomeActivity extends BaseActivity<PageControl> implements X
     public void getMyVisitOneNoData() {//刷新后数据为空
         msgDialogDismiss();
         tvNodata.setVisibility(View.VISIBLE);
+        entity.clear();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -163,7 +165,8 @@ public class MyLookAtHomeActivity extends BaseActivity<PageControl> implements X
     protected void onResume() {
         super.onResume();
         // Also runs right after onCreate on the first start. It always asks for page 1 with 5
-        // items and leaves the page field as it is.
+        // items and resets the page field to 1.
+        page = 1;
         mControl.getMyVisit(1, 5);
     }
 }
