@@ -186,6 +186,8 @@ public class MyLookAtHousesActivity
         mWithLookHouseAdapter.clearAll();
         mWithLookHouseAdapter.addALL(list);
         mLvWithLook.setAdapter(mWithLookHouseAdapter);
+        mRlWithLookFail.setVisibility(View.GONE);
+        mLvWithLook.setVisibility(View.VISIBLE);
         getWithLookTypeCount(list.size());
     }
 
