@@ -117,7 +117,9 @@ public class MyRentHouseActivity extends
         ivZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigateManager.gotoCommentActivity(MyRentHouseActivity.this, entity.getUserInfo().getId() + "", "deal:" + entity.getDeal_id(), entity.getUserInfo());
+                if (entity.getUserInfo() != null) {
+                    NavigateManager.gotoCommentActivity(MyRentHouseActivity.this, entity.getUserInfo().getId() + "", "deal:" + entity.getDeal_id(), entity.getUserInfo());
+                }
             }
         });
     }
