@@ -167,6 +167,24 @@ public class NewHouseDetailActivity extends BaseActivity<SingleControl> {
 		mControl.getNewHouseDetail(id);
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mMapView.onDestroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Runs once the detail request completes. The detail entity is read from model slot 1.
 	 */
@@ -586,6 +604,9 @@ public class NewHouseDetailActivity extends BaseActivity<SingleControl> {
 				// Without a token the user is sent to login instead. -1 is passed as is.
 				if (UrlManager.checkToken()) {
 					// entity is only set after the first detail callback.
+					if (entity == null) {
+						return;
+					}
 					if (entity.getNewhouse().getIf_favorite().equals("0")) {
 						mControl.AddFavorite(id, "new");
 					} else if (entity.getNewhouse().getIf_favorite()
