@@ -468,6 +468,7 @@ public class NewMapHouseActivity extends BaseActivity<FilterControl> implements 
                             }
                         }
                     }
+                    currentZoom = stopZoom;
                 } else {
                     // Reached only after a marker click cleared the flag. This move is not used
                     // for fetching; the flag goes back to true and its zoom becomes the new
@@ -529,8 +530,8 @@ public class NewMapHouseActivity extends BaseActivity<FilterControl> implements 
                     if (entity.getName() != null && stopZoom >= 17) {
                         launchList(marker.getPosition(), entity.getId(), entity.getName(), entity.getHouse_count());
                     } else if (entity.getName() != null && stopZoom < 17 && stopZoom >= 14) {
-                        moveToPosition(marker.getPosition());
                         currentZoom = 17;
+                        moveToPosition(marker.getPosition());
                         currentType = "community";
                         LatLng minLatLng = getMinGeo();
                         LatLng maxLatLng = getMaxGeo();
@@ -597,13 +598,12 @@ public class NewMapHouseActivity extends BaseActivity<FilterControl> implements 
         // Asks for a fix every 1000 ms until mLocClient.stop() is called.
         option.setScanSpan(1000);
         mLocClient.setLocOption(option);
+        mLocClient.start();
         mLocClient.requestLocation();
         removeZoom();
         addMyLocation();
-        // Ends on the EALLParameters default coordinates at zoom 14, after the earlier move to
-        // myLocation.
-        LatLng latLng = new LatLng(Double.parseDouble(EALLParameters.Latitude), Double.parseDouble(EALLParameters.Longitude));
-        moveToPosition(latLng);
+        // Ends on myLocation at zoom 14.
+        moveToPosition(myLocation);
     }
 
     /**
@@ -632,7 +632,7 @@ public class NewMapHouseActivity extends BaseActivity<FilterControl> implements 
         if (mCommunityList.getVisibility() != View.VISIBLE) {
             // The panel slides in only when it is hidden and the count parses to more than zero.
             // Integer.parseInt needs a numeric count here.
-            if (Integer.parseInt(newMapOverlay.getHouse_count()) > 0) {
+            if (!IsNullOrEmpty.isEmptyZero(newMapOverlay.getHouse_count()) && Integer.parseInt(newMapOverlay.getHouse_count()) > 0) {
                 mCommunityList.setVisibility(View.VISIBLE);
                 YoYo.with(Techniques.SlideInUp)
                         .duration(500)
@@ -762,8 +762,7 @@ public class NewMapHouseActivity extends BaseActivity<FilterControl> implements 
                         mBaiduMap.clear();
                     }
                     addMyLocation();
-                    // Only this branch stops the client. Otherwise fixes keep arriving every
-                    // second and return at the isLocateSuccess check.
+                    // Both branches stop the client once the first fix is handled.
                     mLocClient.stop();
                     LatLng minLatLng = getMinGeo();
                     LatLng maxLatLng = getMaxGeo();
@@ -782,6 +781,7 @@ public class NewMapHouseActivity extends BaseActivity<FilterControl> implements 
                     // Set after the first non-null fix in either branch. nearbyClick then treats
                     // the location as known even when the city did not match.
                     isLocateSuccess = true;
+                    mLocClient.stop();
                 }
             }
         }
