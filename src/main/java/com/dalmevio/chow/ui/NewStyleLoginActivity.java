@@ -161,7 +161,7 @@ public class NewStyleLoginActivity extends BaseActivity<LoginControl> implements
     public void onReceived(String verifyCode) {
         if (!IsNullOrEmpty.isEmpty(verifyCode)) {
             mEtPassword.setText(verifyCode);
-            mEtPassword.setEnabled(false);
+            mEtPassword.setEnabled(true);
             mEtPassword.setSelection(verifyCode.length());
             KeyBoardUtil.hideKeyboard(this);
             mControl.newLogin(mEtAccount.getText().toString().trim(), mEtPassword.getText().toString().toString().trim());
