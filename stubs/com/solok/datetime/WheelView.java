@@ -91,6 +91,10 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
+    public void removeChangingListener(OnWheelChangedListener listener) {
+        changingListeners.remove(listener);
+    }
+
     public int getCurrentItem() {
         return currentItem;
     }

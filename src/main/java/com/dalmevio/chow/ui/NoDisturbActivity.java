@@ -140,6 +140,7 @@ public class NoDisturbActivity extends BaseActivity<BaseControl> {
         WheelView.ADDITIONAL_ITEM_HEIGHT = getResources().getDimensionPixelSize(R.dimen
                 .activity_user_module_big_margin);
         wheelView.setLabel(getString(lebal));
+        wheelView.removeChangingListener(listener);
         wheelView.addChangingListener(listener);
 
     }
