@@ -21,7 +21,9 @@ public class NotificationActivity extends BaseActivity<SingleControl> implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container);
         initActionBar(true, R.string.title_conversation_notification);
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 
     /**
@@ -54,6 +56,6 @@ public class NotificationActivity extends BaseActivity<SingleControl> implements
      */
     @Override
     public void blackCallContinue(String agent_uid, int from, Bundle extract) {
-        NotificationFragment.getInstance().actionCallback(agent_uid, extract.getString("agent_name"), from, extract);
+        ((NotificationFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container)).actionCallback(agent_uid, extract.getString("agent_name"), from, extract);
     }
 }
