@@ -21,6 +21,7 @@ public class OpeningAdvertActivity extends BaseActivity<SingleControl> implement
     @InjectView(R.id.rl_container)
     RelativeLayout mRlContainer;
     private SplashAd splashAd;
+    private boolean mNavigated;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +76,10 @@ public class OpeningAdvertActivity extends BaseActivity<SingleControl> implement
      * finish removes this screen, so back from the main screen does not return to it.
      */
     public void gotoMainActivity() {
+        if (mNavigated) {
+            return;
+        }
+        mNavigated = true;
         NavigateManager.gotoMainActivity(this, null);
         finish();
     }
