@@ -526,8 +526,8 @@ public class PurchaseDemandActivity extends BaseActivity<SingleControl> implemen
 	public void getEntityCallBack() {
 		// A non-null existing demand blocks adding a new one; the user is sent to the list
 		// instead.
-		entity = (NewDemandHouseDetailEntity) mModel.get(1);// 获取这个entity
-		if (entity != null) {// 如果entity不为空，说明已有找房需求，提示用户跳转至列表
+		NewDemandHouseDetailEntity existingEntity = (NewDemandHouseDetailEntity) mModel.get(1);// 获取这个entity
+		if (existingEntity != null) {// 如果entity不为空，说明已有找房需求，提示用户跳转至列表
 			hintDialog = new PurchaseHintDialog(this, new PurchaseHintDialog.OnClickConfirmListener() {
 
 				@Override
