@@ -84,6 +84,8 @@ public class RegisteStep2Activity extends BaseActivity<LoginControl> {
 				});
 	}
 
+	private final Handler mSubmitHandler = new Handler();
+
 	private void unregisterSMSReceiver() {
 		if (mSMSBroadcastReceiver != null) {
 			try {
@@ -99,8 +101,9 @@ public class RegisteStep2Activity extends BaseActivity<LoginControl> {
 
 	private void doSMSReceiver() {
 		// Created on the UI thread, so the delayed submit runs there; the code is read when it
-		// runs, one second later, not when it is posted.
-		new Handler().postDelayed(new Runnable() {
+		// runs, one second later, not when it is posted. A submit still pending is replaced.
+		mSubmitHandler.removeCallbacksAndMessages(null);
+		mSubmitHandler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -119,7 +122,7 @@ public class RegisteStep2Activity extends BaseActivity<LoginControl> {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// Exactly 4 characters triggers a delayed submit; every change that lands on
-				// length 4 posts another one.
+				// length 4 restarts it.
 				if (s.length() == 4) {
 					doSMSReceiver();
 				}
@@ -224,6 +227,7 @@ public class RegisteStep2Activity extends BaseActivity<LoginControl> {
 	 */
 	public void errorBack() {
 		mEtVerifyCode.setText("");
+		mEtVerifyCode.setEnabled(true);
 	}
 
 	/**
