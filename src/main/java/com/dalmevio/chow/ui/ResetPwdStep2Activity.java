@@ -201,6 +201,7 @@ public class ResetPwdStep2Activity extends BaseActivity<LoginControl> {
     public void errorBack() {
         // Clears the code after a failed verify. The watcher then sees length 0 and does nothing.
         mEtVerifyCode.setText("");
+        mEtVerifyCode.setEnabled(true);
     }
 
     // 这两个方法不做处理
