@@ -94,7 +94,7 @@ public class ResetPwdStep3Activity extends BaseActivity<LoginControl> {
         // Called once the reset is accepted. The account comes from AccountSharePreference, not
         // from the "account" intent extra.
         mControl.login(getSharePrefence(AccountSharePreference.class).account(), mEtPassword
-                .getText().toString().toString());
+                .getText().toString().trim());
     }
 
     /**
