@@ -252,6 +252,24 @@ public class SecondHouseDetailActivity extends BaseActivity<SingleControl> {
         });
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initShareView() {
         shareBottomView=new BottomGirdActionView(SecondHouseDetailActivity.this,false,getString(R.string.share),true);
         shareBottomView.attachView();
