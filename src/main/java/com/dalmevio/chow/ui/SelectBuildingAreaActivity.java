@@ -207,6 +207,8 @@ public class SelectBuildingAreaActivity extends
 	}
 
 	public void getSearchCommunityCallBack() {
+		mLvCommunity.setVisibility(View.VISIBLE);
+		searchItem.setEnabled(true);
 		List<Community> mListCommunity = mModel
 				.getList("searchResultList");
 		mAdapter.update(mListCommunity);
