@@ -61,8 +61,8 @@ public class UpdatePriceActivity extends BaseActivity<PageControl> {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an empty field is rejected; text made of spaces goes through.
-                if (etNewprice.getText().toString().equals("") || etNewprice.getText().toString().length() == 0) {
+                // A field that is empty or holds only whitespace is rejected.
+                if (etNewprice.getText().toString().trim().equals("") || etNewprice.getText().toString().trim().length() == 0) {
                     Toast.makeText(UpdatePriceActivity.this, "新价格不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     mControl.UpdatePrice(id, type, etNewprice.getText().toString().trim());
