@@ -52,12 +52,16 @@ public class UpdateSaleHouseActivity extends BaseSaleFormActivity {
 
         // Leaves at once when the form equals the loaded entity. Otherwise it asks before
         // discarding the edits.
+        if (mHouseSaleDetail == null) {
+            finish();
+            return;
+        }
         HouseSaleAddDetail current = getDetailFromForm(mHouseSaleDetail.getId());
         if (mHouseSaleDetail.equals(current)) {
             finish();
         } else {
             GiveUpListener mGiveUpListener = new GiveUpListener();
-            TipDialog.onWarningDialog(this, getString(R.string.title_dialog_give_up_update_info, getString(R.string.give_up), mGiveUpListener));
+            TipDialog.onWarningDialog(this, getString(R.string.title_dialog_give_up_update_info), getString(R.string.point), getString(R.string.give_up), mGiveUpListener);
         }
 
     }
@@ -66,6 +70,9 @@ public class UpdateSaleHouseActivity extends BaseSaleFormActivity {
     public void submit() {
 
         // The update is sent only when volidateForm returns false.
+        if (mHouseSaleDetail == null) {
+            return;
+        }
         boolean bool = volidateForm(mHouseSaleDetail.getId());
         if (!bool) {
             ((UploadControl) mControl).updateSaleHouse(getDetailFromForm(mHouseSaleDetail.getId()), null);
