@@ -129,7 +129,7 @@ public class UploadImageActivity extends BaseActivity<SingleControl> implements 
                 if (databack.size() == 1) {
                     content = databack.get(j).getValue();
                 } else {
-                    if (j == 0) {
+                    if (content.length() == 0) {
                         content = databack.get(j).getValue();
                     } else {
                         content = content + ";" + databack.get(j).getValue();
@@ -151,12 +151,14 @@ public class UploadImageActivity extends BaseActivity<SingleControl> implements 
     }
 
     public void submitPhotoFailed() {
-        // Saves the current list without the new uploads, with ";" after every value. For example,
+        // Saves the current list without the new uploads, with ";" after every non-null value. For example,
         // "a" and "b" give "a;b;".
         String content = "";
         if (databack != null && databack.size() > 0) {
             for (int j = 0; j < databack.size(); j++) {
-                content += databack.get(j).getValue() + ";";
+                if (databack.get(j).getValue() != null) {
+                    content += databack.get(j).getValue() + ";";
+                }
             }
         }
 
@@ -254,6 +256,9 @@ public class UploadImageActivity extends BaseActivity<SingleControl> implements 
                         // taken.
                         for (int j = 0; j < images.size(); j++) {
                             datas.setUrl(images.get(j));
+                        }
+                        if (databack == null) {
+                            databack = new ArrayList<UploadImageBackEntity>();
                         }
                         databack.add(datas);
                         adapter = new UploadImageGridAdapter(UploadImageActivity.this, databack, images);
