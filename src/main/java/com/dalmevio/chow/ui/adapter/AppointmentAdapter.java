@@ -57,7 +57,7 @@ public class AppointmentAdapter extends BaseAsyncListAdapter<SingleControl, Appo
     public View getView(int position, View convertView, ViewGroup parent) {
         final AppointmentsEntity appointmentsEntity = getItem(position);
         // A row uses the notification layout only when it has a sale house and that house's
-        // isTag() is false. The click listener below reads this field as well.
+        // isTag() is false. The click listener below keeps a copy of this value.
         if(appointmentsEntity.getSale_house() == null || appointmentsEntity.getSale_house().isTag()){
             isNotification = false;
         }else{
@@ -65,7 +65,7 @@ public class AppointmentAdapter extends BaseAsyncListAdapter<SingleControl, Appo
         }
         ViewHolder holder = null;
         // A recycled row already holds its ViewHolder in its tag, so it is not bound again.
-        if (convertView != null) {
+        if (convertView != null && (convertView.findViewById(R.id.tv_house) != null) == isNotification) {
             holder = (ViewHolder) convertView.getTag();
         } else {
             if(!isNotification){
@@ -217,10 +217,11 @@ public class AppointmentAdapter extends BaseAsyncListAdapter<SingleControl, Appo
 
         // In a notification row, tapping shows a dialog only when the house is marked deleted
         // ("1"), and does nothing otherwise. Any other row opens the agent's detail page.
+        final boolean notification = isNotification;
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(isNotification){
+                if(notification){
                     if("1".equals(appointmentsEntity.getSale_house().getDeleted())) {
                         TipDialog.onOKDialog((BaseActivity) mContext, mContext.getString(R.string.house_been_deleted), null, mContext.getString(R.string.ok));
                         return;
@@ -249,7 +250,7 @@ public class AppointmentAdapter extends BaseAsyncListAdapter<SingleControl, Appo
                 EallApplication.getInstance().getMobclickAgent().onEvent(mContext, "click_sell_house_order_accept");//接受经纪人
                 Bundle extra = new Bundle();
                 extra.putInt("position", position);
-                extra.putString("house_uid", entity.getSale_house().getUid());
+                extra.putString("house_uid", entity.getSale_house() == null ? null : entity.getSale_house().getUid());
                 extra.putString("agent_name", entity.getAgent().getUser_name());
                 listener.action(entity.getAgent().getUid(), entity.getAgent().getUser_name(), 2, extra);
                 break;
