@@ -177,7 +177,7 @@ public class AvatarGridAdapter extends BaseListAdapter<ImageInfoEntity>
         cover.setVisibility(View.GONE);
         mSelectedEntities.remove(item);
       } else {// 如果禁选了
-        if (maxTotal == 1) {
+        if (maxTotal == 1 && countExtract < maxTotal) {
           mSelectedEntities.clear();
           unselectedPreviousView();
           previousPosition = position; // 更新索引
