@@ -78,18 +78,21 @@ public class DemandHouseDetailAdapter extends RecyclerView.Adapter {
                 // The "look more" figure is the total minus the loaded list size, e.g. 12 matched
                 // houses with 5 listed shows 7.
                 holder.tvLookMore.setText(mContext.getString(R.string.demand_house_detail_activity_look_more,
-                        (entity.getMatch_house_count() - entity.getMatch_house_list().size()) + ""));
-                // A null or empty matched list hides the title bar. Nothing here sets it visible
-                // again.
+                        (entity.getMatch_house_count() - (entity.getMatch_house_list() == null ? 0 : entity.getMatch_house_list().size())) + ""));
+                // A null or empty matched list hides the title bar; otherwise it is shown.
                 if ((entity.getMatch_house_list()==null) || (entity.getMatch_house_list()!=null && entity.getMatch_house_list().size() == 0)){
                     holder.rl_title.setVisibility(View.GONE);
+                } else {
+                    holder.rl_title.setVisibility(View.VISIBLE);
                 }
             } else if (position == 2) {
                 holder.mTvTitle.setText(mContext.getString(R.string.demand_house_agent_recommend_house));
                 holder.tvLookMore.setText(mContext.getString(R.string.demand_house_detail_activity_look_more,
-                        (entity.getRecommend_house_count() - entity.getRecommend_house_list().size()) + ""));
+                        (entity.getRecommend_house_count() - (entity.getRecommend_house_list() == null ? 0 : entity.getRecommend_house_list().size())) + ""));
                 if ((entity.getRecommend_house_list()==null) || (entity.getRecommend_house_list()!=null && entity.getRecommend_house_list().size() == 0)){
                     holder.rl_title.setVisibility(View.GONE);
+                } else {
+                    holder.rl_title.setVisibility(View.VISIBLE);
                 }
             }
             // The row position also serves as the item adapter's type: 1 selects the matched list
