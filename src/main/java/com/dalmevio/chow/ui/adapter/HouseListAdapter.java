@@ -115,6 +115,8 @@ public class HouseListAdapter<T extends BaseHouseListEntity> extends BaseListAda
             // Without room counts only area and direction appear, e.g. "89㎡  南".
             holder.tvHouseSpec.setText(entity.getArea() + "㎡" + "  " + entity.getDirection());
 
+        } else {
+            holder.tvHouseSpec.setText("");
         }
         // 涨价和降价标志
         holder.ivUpdown.setVisibility(View.GONE);
@@ -125,10 +127,10 @@ public class HouseListAdapter<T extends BaseHouseListEntity> extends BaseListAda
         holder.tvHousetype.setVisibility( View.GONE);
 
 
+        // Clears tags left by a recycled row before this entity's tags are added.
+        holder.llItemTagcontainer.removeAllViews();
         if (entity.getTag() != null) {
             int font_size = 12;
-            // Clears tags left by a recycled row before this entity's tags are added.
-            holder.llItemTagcontainer.removeAllViews();
             for (int i = 0; i < entity.getTag().size(); i++) {
                 TagView tagView = new TagView(mContext);
                 // The color must be a string Color.parseColor accepts, such as "#RRGGBB". Anything
