@@ -114,10 +114,11 @@ public class HouseVistListAdapter extends BaseAsyncListAdapter<SingleControl, Vi
         if (vistInfoEntity.getSale_house() != null && !vistInfoEntity.getSale_house().isTag())
             isNotification = true;
         else isNotification = false;
+        final boolean notification = isNotification;
         ViewHolder viewHolder = null;
         // A recycled view keeps the layout and holder it was created with; nothing is inflated
         // here.
-        if (convertView != null) {
+        if (convertView != null && (convertView.findViewById(R.id.tv_house) != null) == isNotification) {
             viewHolder = (ViewHolder) convertView.getTag();
         } else {
             if (isNotification)
@@ -127,17 +128,19 @@ public class HouseVistListAdapter extends BaseAsyncListAdapter<SingleControl, Vi
             viewHolder = new ViewHolder(convertView);
             if (isNotification) {
                 // The visit title is not injected by ButterKnife and is looked up by hand, since
-                // only the notification layout is handled here. Its text is set only when the view
-                // is inflated. Type 2 gets agent_visit, type 1 gets agent_look, and other types
+                // only the notification layout is handled here. Its text is set on every bind.
+                // Type 2 gets agent_visit, type 1 gets agent_look, and other types
                 // keep the layout's text.
                 viewHolder.mVisitTitle = (TextView) convertView.findViewById(R.id.visit_title);
-                if (vistInfoEntity.getType() == 2) {
-                    viewHolder.mVisitTitle.setText(R.string.agent_visit);
-                } else if (vistInfoEntity.getType() == 1) {
-                    viewHolder.mVisitTitle.setText(R.string.agent_look);
-                }
             }
             convertView.setTag(viewHolder);
+        }
+        if (isNotification) {
+            if (vistInfoEntity.getType() == 2) {
+                viewHolder.mVisitTitle.setText(R.string.agent_visit);
+            } else if (vistInfoEntity.getType() == 1) {
+                viewHolder.mVisitTitle.setText(R.string.agent_look);
+            }
         }
         // getAgent() must not be null; it is dereferenced here and in every click handler.
         viewHolder.mHvUserName.setText(vistInfoEntity.getAgent().getUser_name());
@@ -189,8 +192,9 @@ public class HouseVistListAdapter extends BaseAsyncListAdapter<SingleControl, Vi
             ViewVisibilityTool.setVisible(View.VISIBLE, viewHolder.mHvBonusView);
             viewHolder.mHvUnit.setText(mContext.getString(R.string.bonus_unit, vistInfoEntity.getBonus()));
             // A switch on a String throws NullPointerException when the bonus status is null. The
-            // first six codes change nothing, so a recycled view keeps the status views it last
-            // showed.
+            // first six codes change nothing else, so a recycled view keeps the status texts it
+            // last showed.
+            ViewVisibilityTool.setVisible(View.GONE, viewHolder.mHvAgentReward, viewHolder.mHvAgentSymbol);
             switch (vistInfoEntity.getBonus_status()) {
                 case AGENT_BONUS_REQUESTING:
                 case AGENT_BONUS_REQUEST_REJECTED:
@@ -277,7 +281,7 @@ public class HouseVistListAdapter extends BaseAsyncListAdapter<SingleControl, Vi
                 extra.putString("agent_name", vistInfoEntity.getAgent().getUser_name());
                 // Notification rows send action code 3 and list rows send ACTION_COMMENT (102);
                 // actionCallback handles both the same way.
-                if (isNotification)
+                if (notification)
                     listener.action(vistInfoEntity.getAgent().getUid(), vistInfoEntity.getAgent().getUser_name(), 3, extra);//3是评论经纪人
                 else
                     listener.action(vistInfoEntity.getAgent().getUid(), vistInfoEntity.getAgent().getUser_name(), ACTION_COMMENT, extra);
@@ -371,7 +375,7 @@ public class HouseVistListAdapter extends BaseAsyncListAdapter<SingleControl, Vi
             public void onClick(View view) {
                 // A deleted value of "1" shows a tip. The cast requires the context to be a
                 // NotificationActivity for notification rows.
-                if (isNotification && "1".equals(vistInfoEntity.getSale_house().getDeleted()))
+                if (notification && "1".equals(vistInfoEntity.getSale_house().getDeleted()))
                     TipDialog.onOKDialog((NotificationActivity) mContext, mContext.getString(R.string.house_been_deleted), null, mContext.getString(R.string.ok));//if you clicked a deleted house,you'll be tip
             }
         });
