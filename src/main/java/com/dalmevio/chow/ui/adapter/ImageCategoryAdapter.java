@@ -71,6 +71,8 @@ public class ImageCategoryAdapter extends BaseListAdapter<CategoryImageEntity> {
         }
         if (entity.getFirstImagePath() != null) {
             ImageLoader.getInstance().displayImage("file://".concat(entity.getFirstImagePath()), viewHolder.mIvFirstImage, options);
+        } else {
+            ImageLoader.getInstance().displayImage(null, viewHolder.mIvFirstImage, options);
         }
         return convertView;
     }
