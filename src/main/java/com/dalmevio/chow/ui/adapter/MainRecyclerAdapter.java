@@ -203,6 +203,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The full spec needs both room counts. For example room 3, living room 2, area 89 and
             // direction 南 give "3室2厅  89㎡  南". Without them only area and direction are shown, and
             // only when both are non-null.
+            viewHolder.mTvHouseSpec.setText("");
             if (erpHouseListEntity.getRoom() != null&&erpHouseListEntity.getLiving_room()!=null) {
                 viewHolder.mTvHouseSpec.setText(erpHouseListEntity.getRoom() + "室" + erpHouseListEntity.getLiving_room() + "厅  " + erpHouseListEntity.getArea() + "㎡  " + erpHouseListEntity.getDirection());
             }else {
@@ -210,11 +211,11 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     viewHolder.mTvHouseSpec.setText(erpHouseListEntity.getArea() + "㎡  " + erpHouseListEntity.getDirection());
                 }
             }
+            // Holders are recycled, so tags from the previous binding are cleared before new
+            // ones are added.
+            viewHolder.llItemTagcontainer.removeAllViews();
             if (erpHouseListEntity.getTag() != null) {
                 final int font_size = 12;
-                // Holders are recycled, so tags from the previous binding are cleared before new
-                // ones are added.
-                viewHolder.llItemTagcontainer.removeAllViews();
                 for (int i = 0; i < erpHouseListEntity.getTag().size(); i++) {
                     TagView tagView = new TagView(mContext);
                     // Color.parseColor throws IllegalArgumentException when a tag colour is not a
@@ -314,8 +315,13 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof ViewPagerViewHolder) {
             ViewPagerViewHolder viewHolder = (ViewPagerViewHolder) holder;
             // The shared pager view is refreshed with this row's entity list and moved into this
-            // holder. A view can have only one parent, so the container is emptied first.
+            // holder. A view can have only one parent, so it is detached from its previous parent
+            // and the container is emptied first.
             mainViewPagerView.updateEntity((ArrayList<TypeName>) formatMainManager.getItem(position).getEntity());
+            ViewGroup oldPagerParent = (ViewGroup) mainViewPagerView.getView().getParent();
+            if (oldPagerParent != null) {
+                oldPagerParent.removeView(mainViewPagerView.getView());
+            }
             viewHolder.mViewPagerContainer.removeAllViews();
             viewHolder.mViewPagerContainer.addView(mainViewPagerView.getView());
         }
@@ -618,7 +624,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     break;
             }
-            notifyItemRangeChanged(adsViewPagerIndex, getItemCount());
+            notifyItemRangeChanged(adsViewPagerIndex, getItemCount() - adsViewPagerIndex);
         }
 
     }
