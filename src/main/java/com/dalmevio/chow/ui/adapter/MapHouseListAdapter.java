@@ -119,6 +119,8 @@ public class MapHouseListAdapter extends BaseAdapter {
             // Without room counts only area and direction appear, e.g. "89㎡  南".
             viewHolder.tvHouseSpec.setText(entity.getArea() + "㎡" + "  " + entity.getDirection());
 
+        } else {
+            viewHolder.tvHouseSpec.setText("");
         }
 
         // 涨价和降价标志
@@ -129,10 +131,10 @@ public class MapHouseListAdapter extends BaseAdapter {
         // The house type label is hidden for every row.
         viewHolder.tvHousetype.setVisibility( View.GONE);
 
+        // Clears tags left by a recycled row.
+        viewHolder.llItemTagcontainer.removeAllViews();
         if (entity.getTag() != null) {
             int font_size = 12;
-            // Clears tags left by a recycled row.
-            viewHolder.llItemTagcontainer.removeAllViews();
             for (int i = 0; i < entity.getTag().size(); i++) {
                 TagView tagView = new TagView(mContext);
                 // The color must be parseable by Color.parseColor, such as "#RRGGBB". Otherwise
