@@ -66,6 +66,12 @@ public class MyAlreadyLookHouseAdapter extends BaseListAdapter<AlreadyLookHouseE
                 ImageLoader.getInstance().displayImage(infoEntity.getCover_photo(), viewHolder
                         .mIvHouse, houseOptions);
             }
+        } else {
+            viewHolder.mTvAddress.setText("");
+            viewHolder.mTvPrice.setText("");
+            viewHolder.mTvPriceSquareMeters.setText("");
+            viewHolder.mTvIntroduce.setText("");
+            viewHolder.mIvHouse.setVisibility(View.INVISIBLE);
         }
         // The bottom area appears only when isShowAgentInfo passes for this entity.
         viewHolder.mLlBottomContent.setVisibility(isShowAgentInfo(entity) ? View.VISIBLE : View.GONE);
