@@ -108,6 +108,8 @@ public class MyHouseAdapter extends BaseAdapter {
             // Otherwise shows only area and direction, and only when both are set.
             if (entity.getArea() != null && entity.getDirection() != null) {
                 holder.tvHouseSpec.setText(entity.getArea() + "㎡  " + entity.getDirection());
+            } else {
+                holder.tvHouseSpec.setText("");
             }
         }
 
@@ -150,6 +152,7 @@ public class MyHouseAdapter extends BaseAdapter {
 
         holder.tvUnit.setText(entity.getUnit());
 
+        holder.llItemTagcontainer.removeAllViews();
         if (entity.getTag() != null) {
             // One size drives the tag's text size, its measured text width, and its height, which
             // is converted from dp to px.
