@@ -313,6 +313,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
         if (entity.getAgent_info() != null) {
             viewHolder.tvNotRealProspectionHouseAgentName.setText(entity.getAgent_info().getUser_name());
             viewHolder.tvNotRealProspectionHouseAgentName.setOnClickListener(new StepToAgentViewOnClick("" + entity.getAgent_info().getId()));
+        } else {
+            viewHolder.tvNotRealProspectionHouseAgentName.setText("");
+            viewHolder.tvNotRealProspectionHouseAgentName.setOnClickListener(null);
         }
         String textRestSale = mContext.getResources().getString(R.string.cancle_sale_hosue_string);
         String alterPrice = entity.getExpect_price();
@@ -325,6 +328,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
             // its house-entity branch.
             viewHolder.tvNotRealProspectionCancleSale.setOnClickListener(new StepToImActivityOnClick(EALLParameters.CHAT_SHOW_HOUSE, getSaleHouseDetailEntity(entity), userEntity));
             viewHolder.tvNotRealProspectionEditerPrice.setOnClickListener(new StepToAlterSaleHousePriceActivity(EALLParameters.CHAT_SHOW_HOUSE, getHouseDetailEntity(entity), userEntity, alterPrice));
+        } else {
+            viewHolder.tvNotRealProspectionCancleSale.setOnClickListener(null);
+            viewHolder.tvNotRealProspectionEditerPrice.setOnClickListener(null);
         }
     }
 
@@ -350,6 +356,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
             getAgentInfo(entity, userEntity);
             viewHolder.tvHasRealProspectionCancleSale.setOnClickListener(new StepToImActivityOnClick(EALLParameters.CHAT_SHOW_HOUSE, getSaleHouseDetailEntity(entity), userEntity));
             viewHolder.tvHasRealProspectionEditerPrice.setOnClickListener(new StepToAlterSaleHousePriceActivity(EALLParameters.CHAT_SHOW_HOUSE, getHouseDetailEntity(entity), userEntity, alterPrice));
+        } else {
+            viewHolder.tvHasRealProspectionCancleSale.setOnClickListener(null);
+            viewHolder.tvHasRealProspectionEditerPrice.setOnClickListener(null);
         }
     }
 
@@ -371,6 +380,8 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
         if (entity.getAgent_info() != null) {
             getAgentInfo(entity, userEntity);
             viewHolder.tvTempNotSaleHouseResale.setOnClickListener(new StepToImActivityOnClick(EALLParameters.CHAT_SHOW_HOUSE, getHouseDetailEntity(entity), userEntity));
+        } else {
+            viewHolder.tvTempNotSaleHouseResale.setOnClickListener(null);
         }
     }
 
@@ -407,6 +418,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
             getAgentInfo(entity, userEntity);
             viewHolder.tvGrabDealNotHasRealProspectionCancleSale.setOnClickListener(new StepToImActivityOnClick(EALLParameters.CHAT_SHOW_HOUSE, getSaleHouseDetailEntity(entity), userEntity));
             viewHolder.tvGrabDealNotHasRealProspectionEditerPrice.setOnClickListener(new StepToAlterSaleHousePriceActivity(EALLParameters.CHAT_SHOW_HOUSE, getHouseDetailEntity(entity), userEntity, alterPrice));
+        } else {
+            viewHolder.tvGrabDealNotHasRealProspectionCancleSale.setOnClickListener(null);
+            viewHolder.tvGrabDealNotHasRealProspectionEditerPrice.setOnClickListener(null);
         }
     }
 
