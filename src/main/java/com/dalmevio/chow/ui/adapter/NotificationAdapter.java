@@ -76,6 +76,7 @@ public class NotificationAdapter extends BaseListAdapter<NotificationEntity> imp
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         NotificationEntity notificationEntity = getItem(position);
+        convertView = null;
         // getType() must not be null, because a switch on a null String throws
         // NullPointerException.
         switch (notificationEntity.getType()) {
