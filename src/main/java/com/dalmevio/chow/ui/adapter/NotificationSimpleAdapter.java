@@ -59,6 +59,11 @@ public class NotificationSimpleAdapter extends BaseListAdapter<NotificationEntit
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
+        viewHolder.llContainer.removeAllViews();
+        viewHolder.llContainer.setVisibility(View.GONE);
+        viewHolder.tvNotify.setText(null);
+        convertView.setOnClickListener(null);
+        convertView.setClickable(false);
         // Only demand_matched entries with a demand_house fill the title and container. Other
         // entries only get the time.
         if (NOTIFICATION_TYPE_DEMAND_HOUSE_MATCHED.equals(data.getType())) {
@@ -66,7 +71,7 @@ public class NotificationSimpleAdapter extends BaseListAdapter<NotificationEntit
             if (null != demandHouseEntity) {
                 viewHolder.llContainer.setVisibility(View.VISIBLE);
                 viewHolder.tvNotify.setText(mContext.getString(R.string.notify_title_demand_matched));
-                // Adds one more matched-house view to llContainer each time a row is bound.
+                // Adds the matched-house view to llContainer, emptied above for this bind.
                 fillDemandMatchedHouseView(demandHouseEntity, viewHolder.llContainer);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
