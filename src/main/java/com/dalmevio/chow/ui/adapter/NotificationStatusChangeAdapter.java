@@ -100,6 +100,7 @@ public class NotificationStatusChangeAdapter extends BaseAsyncListAdapter<Single
             } else {
                 viewHolder.mHvUserName.setVisibility(View.GONE);
                 viewHolder.mHvCompany.setVisibility(View.GONE);
+                viewHolder.mTvChangeNoti.setText("");
             }
             // For sale_house_to_erp, getSale_house() and getSale_house_to_erp() must be non-null,
             // since both are dereferenced without a check.
