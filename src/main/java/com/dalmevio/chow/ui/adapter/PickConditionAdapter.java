@@ -1,6 +1,7 @@
 package com.dalmevio.chow.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,6 +56,8 @@ public class PickConditionAdapter<T extends IFilterEntitySelections> extends Bas
             if ("不限".equals(title)) {
                 viewHolder.mTvTitle.setBackgroundResource(R.drawable.selector_condition_no_limit);
                 viewHolder.mTvTitle.setText("");
+            } else {
+                viewHolder.mTvTitle.setBackgroundDrawable(viewHolder.mTitleBackground);
             }
         } else {
             viewHolder.mLlConditionContainer.setVisibility(View.VISIBLE);
@@ -72,9 +75,11 @@ public class PickConditionAdapter<T extends IFilterEntitySelections> extends Bas
         TextView mTvTitle;
         @InjectView(R.id.normal_condition_container)
         LinearLayout mLlConditionContainer;
+        Drawable mTitleBackground;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
+            mTitleBackground = mTvTitle.getBackground();
         }
     }
 
