@@ -59,9 +59,10 @@ public class PickedImageAdapter extends BaseListAdapter<ImageInfoEntity>
             viewHolder = (ViewHolder) convertView.getTag();
         }
         ImageInfoEntity infoEntity = getItem(position);
-        // Only paths starting with "http:" load as URLs. Every other path, including "https:", is
+        // Only paths starting with "http:" or "https:" load as URLs. Every other path is
         // read as a local file.
-        if (infoEntity.getImagePath() != null && infoEntity.getImagePath().startsWith("http:")) {
+        if (infoEntity.getImagePath() != null && (infoEntity.getImagePath().startsWith("http:")
+                || infoEntity.getImagePath().startsWith("https:"))) {
             ImageLoader.getInstance().displayImage(infoEntity.getImagePath(), viewHolder.mQivPhoto, optionsRemote);
         } else {
             ImageLoader.getInstance().displayImage("file://" + infoEntity.getImagePath(), viewHolder.mQivPhoto, optionsLocal);
