@@ -42,8 +42,8 @@ public class PriceHistoryAdapter extends BaseListAdapter<PriceHistoryEntity> {
         viewHolder.tvTime.setText(FormatUtil.convertLongToString(priceHistoryEntity.getPrice_time()));
 
         // 涨跌
-        if (priceHistoryEntity.getSale_price() < 0) {
-            // Only a negative price hides the change; a zero price still shows its diff.
+        if (priceHistoryEntity.getSale_price() <= 0) {
+            // A zero or negative price hides the change.
             viewHolder.tvDiff.setTextColor(mContext.getResources().getColor(
                     R.color.table_header_text));
             viewHolder.tvDiff.setText("--");
