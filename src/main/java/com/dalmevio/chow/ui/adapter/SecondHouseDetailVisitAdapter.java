@@ -63,7 +63,7 @@ public class SecondHouseDetailVisitAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // The rows are recycled. Only the time is always set; the name and both icon listeners are
-        // set only when the entry has user info.
+        // set when the entry has user info and cleared when it has none.
         final FollowVisitEntity entity = data.get(position);
         //设置时间
         viewHolder.tvTime.setText(entity.getCreate_time());
@@ -95,6 +95,10 @@ public class SecondHouseDetailVisitAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            viewHolder.tvAgentname.setText("");
+            viewHolder.ivSecondtel.setOnClickListener(null);
+            viewHolder.ivSecondchat.setOnClickListener(null);
         }
         return convertView;
     }
