@@ -106,12 +106,12 @@ public class SimpleSpinnerAdapter implements SpinnerAdapter {
 
     @Override
     public int getItemViewType(int i) {
-        return i;
+        return 0;
     }
 
     @Override
     public int getViewTypeCount() {
-        return mArray.size();
+        return 1;
     }
 
     @Override
