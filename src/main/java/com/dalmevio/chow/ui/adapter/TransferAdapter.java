@@ -81,10 +81,12 @@ public class TransferAdapter extends BaseAdapter {
         }
 
         // The last row's lower line is white. With a single row this block runs after the
-        // first-row block, so its colors are the ones that stay.
+        // first-row block, so it keeps that row's white upper line.
         if (position == data.size() - 1) {
             viewHolder.tvLineDown.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-            if (data.get(data.size() - 1).getIf_complete() == 1) {
+            if (position == 0) {
+                viewHolder.tvLineUp.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            } else if (data.get(data.size() - 1).getIf_complete() == 1) {
                 viewHolder.tvLineUp.setBackgroundColor(mContext.getResources().getColor(R.color.main_color));
             } else {
                 viewHolder.tvLineUp.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
