@@ -72,7 +72,7 @@ public class UploadImageGridAdapter extends BaseAdapter {
         }
 
         if (data.get(position).getUrl() != null) {
-            if (data.get(position).getUrl().startsWith("http:")) {
+            if (data.get(position).getUrl().startsWith("http:") || data.get(position).getUrl().startsWith("https:")) {
                 ImageLoader.getInstance().displayImage(
                         data.get(position).getUrl(), viewHolder.ivItemPhoto, options);
             }else{
@@ -92,6 +92,7 @@ public class UploadImageGridAdapter extends BaseAdapter {
 
                     if (images.get(i).equals(data.get(position).getUrl())) {
                         images.remove(i);
+                        i--;
                     }
                 }
                 activity.images = images;
