@@ -86,7 +86,8 @@ public class ChatControl extends BaseControl {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             finalHeight = bm.getHeight();
             finalWidth = bm.getWidth();
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // The stored body points at the local small file. The body sent over the wire is built
@@ -149,7 +150,6 @@ public class ChatControl extends BaseControl {
         } catch (Exception e) {
             newMessageEntity.setStatus(-2);
             ChowDBManager.UpdateMessage(newMessageEntity);
-            sendMessage("successOrFailedCallBack");
             e.printStackTrace();
         }
 
@@ -486,7 +486,6 @@ public class ChatControl extends BaseControl {
         } catch (Exception e) {
             oldEntity.setStatus(-2);
             oldEntity.save();
-            sendMessage("successOrFailedCallBack");
             e.printStackTrace();
         }
 
