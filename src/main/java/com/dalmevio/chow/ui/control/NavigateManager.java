@@ -817,7 +817,13 @@ public class NavigateManager {
         // With a non-empty saved list, a new entry is appended and the full list rewritten. This
         // happens only when the contains check does not report im_user as present.
         if (imUsers != null && imUsers.size() > 0) {
-            boolean contains = imUsers.contains(im_user);
+            boolean contains = false;
+            for (IMUser saved : imUsers) {
+                if (saved != null && im_user != null && im_user.equals(saved.getIm_user())) {
+                    contains = true;
+                    break;
+                }
+            }
             if (!contains) {
                 IMUser user = new IMUser();
                 user.setIm_user(im_user);
