@@ -67,7 +67,7 @@ public class CustomDetailTypePhotoDialog extends DialogFragment implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(R.style.dialog, 1);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
         // Arguments must hold "entity", an ArrayList of FamilyEntity. "position" defaults to 0 and
         // must index that list, since initData passes it to list.get.
         position = getArguments().getInt("position", 0);
