@@ -96,7 +96,6 @@ public abstract class BaseAsynListPullFragment<T extends BaseControl, E, T2 exte
         pullToRefreshListView = (ListView) rootView.findViewById(R.id.pull_refresh_list);
         initFootView();
         attachFootView();
-        pullToRefreshListView.addFooterView(mFootView, null, false);
         pullToRefreshListView.setFooterDividersEnabled(false);
         // mAdapter is read here, so subclasses must assign it before onViewCreated reaches this
         // point.
