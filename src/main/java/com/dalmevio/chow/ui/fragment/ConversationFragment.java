@@ -156,6 +156,7 @@ public class ConversationFragment extends BaseAsynFragment<ChatControl> {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible marks this list as the current view. Becoming hidden changes nothing.
         if (isVisibleToUser) {
             IMTagClass.currentID = "";
