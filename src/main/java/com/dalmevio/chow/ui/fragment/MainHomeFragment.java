@@ -44,6 +44,7 @@ public class MainHomeFragment extends BaseAsynFragment<FilterControl> implements
      */
     private String cityName = "天津";
     private APPConfigEntity appConfigEntity;
+    private DividerItemDecoration mDividerDecoration;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,7 +99,11 @@ public class MainHomeFragment extends BaseAsynFragment<FilterControl> implements
         mMainLayout.setLayoutManager(linearLayoutManager);
 
         mMainLayout.setItemAnimator(new DefaultItemAnimator());
-        mMainLayout.addItemDecoration(new DividerItemDecoration(getActivity(), linearLayoutManager.getOrientation()));
+        if (mDividerDecoration != null) {
+            mMainLayout.removeItemDecoration(mDividerDecoration);
+        }
+        mDividerDecoration = new DividerItemDecoration(getActivity(), linearLayoutManager.getOrientation());
+        mMainLayout.addItemDecoration(mDividerDecoration);
         mMainLayout.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -250,7 +255,7 @@ public class MainHomeFragment extends BaseAsynFragment<FilterControl> implements
         int type = (Integer) mModel.get("type");
         ArrayList<MainUIEntity> convertData = convertData(type, mModel.getList(2));
         mAdapter.addContentData(type, convertData);
-        mAdapter.addFootItem(new MainUIEntity(201));
+        mAdapter.addFootItem(new MainUIEntity(203));
     }
 
     public void getMoreDataInadequate() {
