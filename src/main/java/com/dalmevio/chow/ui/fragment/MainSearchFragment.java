@@ -383,6 +383,7 @@ public class MainSearchFragment extends BaseAsynFragment<FilterControl> {
      * Forces full alpha, so the message is visible even if the content view was faded out.
      */
     private void dealWithEmptyList(String result) {
+        llContentview.clearAnimation();
         ViewHelper.setAlpha(llContentview, END_ALPHA);
         tvResult.setVisibility(View.VISIBLE);
         tvResult.setText(result);
@@ -390,20 +391,23 @@ public class MainSearchFragment extends BaseAsynFragment<FilterControl> {
     }
 
     private void dealWithList() {
+        llContentview.clearAnimation();
         ViewHelper.setAlpha(llContentview, END_ALPHA);
         tvResult.setVisibility(View.GONE);
         lvSearchList.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Only second-hand and rent modes show a message; in any other mode an empty reply changes
-     * nothing.
+     * Only second-hand and rent modes show a message; map mode hides the old list, and in any
+     * other mode an empty reply changes nothing.
      */
     public void getAutoCompleteCommunityEmpty() {
         if (getString(R.string.title_second_house).equals(tvType.getText().toString())) {
             dealWithEmptyList(getString(R.string.search_result_second_house_no_data));
         } else if (getString(R.string.title_rent_house).equals(tvType.getText().toString())) {
             dealWithEmptyList(getString(R.string.search_result_rent_house_no_data));
+        } else if (getString(R.string.map_house).equals(tvType.getText().toString())) {
+            lvSearchList.setVisibility(View.GONE);
         }
     }
 
