@@ -53,7 +53,11 @@ public class NotificationFragment extends BaseAsynListPullFragment<PageControl, 
             anonymous = true;
         }
         mAdapter = new NotificationAdapter(getActivity(), this);
-        mControl.getNotificationList("0");
+        if (!anonymous) {
+            mControl.getNotificationList("0");
+        } else {
+            mControl.getEmptyList();
+        }
         // The hosting activity must be a NotificationActivity, or this cast throws
         // ClassCastException.
         mAdapter.setActionListener((NotificationActivity) getActivity());
