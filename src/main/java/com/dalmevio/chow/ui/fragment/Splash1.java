@@ -31,6 +31,7 @@ public class Splash1 extends BaseFragment {
         bitmap = decodeResource(getArguments().getInt("drawable"));
 
         mIvBg.setImageBitmap(bitmap);
+        isInit = true;
         return rootView;
     }
 
