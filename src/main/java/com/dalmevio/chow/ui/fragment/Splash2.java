@@ -39,6 +39,7 @@ public class Splash2 extends BaseFragment {
         bitmap = decodeResource(getArguments().getInt("drawable"));
 
         mIvBg.setImageBitmap(bitmap);
+        isInit = true;
         return rootView;
     }
 
