@@ -206,9 +206,9 @@ public class FormatMainManager {
 
     public void updateHead(int type, Object entities) {
         int size = headData.size();
-        // Scans from the last header down to index 1; the header at index 0 is not matched. Only
+        // Scans from the last header down to index 0. Only
         // the last match is updated.
-        for (int i = size - 1; i > 0; i--) {
+        for (int i = size - 1; i >= 0; i--) {
             MainUIEntity mMainUIEntity = headData.get(i);
             if (type == mMainUIEntity.getType()) {
                 mMainUIEntity.setEntity(entities);
