@@ -119,7 +119,7 @@ public abstract class BaseShare implements IShareAction {
         String detailString = mContext.getString(R.string.share_item_share_url_empty);
         mShareContent = baseFormatContentByEllipsis(mShareContent);
         int destIndex = mShareContent.lastIndexOf(detailString);
-        if (destIndex >= 0) {
+        if (destIndex >= 3) {
             // Requires the marker to start at index 3 or later, otherwise substring throws.
             // Example: marker at 10 compares characters 7–9.
             String beforeDeatil = mShareContent.substring(destIndex - 3, destIndex);
