@@ -205,14 +205,22 @@ public class WeixinShareImpl extends BaseShare {
                     .drawable.ic_luncher_chow_share);
             thumb = KFPictureUtil.compressImage(tempBitmap, 32);
         } else {
+            InputStream in = null;
             try {
                 URL pictureUrl = new URL(url);
-                InputStream in = pictureUrl.openStream();
+                in = pictureUrl.openStream();
                 Bitmap bmp = BitmapFactory.decodeStream(in);
                 thumb = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
             } catch (Exception e) {
                 thumb = null;
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
 
