@@ -24,7 +24,7 @@ public class Updater {
 	}
 	
 	public UpdaterPopupLauncher getUpdaterPopup(String url, String version){
-		downloaderUrls.add(version);
+		downloaderUrls.add(url);
 		UpdaterPopupLauncher up = new UpdaterPopupLauncher(context, url, version);
 		return up;
 	}
@@ -58,7 +58,7 @@ public class Updater {
 			it.setData(Uri.parse(appurl));
 			it.setClass(context, MutilDownloader.class);
 			it.putExtra("icon", R.drawable.ic_launcher);
-			it.putExtra("title", "2131166439 v" + version);
+			it.putExtra("title", context.getApplicationInfo().loadLabel(context.getPackageManager()) + " v" + version);
 			// The downloader writes to this path and the pending intent below opens the same file,
 			// so both paths must come from getCachedFile.
 			it.putExtra("outpath", getCachedFile().getAbsolutePath());
