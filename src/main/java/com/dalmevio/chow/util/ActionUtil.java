@@ -451,7 +451,7 @@ public class ActionUtil {
 				/**
 				 *   访问数据，传入参数，可以需要文件
 				 */
-				if (view.isClickable()) {
+				if (view == null || view.isClickable()) {
 					String httpUri = "";
 					HashMap<String, String> paramst = new HashMap<String, String>();
 					Iterator iters = mapPost.keySet().iterator();
