@@ -79,6 +79,7 @@ public class CalendarUtil {
 			TipTool.onCreateToastDialog(mContext, "没有绑定账号");
 			result = false;
 		}
+		userCursor.close();
 
 		return result;
 	}
