@@ -47,10 +47,12 @@ public class CategoryComparator implements Comparator<CategoryImageEntity> {
 				// Names reaching here must be non-null and non-empty, since charAt(0) is read.
 				char ltr = lhs.getName().charAt(0);
 				char str = rhs.getName().charAt(0);
-				if (ltr <= str) {
+				if (ltr < str) {
 					result = 1;
-				} else {
+				} else if (ltr > str) {
 					result = -1;
+				} else {
+					result = 0;
 				}
 			}
 		}
