@@ -13,6 +13,6 @@ public class ColorPicker {
 	public static String pick(int position){
 		// position must be zero or more, because a negative remainder is an invalid index and
 		// throws.
-		return colorArray[position%10];
+		return colorArray[position%colorArray.length];
 	}
 }
