@@ -146,8 +146,12 @@ public class TelephoneNumUtil {
 				}
 				line = br.readLine();
 			}
-			br.close();
 		} catch (IOException e) {
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+			}
 		}
 		return false;
 	}
