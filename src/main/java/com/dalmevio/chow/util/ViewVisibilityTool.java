@@ -32,7 +32,7 @@ public class ViewVisibilityTool {
     public static void setViewTextAndCtrlIsShow(Context context,TextView view,int resId, OnViewIsShow onViewIsShow, Object... arg) {
         view.setVisibility(onViewIsShow.isShow() ? View.VISIBLE : View.GONE);
         // getString fills the resource's placeholders from arg.
-        view.setText(String.format(context.getString(resId,arg)));
+        view.setText(context.getString(resId,arg));
     }
 
     public interface OnViewIsShow {
