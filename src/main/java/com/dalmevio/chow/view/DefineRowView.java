@@ -161,14 +161,17 @@ public class DefineRowView {
                     textview.setLayoutParams(lp_text);
                     textview.setText(entity.getText());
                     textview.setTextSize(entity.getFont_size());
-                    textview.setTextColor(Color.parseColor(entity.getFont_color()));
+                    if (!IsNullOrEmpty.isEmpty(entity.getFont_color()) && entity.getFont_color().startsWith("#")
+                            && entity.getFont_color().length() > 6) {
+                        textview.setTextColor(Color.parseColor(entity.getFont_color()));
+                    }
                     // Fake bold only thickens the glyph strokes; the typeface is unchanged.
                     if (entity.isFont_bold()) {
                         TextPaint tp = textview.getPaint();
                         tp.setFakeBoldText(true);
                     }
                     if (entity.isDelete_line()) {
-                        textview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        textview.getPaint().setFlags(textview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     if (!IsNullOrEmpty.isEmpty(entity.getBackground_color()) && entity.getBackground_color()
                             .startsWith("#")
@@ -220,7 +223,10 @@ public class DefineRowView {
                     lp_button.width = DisplayUtil.dip2px(activity, entity.getWidth());
                     button.setLayoutParams(lp_button);
                     button.setTextSize(entity.getFont_size());
-                    button.setTextColor(Color.parseColor(entity.getFont_color()));
+                    if (!IsNullOrEmpty.isEmpty(entity.getFont_color()) && entity.getFont_color().startsWith("#")
+                            && entity.getFont_color().length() > 6) {
+                        button.setTextColor(Color.parseColor(entity.getFont_color()));
+                    }
                     VolleyHttpFactory.getInstance(activity).setImageBitmapBackground(entity.getUrl(), button);
                     button.setPadding(0, 0, 0, 0);
                     button.setOnClickListener(new View.OnClickListener() {
