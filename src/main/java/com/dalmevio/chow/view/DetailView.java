@@ -177,7 +177,9 @@ public class DetailView {
                                 if (!IsNullOrEmpty.isEmpty(strData)) {
                                     // "[]" and "{}" count as no data, so neither a toast nor an
                                     // action follows.
-                                    if (!strData.equals("[]") && !strData.equals("{}")) {
+                                    if (!strData.equals("[]") && !strData.equals("{}")
+                                            && jsonObject.optJSONObject("data") != null
+                                            && jsonObject.optJSONObject("data").optJSONObject("action") != null) {
                                         // For 202 the toast text comes from data.action.desc; 212
                                         // reads data.action.msg instead.
                                         String desc = jsonObject.optJSONObject("data")
@@ -246,7 +248,9 @@ public class DetailView {
                             if (jsoncode == 0) {
                                 String strData = jsonObject_confirm.optString("data");
                                 if (!IsNullOrEmpty.isEmpty(strData)) {
-                                    if (!strData.equals("[]") && !strData.equals("{}")) {
+                                    if (!strData.equals("[]") && !strData.equals("{}")
+                                            && jsonObject_confirm.optJSONObject("data") != null
+                                            && jsonObject_confirm.optJSONObject("data").optJSONObject("action") != null) {
                                         String desc = jsonObject_confirm.optJSONObject("data")
                                                 .optJSONObject("action").optString("msg");
                                         //获取desc字段并读取
@@ -1274,7 +1278,7 @@ public class DetailView {
                                 if ((j == blockEntities.size() - 1) && !isModal) {
                                     int otherWidths = 0;
                                     for (int m = 0; m < blockEntities.size() - 1; m++) {
-                                        otherWidths += DisplayUtil.getTextWidth(activity, blockEntities.get(m).getText(), blockEntities.get(j).getFont_size());
+                                        otherWidths += DisplayUtil.getTextWidth(activity, blockEntities.get(m).getText(), blockEntities.get(m).getFont_size());
                                     }
                                     LayoutParams lps = new LayoutParams(
                                             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -1303,7 +1307,7 @@ public class DetailView {
                         if (!IsNullOrEmpty.isEmpty(entity.get(i).getGap())) {
                             TextView tv_line = new TextView(activity);
                             tv_line.setText(entity.get(i).getGap());
-                            tv_line.setTextSize(DisplayUtil.dip2px(activity, entity.get(i).getGap_size()));
+                            tv_line.setTextSize(entity.get(i).getGap_size());
                             String gap_color = entity.get(i).getGap_background_color();
                             // The gap background is applied only to strings that start with "#"
                             // and are longer than 6 characters, so "#fff" never reaches
@@ -1408,7 +1412,7 @@ public class DetailView {
                     if (unitsEntities.get(k).isLink()) {
                         textView.setTextColor(activity.getResources().getColor(R.color.main_color));
                         //添加下划线
-                        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                        textView.getPaint().setFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
                     if (unitsEntities.get(k).getAction() != null) {
                         final int finalJ = k;
