@@ -116,6 +116,9 @@ public class GalleryView {
 
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				if(zoomLayout!=null){
+					zoomLayout.invalidate();
+				}
 			}
 
 			@Override
