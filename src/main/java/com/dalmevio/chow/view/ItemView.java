@@ -128,7 +128,8 @@ public class ItemView {
                                 String strData = jsonObject.optString("data");
                                 if (!IsNullOrEmpty.isEmpty(strData)
                                         && !strData.equals("[]")
-                                        && !strData.equals("{}")) {
+                                        && !strData.equals("{}")
+                                        && jsonObject.optJSONObject("data") != null) {
                                     String desc = jsonObject.optJSONObject("data").optString("desc");
                                     if(!IsNullOrEmpty.isEmpty(desc)){
                                         Toast.makeText(ItemView.this.activity, desc, Toast.LENGTH_SHORT).show();
@@ -773,7 +774,7 @@ public class ItemView {
                             // divided by the button count plus one. With 900 px left and two
                             // buttons, each is 300 px wide.
                             int s = unitsEntity.size() + 1;
-                            button.setWidth((width - DisplayUtil.dip2px(activity, otherWidth)) / s);
+                            button.setWidth((width - otherWidth) / s);
                             button.setGravity(Gravity.CENTER);
                             // The unit row's params are replaced with wrap-content and a fixed 40
                             // dp height, and are set again on every pass. Unlike text rows, this
@@ -803,6 +804,9 @@ public class ItemView {
                                         }else{
                                             button.setClickable(false);
                                         }
+                                    }else if(unitsEntity.get(finalJ).getAction()!=null){
+                                        ActionUtil actionUtil = new ActionUtil(activity, unitsEntity.get(finalJ).getAction(), button, handler, mapData,null,null);
+                                        actionUtil.ActionClick();
                                     }
                                 }
                             });
@@ -865,7 +869,8 @@ public class ItemView {
                             String strData = jsonObject.optString("data");
                             if (!IsNullOrEmpty.isEmpty(strData)
                                     && !strData.equals("[]")
-                                    && !strData.equals("{}")) {
+                                    && !strData.equals("{}")
+                                    && jsonObject.optJSONObject("data") != null) {
                                 // In this handler, both the 212 and 202 replies show the
                                 // description toast before the action runs.
                                 String desc = jsonObject.optJSONObject("data").optString("desc");
@@ -921,7 +926,8 @@ public class ItemView {
                             String strData = jsonObject.optString("data");
                             if (!IsNullOrEmpty.isEmpty(strData)
                                     && !strData.equals("[]")
-                                    && !strData.equals("{}")) {
+                                    && !strData.equals("{}")
+                                    && jsonObject.optJSONObject("data") != null) {
                                 String desc = jsonObject.optJSONObject("data").optString("desc");
                                 if(!IsNullOrEmpty.isEmpty(desc)){
                                     Toast.makeText(activity, desc, Toast.LENGTH_SHORT).show();
