@@ -118,8 +118,9 @@ public class DetailCommonPhotoGalleryView extends
 	 */
 	private void setTitleNameByType() {
 		// Requires a non-null title name for concat. For example, title "X" with count 8 gives
-		// "X二手房  (8)".
-		tvTitleTemp.setText((mEntity.getTitleName()).concat("二手房") + " "
+		// "X二手房  (8)" for buy and "X租房  (8)" for rent.
+		tvTitleTemp.setText((mEntity.getTitleName()).concat(
+				mType == BUY_HOUSE_DATAIL_PHOTO_TYPE ? "二手房" : "租房") + " "
 				+ " (" + mEntity.getHouseCount() + ")");
 	}
 
