@@ -121,7 +121,8 @@ public class DetailIconView extends DetailViewInteface<Object> {
         int room = buyHouse.getRoom();
         int hall = buyHouse.getLiving_room();
         int washroom = buyHouse.getWashroom();
-        String price = mContext.getString(R.string.price_wanyuan, FormatUtil.getNoDecimalString(String.valueOf(buyHouse.getSale_price())));
+        String rawPrice = "" + FormatUtil.getNoDecimalString(String.valueOf(buyHouse.getSale_price()));
+        String price = "-1".equals(rawPrice) ? rawPrice : mContext.getString(R.string.price_wanyuan, rawPrice);
         // Double.parseDouble throws NumberFormatException on non-numeric area or price difference
         // text, and NullPointerException on null; nothing here catches it.
         double area = Double.parseDouble(buyHouse.getArea());
@@ -141,7 +142,8 @@ public class DetailIconView extends DetailViewInteface<Object> {
         int room = Integer.parseInt(rentHouse.getRoom());
         int hall = Integer.parseInt(rentHouse.getLiving_room());
         int washroom = Integer.parseInt(rentHouse.getWashroom());
-        String price = mContext.getString(R.string.price_yuan_every_month, FormatUtil.getNoDecimalString(rentHouse.getRent_price()));
+        String rawPrice = "" + FormatUtil.getNoDecimalString(rentHouse.getRent_price());
+        String price = "-1".equals(rawPrice) ? rawPrice : mContext.getString(R.string.price_yuan_every_month, rawPrice);
         double area = Double.parseDouble(rentHouse.getArea());
         // Rent has no trend, so zero always takes the stable branch: no badge and the neutral
         // icon.
