@@ -126,7 +126,7 @@ public class DetailPhotoSingleTypeView extends
 	 */
 	public int getDefaultUrlPosition(ArrayList<PhotoNewEntity> obj, int i) {
 		int temp = 0;
-		if (i == 0) {
+		if (i == 0 && obj.get(0).getPhoto_url() != null) {
 			temp += obj.get(0).getPhoto_url().size();
 		} else if (i > 0) {
 			for (int j = 0; j < i; j++) {
