@@ -102,9 +102,9 @@ public class DetailPriceHistoryView extends
             }
         }
         // The footer appears only with more than three entries. Its colour comes from the parity
-        // of the entry count plus one: 4 entries gives 5, so row_color2.
+        // of its own row index, which is the number of rows shown (3), so row_color2.
         if (count > 3) {
-            if (++count % 2 == 0) {
+            if (Math.min(count, 3) % 2 == 0) {
                 option = createAllHistoryRow(entityList.size(),
                                         R.color.row_color1);
                 tableLayout.addView(option);
