@@ -289,6 +289,10 @@ public class FilterListView extends LinearLayout implements View.OnClickListener
                 break;
             case TYPE_PRICE:
                 mGvPrice.setSelection(0);
+                if (mPriceAdapter != null) {
+                    mPriceAdapter.resetSelectStatus();
+                    mPriceAdapter.setSelect(0);
+                }
                 mRangeTextBar.resetWithRedText();
                 mBtnPrice.setVisibility(View.INVISIBLE);
                 break;
@@ -406,9 +410,9 @@ public class FilterListView extends LinearLayout implements View.OnClickListener
         animatorMove.setDuration(300);
         animatorClose.setDuration(300);
 
-        // Hiding and re-enabling the scroll hang on the icon rotation, not the slide. This undoes
+        // Hiding and re-enabling the scroll hang on the slide, not the icon rotation. This undoes
         // what onClickCustom set.
-        animatorClose.addListener(new AnimatorListenerAdapter() {
+        animatorMove.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -433,7 +437,7 @@ public class FilterListView extends LinearLayout implements View.OnClickListener
             executePriceFilter(mPriceAdapter.getSelectEntity());
 
             mRangeTextBar.reset();
-            mBtnPrice.setVisibility(View.VISIBLE);
+            mBtnPrice.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -477,6 +481,7 @@ public class FilterListView extends LinearLayout implements View.OnClickListener
             mCustomMoreBar.setRange(type.getRange());
 
             mCustomMoreBar.setOnRangeBarChangeListener(new RangeBarChangeListener());
+            btCustom.setVisibility(View.INVISIBLE);
             // 禁止滚动view
             mScrollMore.setEnabled(false);
 
