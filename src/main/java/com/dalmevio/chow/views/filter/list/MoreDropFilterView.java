@@ -211,12 +211,12 @@ public class MoreDropFilterView extends AbsDropFilter implements View.OnClickLis
 
     private void closeCustomPanel() {
         // The close icon spins first, and the slide down starts after 200 ms. The panel becomes
-        // GONE when the 300 ms rotation ends.
+        // GONE when the delayed slide ends.
         ObjectAnimator animatorMove = ObjectAnimator.ofFloat(mRlCustomContainer, "translationY", 0f, customContainerHeight);
         ObjectAnimator animatorClose = ObjectAnimator.ofFloat(ivClose, "rotation", 0f, 180f);
         animatorMove.setDuration(300);
         animatorClose.setDuration(300);
-        animatorClose.addListener(new AnimatorListenerAdapter() {
+        animatorMove.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
