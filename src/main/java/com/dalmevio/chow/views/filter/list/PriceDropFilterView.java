@@ -54,6 +54,8 @@ public class PriceDropFilterView extends AbsDropFilter {
     private ConfigPriceAdapter mPriceAdapter;
     // 价格筛选条件实体对象
     private SelectionEntity mCustomCondition;
+    // 滑动条已生成、尚未应用的区间条件
+    private boolean mBarRangePending;
 
     public PriceDropFilterView(Context context, EFilterType type) {
         super(context, type);
@@ -101,6 +103,7 @@ public class PriceDropFilterView extends AbsDropFilter {
         // Hides the apply button; setData shows it again.
         mGvPrice.setSelection(0);
         mRangeTextBar.resetWithRedText();
+        mBarRangePending = false;
         mBtnPrice.setVisibility(View.INVISIBLE);
     }
 
@@ -174,6 +177,7 @@ public class PriceDropFilterView extends AbsDropFilter {
         mCustomCondition = new SelectionEntity(title, rangType.getQuery(), value);
         // 自定义Range
         mCustomCondition.setIsCustom(true);
+        mBarRangePending = true;
     }
 
     // 输入价格的时候调用
@@ -182,6 +186,7 @@ public class PriceDropFilterView extends AbsDropFilter {
         // plus the unit.
         String title = etMin.getText().toString() + "-" + etMax.getText().toString() + rangType.getUnit();
         String value = "range:" + etMin.getText().toString() + ";" + etMax.getText().toString();
+        mBarRangePending = false;
         mCustomCondition = new SelectionEntity(title, rangType.getQuery(), value);
         // 自定义Range
         mCustomCondition.setIsCustom(true);
@@ -191,6 +196,12 @@ public class PriceDropFilterView extends AbsDropFilter {
     public void onClickPriceAction() {
         String min = etMin.getText().toString(); //获取最小值
         String max = etMax.getText().toString(); //获取最大值
+
+        if (IsNullOrEmpty.isEmpty(min) && IsNullOrEmpty.isEmpty(max) && mBarRangePending) {
+            mBarRangePending = false;
+            executePriceFilter();
+            return;
+        }
 
         if (IsNullOrEmpty.isEmpty(min) || IsNullOrEmpty.isEmpty(max)) {
             Toast.makeText(mContext, "请填写完整价格", Toast.LENGTH_SHORT).show();
@@ -219,6 +230,7 @@ public class PriceDropFilterView extends AbsDropFilter {
         // Clears the custom range so the bar no longer shows a range that differs from the chosen
         // preset.
         mRangeTextBar.reset();
+        mBarRangePending = false;
         mBtnPrice.setVisibility(View.GONE);
         executePriceFilter();
     }
