@@ -274,7 +274,7 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
         // reprinted as a double, so "89" appears as "89.0㎡ ".
         double area= Double.parseDouble(entity.getArea());
         StringBuffer stringBuffer=new StringBuffer();
-        stringBuffer.append("[买房]"+entity.getCommunity());
+        stringBuffer.append("[租房]"+entity.getCommunity());
         stringBuffer.append(FormatUtil.getRoomHallString(entity.getRoom(), entity.getLiving_room(), entity.getWashroom())+" ");
         stringBuffer.append(area+"㎡ ");
         stringBuffer.append(price);
