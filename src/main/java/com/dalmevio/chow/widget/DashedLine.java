@@ -30,7 +30,7 @@ public class DashedLine extends View {
         super.onDraw(canvas);
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
-        mContext.obtainStyledAttributes(mAttrs, R.styleable.DashedLineView);
+        mContext.obtainStyledAttributes(mAttrs, R.styleable.DashedLineView).recycle();
         paint.setColor(mContext.getResources().getColor(R.color.bg_dash_line));
         Path path = new Path();
         path.moveTo(0, 0);
