@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -58,14 +59,15 @@ public class FocusInfoTextView extends LinearLayout {
     private void setAttributes(AttributeSet attrs) {
         // Values are read by their position in the styleable array, so reordering the declared
         // attributes changes which value each field gets.
-        TypedArray array = mContext.getResources().obtainAttributes(attrs, R.styleable.FocusInfoTextView);
+        TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.FocusInfoTextView);
         try {
             resLeft = array.getString(1);
             resRight = array.getString(0);
             resFigureText=array.getString(2);
             resFigureColor = array.getColor(4, mContext.getResources().getColor(R.color.font_orange));
             // Falls back to 24 when the size attribute is not set.
-            resFigureSize = array.getDimension(5, 24);
+            resFigureSize = array.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24,
+                    mContext.getResources().getDisplayMetrics()));
         } finally {
             array.recycle();
         }
@@ -82,7 +84,7 @@ public class FocusInfoTextView extends LinearLayout {
         mTvCount.setGravity(Gravity.BOTTOM);
         mTvCount.setText(resFigureText);
         mTvCount.setTextColor(resFigureColor);
-        mTvCount.setTextSize(resFigureSize);
+        mTvCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, resFigureSize);
         ButterKnife.inject(this);
     }
 
