@@ -85,7 +85,7 @@ public class HouseDetailItemLinearLayout extends LinearLayout {
                     break;
 
                 case 2:
-                    titleTextSize = (int) typedArray.getDimension(attr, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 15, getResources().getDisplayMetrics()));
+                    titleTextSize = Math.round(typedArray.getDimension(attr, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 15, getResources().getDisplayMetrics())) / getResources().getDisplayMetrics().scaledDensity);
                     break;
 
                 case 3:
@@ -97,7 +97,7 @@ public class HouseDetailItemLinearLayout extends LinearLayout {
                     break;
 
                 case 5:
-                    contentTextSize = (int) typedArray.getDimension(attr, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 15, getResources().getDisplayMetrics()));
+                    contentTextSize = Math.round(typedArray.getDimension(attr, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 15, getResources().getDisplayMetrics())) / getResources().getDisplayMetrics().scaledDensity);
                     break;
                 default:
                     break;
