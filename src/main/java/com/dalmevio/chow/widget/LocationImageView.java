@@ -22,6 +22,7 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,9 +83,9 @@ public class LocationImageView extends FrameLayout {
                 new LoadMapImageTask().execute(mapCenter, mapMarker);
             } else {
                 mapView.setImageBitmap(bitmap);
-            }
-            if (onLoadMapImageListener != null) {
-                onLoadMapImageListener.onSuccess();
+                if (onLoadMapImageListener != null) {
+                    onLoadMapImageListener.onSuccess();
+                }
             }
         } else {
             new LoadMapImageTask().execute(mapCenter, mapMarker);
@@ -95,7 +96,8 @@ public class LocationImageView extends FrameLayout {
      * Shared by every instance. Soft references let the system reclaim the bitmaps when memory
      * runs low.
      */
-    private static final Map<String, SoftReference<Bitmap>> imageAche = new HashMap<>();
+    private static final Map<String, SoftReference<Bitmap>> imageAche =
+            Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
     private final class LoadMapImageTask extends AsyncTask<String, Void,
             Bitmap> {
@@ -140,7 +142,7 @@ public class LocationImageView extends FrameLayout {
         protected void onPostExecute(Bitmap result) {
             mapView.setImageBitmap(result);
             progressBar.setVisibility(View.GONE);
-            if (onLoadMapImageListener != null) {
+            if (result != null && onLoadMapImageListener != null) {
                 onLoadMapImageListener.onSuccess();
             }
             super.onPostExecute(result);
@@ -168,7 +170,7 @@ public class LocationImageView extends FrameLayout {
             con = (HttpURLConnection) url.openConnection();
 
             con.setDoInput(true);
-            con.setDoOutput(true);
+            con.setDoOutput(!"GET".equals(method));
             con.setUseCaches(false);
             con.setRequestMethod(method);
         } catch (ProtocolException e) {
