@@ -87,7 +87,7 @@ public class MultiAgentInfoView extends LinearLayout {
 		TextView textView = new TextView(getContext());
 		String formatTime = FormatUtil.convertDateToStringWithoutWeek(time);
 		LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		int marginHor = DisplayUtil.px2dip(getContext(), 20);
+		int marginHor = DisplayUtil.dip2px(getContext(), 20);
 		params.setMargins(marginHor, 0, marginHor, 0);
 		textView.setLayoutParams(params);
 		textView.setText(formatTime);
