@@ -37,13 +37,13 @@ public class RangeTextBar extends RelativeLayout {
      */
     private int leftColor = getResources().getColor(R.color.fumeilai_theme_orange);
     /**
-     * COMPLEX_UNIT_PX returns the value unchanged, so the default here is 16 raw pixels.
+     * 16sp in pixels, as initView applies the sizes in pixels.
      */
-    private int leftTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16,
+    private int leftTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
             getResources().getDisplayMetrics());
     private String rightText = "不限";
     private int rightColor = getResources().getColor(R.color.fumeilai_theme_orange);
-    private int rightTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16,
+    private int rightTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
             getResources().getDisplayMetrics());
 
     public RangeTextBar(Context context, AttributeSet attrs) {
@@ -104,10 +104,10 @@ public class RangeTextBar extends RelativeLayout {
     private void initView() {
         tvLeft.setText(leftText);
         tvLeft.setTextColor(leftColor);
-        tvLeft.setTextSize(leftTextSize);
+        tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         tvRight.setText(rightText);
         tvRight.setTextColor(rightColor);
-        tvRight.setTextSize(rightTextSize);
+        tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
     }
 
     public void setOnRangeBarChangeListener(RangeBar.OnRangeBarChangeListener onRangeBarChangeListener) {
