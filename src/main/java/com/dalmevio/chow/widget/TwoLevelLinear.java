@@ -269,7 +269,8 @@ public class TwoLevelLinear extends LinearLayout implements AdapterView.OnItemCl
         levelTwo.setAdapter(mLevelTwoAdapter);
         if (currentSelection != null) {
             // A non-null currentSelection implies mData was set, so entry 0 exists.
-            mLevelTwoAdapter.resetData(mData.get(0).getChildList());
+            currentSelection = mData.get(0);
+            mLevelTwoAdapter.resetData(currentSelection.getChildList());
             levelTwo.setItemChecked(0, true);
         }
     }
@@ -313,7 +314,7 @@ public class TwoLevelLinear extends LinearLayout implements AdapterView.OnItemCl
     }
 
     public void removeNear() {
-        needRemoveDisableView = false;
+        needRemoveDisableView = true;
     }
 
     public void makeNearEnable() {
@@ -397,7 +398,7 @@ public class TwoLevelLinear extends LinearLayout implements AdapterView.OnItemCl
             currentSelection = mData.get(0);
             mLevelTwoAdapter.resetData(currentSelection.getChildList());
             levelOne.setItemChecked(0, true);
-            levelOne.setItemChecked(0, true);
+            levelTwo.setItemChecked(0, true);
         }
     }
 
