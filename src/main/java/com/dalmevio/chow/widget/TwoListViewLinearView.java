@@ -50,7 +50,7 @@ public class TwoListViewLinearView extends LinearLayout {
     }
 
     public TwoListViewLinearView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         this.mContext = context;
         initSetting();
     }
@@ -101,8 +101,8 @@ public class TwoListViewLinearView extends LinearLayout {
                     animShowLevelTwo();
                 }
                 mOneAdapter.setSelectionItem(mDefaultSelection);
-                // The second-list adapter is created on the first real district tap.
-                // setCurrentSelection relies on it existing.
+                // The second-list adapter is created on the first real district tap, unless
+                // setCurrentSelection already created it.
                 if (mTwoAdapter == null) {
                     mTwoAdapter = new TwoListViewLinearTwoAdapter(mContext);
                     mTwoAdapter.resetData(mDefaultSelection.getBiz_area());
@@ -123,9 +123,8 @@ public class TwoListViewLinearView extends LinearLayout {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (mListener != null) {
-                // position indexes mDefaultSelection's biz areas, matching what the second list
-                // showed after the last first-list tap.
-                mListener.onClickAreaListener(mDefaultSelection, mDefaultSelection.getBiz_area().get(position));
+                // position indexes the biz areas the second list currently shows.
+                mListener.onClickAreaListener(mDefaultSelection, (BizArea) mTwoAdapter.getItem(position));
             }
         }
     };
@@ -175,6 +174,9 @@ public class TwoListViewLinearView extends LinearLayout {
     }
 
     public void setCurrentSelection(ArrayList<SpecificDistrict> modelList) {
+        if (mTwoAdapter == null) {
+            mTwoAdapter = new TwoListViewLinearTwoAdapter(mContext);
+        }
         if (modelList != null && !modelList.isEmpty()) {
             // The selection is cleared once before the loop. Each entry with a district then
             // overwrites the first-list selection and second-list data, so the last one wins.
@@ -185,6 +187,7 @@ public class TwoListViewLinearView extends LinearLayout {
                     District district = getSearchDistrict(modelList.get(i));
                     //第一列设置当前选中的显示
                     mOneAdapter.setSelectionItem(district);
+                    mDefaultSelection = district;
                     //第二列设置bizArea个数
                     mTwoAdapter.resetData(getDefaultBizArea(modelList.get(i)));
                     //第二列设置选中的filter
@@ -196,6 +199,7 @@ public class TwoListViewLinearView extends LinearLayout {
             // The two-list split is shown only when a biz area is selected and the first list has
             // a district.
             if (mTwoAdapter.getSelectionList() != null && !mTwoAdapter.getSelectionList().isEmpty() && mOneAdapter.getDistrict() != null) {
+                twoList.setAdapter(mTwoAdapter);
                 oneList.setLayoutParams(getParams(2));
                 twoList.setLayoutParams(getParams(1));
             } else {
