@@ -31,6 +31,8 @@ public class ScrollDrawable extends Drawable {
 	private boolean computed;
 	// 原图像文件
 	private Bitmap mOrginBitmap;
+	// 原图像是否为缩放后生成的副本
+	private boolean mScaled;
 	// 画笔
 	private Paint paint = new Paint();
 	// 图形的真实偏移量
@@ -74,6 +76,7 @@ public class ScrollDrawable extends Drawable {
 		orginHeight = drawable.getIntrinsicHeight();
 		orginWidth = drawable.getIntrinsicWidth();
 		mOrginBitmap = ((BitmapDrawable) drawable).getBitmap();
+		mScaled = false;
 	}
 
 	@Override
@@ -134,7 +137,15 @@ public class ScrollDrawable extends Drawable {
 	 * 释放资源
 	 */
 	public void destory() {
+		stop();
+		if (mAdaptedImage != null) {
+			mAdaptedImage.recycle();
+			mAdaptedImage = null;
+		}
 		if (mOrginBitmap != null && !mOrginBitmap.isRecycled()) {
+			if (mScaled) {
+				mOrginBitmap.recycle();
+			}
 			mOrginBitmap = null;
 		}
 	}
@@ -168,6 +179,7 @@ public class ScrollDrawable extends Drawable {
 			Bitmap temp = createScaledBitmap(mOrginBitmap, orginWidth,
 					orginHeight, false);
 			if (temp != null) {
+				mScaled = temp != mOrginBitmap;
 				mOrginBitmap = temp;
 			}
 		}
