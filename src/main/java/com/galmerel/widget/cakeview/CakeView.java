@@ -116,7 +116,9 @@ public class CakeView extends View {
         // Sizes are recomputed on each draw from the current font scale.
         mTitlePaint.setTextSize(sp2px(getContext(), 14));
         mTitlePaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawTextOnPath(mTitle, titlePath, 0, 0, mTitlePaint);
+        if (mTitle != null) {
+            canvas.drawTextOnPath(mTitle, titlePath, 0, 0, mTitlePaint);
+        }
 
         //draw content
         Path contentPath = new Path();
@@ -127,7 +129,9 @@ public class CakeView extends View {
         mContentPaint.setTextSize(sp2px(getContext(), 24));
         mContentPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mContentPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawTextOnPath(mContent, contentPath, 0, 0, mContentPaint);
+        if (mContent != null) {
+            canvas.drawTextOnPath(mContent, contentPath, 0, 0, mContentPaint);
+        }
 
     }
 
@@ -142,6 +146,7 @@ public class CakeView extends View {
         // 50 give 0.25, or a 90 degree sweep.
         float result = usr / total;
         if (result > 1) result = 1;
+        if (Float.isNaN(result)) result = 0;
         mSweepAngle = 360 * result;
         this.invalidate();
     }
