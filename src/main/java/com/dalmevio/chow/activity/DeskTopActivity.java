@@ -202,7 +202,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 						jsonObject_action = new JSONObject(content_action);
 						if (jsonObject_action.optInt("code") == 0) {
 							String strData = jsonObject_action.optString("data");
-							if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}")) {
+							if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}") && jsonObject_action.optJSONObject("data") != null) {
 								if (!IsNullOrEmpty.isEmpty((jsonObject_action.optJSONObject("data").optString("desc")))) {
 									Toast.makeText(DeskTopActivity.this, (jsonObject_action.optJSONObject("data").optString("desc")),0).show();
 								}
