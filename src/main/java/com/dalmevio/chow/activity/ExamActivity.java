@@ -131,7 +131,7 @@ public class ExamActivity extends BaseActivity {
 						JSONObject jsonObject = new JSONObject(contents);
 						if (jsonObject.optInt("code") == 0) {
 							String strData = jsonObject.optString("data");
-							if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}")) {
+							if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}") && jsonObject.optJSONObject("data") != null) {
 								String desc = jsonObject.optJSONObject("data").optString("desc");
 								if (!IsNullOrEmpty.isEmpty(desc)) {
 									Toast.makeText(ExamActivity.this, desc, Toast.LENGTH_SHORT).show();
