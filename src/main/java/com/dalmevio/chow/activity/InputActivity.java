@@ -213,7 +213,7 @@ public class InputActivity extends BaseActivity {
                             jsonObject_confirm = new JSONObject(content_confirm);
                             if (jsonObject_confirm.optInt("code") == 0) {
                                 String strData_confirm = jsonObject_confirm.optString("data");
-                                if (!IsNullOrEmpty.isEmpty(strData_confirm) && !strData_confirm.equals("[]") && !strData_confirm.equals("{}")) {
+                                if (!IsNullOrEmpty.isEmpty(strData_confirm) && !strData_confirm.equals("[]") && !strData_confirm.equals("{}") && jsonObject_confirm.optJSONObject("data") != null && jsonObject_confirm.optJSONObject("data").optJSONObject("action") != null) {
                                     String desc_confirm = jsonObject_confirm.optJSONObject("data").optJSONObject("action").optString("msg");//msg会传消息
                                     if (!IsNullOrEmpty.isEmpty(desc_confirm)) {
                                         Toast.makeText(InputActivity.this, desc_confirm, Toast.LENGTH_SHORT).show();
@@ -254,7 +254,7 @@ public class InputActivity extends BaseActivity {
 
                             if (jsonObject_202.optInt("code") == 0) {
                                 String strData_202 = jsonObject_202.optString("data");
-                                if (!IsNullOrEmpty.isEmpty(strData_202) && !strData_202.equals("[]") && !strData_202.equals("{}")) {
+                                if (!IsNullOrEmpty.isEmpty(strData_202) && !strData_202.equals("[]") && !strData_202.equals("{}") && jsonObject_202.optJSONObject("data") != null) {
                                     String desc_202 = jsonObject_202.optJSONObject("data").optString("desc");
                                     if (!IsNullOrEmpty.isEmpty(desc_202)) {
                                         Toast.makeText(InputActivity.this, desc_202, Toast.LENGTH_SHORT).show();
