@@ -298,7 +298,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                             JSONObject jsonObject = new JSONObject(contents);
                             if (jsonObject.optInt("code") == 0) {
                                 String strData = jsonObject.optString("data");
-                                if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}")) {
+                                if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}") && jsonObject.optJSONObject("data") != null) {
                                     String desc = jsonObject.optJSONObject("data").optString("desc");
                                     if (!IsNullOrEmpty.isEmpty(desc)) {
                                         Toast.makeText(TabDetailActivity.this, desc, Toast.LENGTH_SHORT).show();
@@ -345,7 +345,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                             JSONObject jsonObject = new JSONObject(content_confirm);
                             if (jsonObject.optInt("code") == 0) {
                                 String strData = jsonObject.optString("data");
-                                if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}")) {
+                                if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}") && jsonObject.optJSONObject("data") != null && jsonObject.optJSONObject("data").optJSONObject("action") != null) {
                                     String desc = jsonObject.optJSONObject("data").optJSONObject("action").optString("msg");
                                     if (!IsNullOrEmpty.isEmpty(desc)) {
                                         Toast.makeText(TabDetailActivity.this, desc, Toast.LENGTH_SHORT).show();
