@@ -153,7 +153,7 @@ public class TrackActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(contents);
                             if (jsonObject.optInt("code") == 0) {
                                 String strData = jsonObject.optString("data");
-                                if (IsNullOrEmpty.isEmpty(strData) || strData.equals("[]") || strData.equals("{}")) {
+                                if (IsNullOrEmpty.isEmpty(strData) || strData.equals("[]") || strData.equals("{}") || jsonObject.optJSONObject("data") == null) {
                                     return;
                                 } else {
                                     //解析返回的Actions
@@ -209,7 +209,7 @@ public class TrackActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(content_confirm);
                             if (jsonObject.optInt("code") == 0) {
                                 String strData = jsonObject.optString("data");
-                                if (IsNullOrEmpty.isEmpty(strData) || strData.equals("[]") || strData.equals("{}")) {
+                                if (IsNullOrEmpty.isEmpty(strData) || strData.equals("[]") || strData.equals("{}") || jsonObject.optJSONObject("data") == null || jsonObject.optJSONObject("data").optJSONObject("action") == null) {
                                     return;
                                 } else {
                                     //解析返回的Actions
