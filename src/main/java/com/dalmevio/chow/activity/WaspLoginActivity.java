@@ -130,7 +130,7 @@ public class WaspLoginActivity extends BaseActivity{
                             jsonObject = new JSONObject(contents);
                             if (jsonObject.optInt("code") == 0) {
                                 String strData = jsonObject.optString("data");
-                                if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}")) {
+                                if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}") && jsonObject.optJSONObject("data") != null) {
                                     String desc = jsonObject.optJSONObject("data").optString("desc");
                                     if (!IsNullOrEmpty.isEmpty(desc)) {
                                         Toast.makeText(WaspLoginActivity.this, desc,
@@ -164,7 +164,7 @@ public class WaspLoginActivity extends BaseActivity{
                             if (jsonObject2.optInt("code") == 0)
                             {
                                 String data = jsonObject2.optString("data");
-                                if (!IsNullOrEmpty.isEmpty(data) && !data.equals("[]") && !data.equals("{}"))
+                                if (!IsNullOrEmpty.isEmpty(data) && !data.equals("[]") && !data.equals("{}") && jsonObject2.optJSONObject("data") != null && jsonObject2.optJSONObject("data").optJSONObject("action") != null)
                                 {
                                     String desc = jsonObject2.optJSONObject("data").optJSONObject("action").optString("msg");
                                     if (!IsNullOrEmpty.isEmpty(desc)) {
