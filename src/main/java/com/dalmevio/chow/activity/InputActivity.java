@@ -798,6 +798,15 @@ public static File[] getAllFiles(){
         registerReceiver(refreshRevicer, myIntentFilter);
     }
 
+    /** The text of s as it goes between the quotes of a JSON string ("null" for null). */
+    private static String jsonEsc(String s) {
+        if (s == null) {
+            return "null";
+        }
+        String q = JSONObject.quote(s);
+        return q.substring(1, q.length() - 1);
+    }
+
     BroadcastReceiver refreshRevicer = new BroadcastReceiver() {
 
         @Override
@@ -914,14 +923,14 @@ public static File[] getAllFiles(){
                 if (listParam != null && listParam.size() > 0) {
                     for (int i = 0; i < listParam.size(); i++) {
                         if (listParam.size() == 1) {
-                            json = "{" + "\"" + listParam.get(i).getKey() + "\"" + ":\"" + listParam.get(i).getValue() + "\"}";
+                            json = "{" + "\"" + jsonEsc(listParam.get(i).getKey()) + "\"" + ":\"" + jsonEsc(listParam.get(i).getValue()) + "\"}";
                         } else {
                             if (i == 0) {
-                                json = "{" + "\"" + listParam.get(i).getKey() + "\"" + ":\"" + listParam.get(i).getValue() + "\"";
+                                json = "{" + "\"" + jsonEsc(listParam.get(i).getKey()) + "\"" + ":\"" + jsonEsc(listParam.get(i).getValue()) + "\"";
                             } else if (i == listParam.size() - 1) {
-                                json += "," + "\"" + listParam.get(i).getKey() + "\"" + ":\"" + listParam.get(i).getValue() + "\"}";
+                                json += "," + "\"" + jsonEsc(listParam.get(i).getKey()) + "\"" + ":\"" + jsonEsc(listParam.get(i).getValue()) + "\"}";
                             } else {
-                                json += "," + "\"" + listParam.get(i).getKey() + "\"" + ":\"" + listParam.get(i).getValue() + "\"";
+                                json += "," + "\"" + jsonEsc(listParam.get(i).getKey()) + "\"" + ":\"" + jsonEsc(listParam.get(i).getValue()) + "\"";
                             }
                         }
                     }
@@ -1103,7 +1112,7 @@ public static File[] getAllFiles(){
                             singleSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
                         }
 
-                        mMap.put(data.getStringExtra("saveId"), "{" + "\"" + "text" + "\"" + ":\"" + jsonObject.optString("text") + "\"" + "," + "\"value\"" + ":\"" + jsonObject.optString("value") + "\"" + "}");
+                        mMap.put(data.getStringExtra("saveId"), "{" + "\"" + "text" + "\"" + ":\"" + jsonEsc(jsonObject.optString("text")) + "\"" + "," + "\"value\"" + ":\"" + jsonEsc(jsonObject.optString("value")) + "\"" + "}");
                         initNavigation.updateMap(mMap);
 
                     } catch (JSONException e) {
@@ -1156,7 +1165,7 @@ public static File[] getAllFiles(){
                     departmentSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
                 }
 
-                mMap.put(data.getStringExtra("saveId"), "{" + "\"" + "department_id" + "\"" + ":\"" + data.getStringExtra("department_id") + "\"" + "," + "\"" + "department" + "\"" + ":\"" + departmentSelectViews[Idposition][Jposition].getText().toString() + "\"" + "}");
+                mMap.put(data.getStringExtra("saveId"), "{" + "\"" + "department_id" + "\"" + ":\"" + jsonEsc(data.getStringExtra("department_id")) + "\"" + "," + "\"" + "department" + "\"" + ":\"" + jsonEsc(departmentSelectViews[Idposition][Jposition].getText().toString()) + "\"" + "}");
                 initNavigation.updateMap(mMap);
             }
             //员工
@@ -1179,8 +1188,8 @@ public static File[] getAllFiles(){
                 String username = data.getStringExtra("username");
 
                 mMap.put(data.getStringExtra("saveId"), "{" + "\"" + "department_id" + "\""
-                        + ":" + "\"" + department_id + "\"" + "," + "\"" + "user_id" + "\"" + ":" + "\"" + user_id + "\"" + "," + "\""
-                        + "username" + "\"" + ":" + "\"" + username + "\"" + "}");
+                        + ":" + "\"" + jsonEsc(department_id) + "\"" + "," + "\"" + "user_id" + "\"" + ":" + "\"" + jsonEsc(user_id) + "\"" + "," + "\""
+                        + "username" + "\"" + ":" + "\"" + jsonEsc(username) + "\"" + "}");
                 initNavigation.updateMap(mMap);
             }
             //区域版块
@@ -1211,12 +1220,12 @@ public static File[] getAllFiles(){
                         mMap.put(data.getStringExtra("saveId"),
                                 "{" + "\"" + "district" + "\""
                                         + ":" + "\""
-                                        + district + "\"" + "," + "\""
+                                        + jsonEsc(district) + "\"" + "," + "\""
                                         + "district_id" + "\"" + ":" + "\""
-                                        + district_id
+                                        + jsonEsc(district_id)
                                         + "\"" + "," + "\"" + "region" + "\"" + ":" + "\""
-                                        + region + "\"" + "," + "\"" + "region_id" + "\""
-                                        + ":" + "\"" + region_id + "\"" + "}");
+                                        + jsonEsc(region) + "\"" + "," + "\"" + "region_id" + "\""
+                                        + ":" + "\"" + jsonEsc(region_id) + "\"" + "}");
                         initNavigation.updateMap(mMap);
 
                     }else{
@@ -1227,9 +1236,9 @@ public static File[] getAllFiles(){
                         mMap.put(data.getStringExtra("saveId"),
                                 "{" + "\"" + "district" + "\""
                                         + ":" + "\""
-                                        + district + "\"" + "," + "\""
+                                        + jsonEsc(district) + "\"" + "," + "\""
                                         + "district_id" + "\"" + ":" + "\""
-                                        + district_id
+                                        + jsonEsc(district_id)
                                         + "\"" +  "}");
                         initNavigation.updateMap(mMap);
                     }
@@ -1280,14 +1289,14 @@ public static File[] getAllFiles(){
 
                             mMap.put(data.getStringExtra("saveId"),
                                     "{" + "\"" + "district" + "\""
-                                            + ":" + "\"" + district + "\"" + "," + "\""
+                                            + ":" + "\"" + jsonEsc(district) + "\"" + "," + "\""
                                             + "district_id" + "\"" + ":" + "\""
-                                            + district_id
+                                            + jsonEsc(district_id)
                                             + "\"" + "," + "\"" + "region" + "\"" + ":" + "\""
-                                            + region + "\"" + "," + "\"" + "region_id" + "\""
-                                            + ":" + "\"" + region_id + "\"" + "," + "\""
-                                            + "community" + "\"" + ":" + "\"" + community + "\"" + "," + "\""
-                                            + "community_id" + "\"" + ":" + "\"" + community_id + "\"" + "}");
+                                            + jsonEsc(region) + "\"" + "," + "\"" + "region_id" + "\""
+                                            + ":" + "\"" + jsonEsc(region_id) + "\"" + "," + "\""
+                                            + "community" + "\"" + ":" + "\"" + jsonEsc(community) + "\"" + "," + "\""
+                                            + "community_id" + "\"" + ":" + "\"" + jsonEsc(community_id) + "\"" + "}");
                             initNavigation.updateMap(mMap);
                         }else{
                             //里面没有community的key
@@ -1298,12 +1307,12 @@ public static File[] getAllFiles(){
 
                             mMap.put(data.getStringExtra("saveId"),
                                     "{" + "\"" + "district" + "\""
-                                            + ":" + "\"" + district + "\"" + "," + "\""
+                                            + ":" + "\"" + jsonEsc(district) + "\"" + "," + "\""
                                             + "district_id" + "\"" + ":" + "\""
-                                            + district_id
+                                            + jsonEsc(district_id)
                                             + "\"" + "," + "\"" + "region" + "\"" + ":" + "\""
-                                            + region + "\"" + "," + "\"" + "region_id" + "\""
-                                            + ":" + "\"" + region_id + "\"" + "}");
+                                            + jsonEsc(region) + "\"" + "," + "\"" + "region_id" + "\""
+                                            + ":" + "\"" + jsonEsc(region_id) + "\"" + "}");
                             initNavigation.updateMap(mMap);
                         }
 
@@ -1314,9 +1323,9 @@ public static File[] getAllFiles(){
 
                         mMap.put(data.getStringExtra("saveId"),
                                 "{" + "\"" + "district" + "\""
-                                        + ":" + "\"" + district + "\"" + "," + "\""
+                                        + ":" + "\"" + jsonEsc(district) + "\"" + "," + "\""
                                         + "district_id" + "\"" + ":" + "\""
-                                        + district_id
+                                        + jsonEsc(district_id)
                                         + "\""  + "}");
                         initNavigation.updateMap(mMap);
                     }
@@ -1345,9 +1354,9 @@ public static File[] getAllFiles(){
 
 
                 mMap.put(data.getStringExtra("saveId"), "{"
-                        + "\"" + "block" + "\"" + ":\"" + data.getStringExtra("zuodong") + "\"" + ","
-                        + "\"unit\"" + ":\"" + data.getStringExtra("danyuan") + "\"" + ","
-                        + "\"room_code\"" + ":\"" + data.getStringExtra("menpaihao") + "\"" + "}");
+                        + "\"" + "block" + "\"" + ":\"" + jsonEsc(data.getStringExtra("zuodong")) + "\"" + ","
+                        + "\"unit\"" + ":\"" + jsonEsc(data.getStringExtra("danyuan")) + "\"" + ","
+                        + "\"room_code\"" + ":\"" + jsonEsc(data.getStringExtra("menpaihao")) + "\"" + "}");
                 initNavigation.updateMap(mMap);
             }
             //地址
@@ -1378,9 +1387,9 @@ public static File[] getAllFiles(){
 
 
                 mMap.put(data.getStringExtra("saveId"), "{" + "\"" + "longitude" + "\""
-                        + ":" + "\"" + longitude + "\"" + "," + "\""
+                        + ":" + "\"" + jsonEsc(longitude) + "\"" + "," + "\""
                         + "latitude" + "\"" + ":" + "\""
-                        + latitude + "\"" + "}");
+                        + jsonEsc(latitude) + "\"" + "}");
                 initNavigation.updateMap(mMap);
             }
             //区间
@@ -1398,7 +1407,7 @@ public static File[] getAllFiles(){
                 if (!IsNullOrEmpty.isEmpty(value)&&!value.equals("不限")) {
                     String max = data.getStringExtra("max");
                     String min = data.getStringExtra("min");
-                    mMap.put(data.getStringExtra("saveId"), "{" + "\"" + "max" + "\"" + ":" + "\"" + max + "\"" + "," + "\"min\"" + ":" + "\"" + min + "\"" + "}");
+                    mMap.put(data.getStringExtra("saveId"), "{" + "\"" + "max" + "\"" + ":" + "\"" + jsonEsc(max) + "\"" + "," + "\"min\"" + ":" + "\"" + jsonEsc(min) + "\"" + "}");
                     initNavigation.updateMap(mMap);
                 } else {//不限时存空字符串
 
