@@ -535,6 +535,15 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
         registerReceiver(myRevicer, myIntentFilter);
     }
 
+    /** The text of s as it goes between the quotes of a JSON string ("null" for null). */
+    private static String jsonEsc(String s) {
+        if (s == null) {
+            return "null";
+        }
+        String q = JSONObject.quote(s);
+        return q.substring(1, q.length() - 1);
+    }
+
 
     public void sendPlayTime() {
         if (actionVideo != null) {
@@ -682,7 +691,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                 } else {
                     InputActivity.keywordSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
                 }
-                map.put(data.getStringExtra("saveId"), "{\"keyword\":\"" + data.getStringExtra(Global.KEY_FUZZY_QUERY) + "\",\"field\":\"" + data.getStringExtra(Global.KEY_FUZZY_QUERY_VALUE) + "\"}");
+                map.put(data.getStringExtra("saveId"), "{\"keyword\":\"" + jsonEsc(data.getStringExtra(Global.KEY_FUZZY_QUERY)) + "\",\"field\":\"" + jsonEsc(data.getStringExtra(Global.KEY_FUZZY_QUERY_VALUE)) + "\"}");
                 initNavigation.updateMap(map);
             } else if (requestCode == Global.INTENT_SEND && resultCode == Global.SINGLE_SELECT_RESULT) {
 
@@ -696,7 +705,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                             InputActivity.singleSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
                         }
 
-                        map.put(data.getStringExtra("saveId"), "{\"text\":\"" + jsonObject.optString("text") + "\",\"value\":\"" + jsonObject.optString("value") + "\"}");
+                        map.put(data.getStringExtra("saveId"), "{\"text\":\"" + jsonEsc(jsonObject.optString("text")) + "\",\"value\":\"" + jsonEsc(jsonObject.optString("value")) + "\"}");
                         initNavigation.updateMap(map);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -728,7 +737,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                     InputActivity.departmentSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
 
                 }
-                map.put(data.getStringExtra("saveId"), "{\"department_id\":\"" + data.getStringExtra("department_id") + "\",\"department\":\"" + InputActivity.departmentSelectViews[Idposition][Jposition].getText().toString() + "\"}");
+                map.put(data.getStringExtra("saveId"), "{\"department_id\":\"" + jsonEsc(data.getStringExtra("department_id")) + "\",\"department\":\"" + jsonEsc(InputActivity.departmentSelectViews[Idposition][Jposition].getText().toString()) + "\"}");
                 initNavigation.updateMap(map);
             } else if (requestCode == Global.INTENT_SEND && resultCode == Global.USER_SELECT_RESULT) {
                 String string = data.getStringExtra(Global.KEY_USER_SELECT);
@@ -741,7 +750,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                 String department_id = data.getStringExtra("department_id");
                 String user_id = data.getStringExtra("user_id");
                 String username = data.getStringExtra("username");
-                map.put(data.getStringExtra("saveId"), "{\"department_id\":\"" + department_id + "\"" + ",\"user_id\":" + "\"" + user_id + "\"" + ",\"username\":" + "\"" + username + "\"" + "}");
+                map.put(data.getStringExtra("saveId"), "{\"department_id\":\"" + jsonEsc(department_id) + "\"" + ",\"user_id\":" + "\"" + jsonEsc(user_id) + "\"" + ",\"username\":" + "\"" + jsonEsc(username) + "\"" + "}");
                 initNavigation.updateMap(map);
             } else if (requestCode == Global.INTENT_SEND && resultCode == Global.AREA_SELECT_RESULT) {
 
@@ -752,11 +761,11 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                 if (!IsNullOrEmpty.isEmpty(district)) {
                     if (!IsNullOrEmpty.isEmpty(region)) {
                         InputActivity.regionSelectViews[Idposition][Jposition].setText(district + "-" + region);
-                        map.put(data.getStringExtra("saveId"), "{\"district\":\"" + district + "\"" + ",\"district_id\":" + "\"" + district_id + "\"" + ",\"region\":" + "\"" + region + "\"" + ",\"region_id\":" + "\"" + region_id + "\"" + "}");
+                        map.put(data.getStringExtra("saveId"), "{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\"" + jsonEsc(district_id) + "\"" + ",\"region\":" + "\"" + jsonEsc(region) + "\"" + ",\"region_id\":" + "\"" + jsonEsc(region_id) + "\"" + "}");
                         initNavigation.updateMap(map);
                     } else {
                         InputActivity.regionSelectViews[Idposition][Jposition].setText(district);
-                        map.put(data.getStringExtra("saveId"), "{\"district\":\"" + district + "\"" + ",\"district_id\":" + "\"" + district_id + "\"" + "}");
+                        map.put(data.getStringExtra("saveId"), "{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\"" + jsonEsc(district_id) + "\"" + "}");
                         initNavigation.updateMap(map);
                     }
                 } else {
@@ -775,16 +784,16 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                     if (!IsNullOrEmpty.isEmpty(region)) {
                         if (!IsNullOrEmpty.isEmpty(community)) {
                             InputActivity.communitySelectViews[Idposition][Jposition].setText(district + "-" + region + "-" + community);
-                            map.put(data.getStringExtra("saveId"), "{\"district\":\"" + district + "\"" + ",\"district_id\":" + "\"" + district_id + "\"" + ",\"region\":" + "\"" + region + "\"" + ",\"region_id\":" + "\"" + region_id + "\"" + ",\"community\":" + "\"" + community + "\"" + ",\"community_id\":" + "\"" + community_id + "\"" + "}");
+                            map.put(data.getStringExtra("saveId"), "{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\"" + jsonEsc(district_id) + "\"" + ",\"region\":" + "\"" + jsonEsc(region) + "\"" + ",\"region_id\":" + "\"" + jsonEsc(region_id) + "\"" + ",\"community\":" + "\"" + jsonEsc(community) + "\"" + ",\"community_id\":" + "\"" + jsonEsc(community_id) + "\"" + "}");
                             initNavigation.updateMap(map);
                         } else {
                             InputActivity.communitySelectViews[Idposition][Jposition].setText(district + "-" + region);
-                            map.put(data.getStringExtra("saveId"), "{\"district\":\"" + district + "\"" + ",\"district_id\":" + "\"" + district_id + "\"" + ",\"region\":" + "\"" + region + "\"" + ",\"region_id\":" + "\"" + region_id + "\"" + "}");
+                            map.put(data.getStringExtra("saveId"), "{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\"" + jsonEsc(district_id) + "\"" + ",\"region\":" + "\"" + jsonEsc(region) + "\"" + ",\"region_id\":" + "\"" + jsonEsc(region_id) + "\"" + "}");
                             initNavigation.updateMap(map);
                         }
                     } else {
                         InputActivity.communitySelectViews[Idposition][Jposition].setText(district);
-                        map.put(data.getStringExtra("saveId"), "{\"district\":\"" + district + "\"" + ",\"district_id\":" + "\"" + district_id + "\"" + "}");
+                        map.put(data.getStringExtra("saveId"), "{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\"" + jsonEsc(district_id) + "\"" + "}");
                         initNavigation.updateMap(map);
                     }
                 } else {
@@ -800,7 +809,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                     InputActivity.roomCodeViews[Idposition][Jposition].setText(data.getStringExtra("name"));
                 }
 
-                map.put(data.getStringExtra("saveId"), "{\"block\":\"" + data.getStringExtra("zuodong") + "\",\"unit\":\"" + data.getStringExtra("danyuan") + "\",\"room_code\":\"" + data.getStringExtra("menpaihao") + "\"}");
+                map.put(data.getStringExtra("saveId"), "{\"block\":\"" + jsonEsc(data.getStringExtra("zuodong")) + "\",\"unit\":\"" + jsonEsc(data.getStringExtra("danyuan")) + "\",\"room_code\":\"" + jsonEsc(data.getStringExtra("menpaihao")) + "\"}");
                 initNavigation.updateMap(map);
             } else if (requestCode == Global.INTENT_SEND && resultCode == Global.MAP_LOCATION_RESULT) {
                 String string = data.getStringExtra(Global.KEY_MAP_LOCATION);
@@ -815,7 +824,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                 String longitude = data.getStringExtra("longitude");
                 String latitude = data.getStringExtra("latitude");
 
-                map.put(data.getStringExtra("saveId"), "{\"longitude\":\"" + longitude + "\"" + ",\"latitude\":" + "\"" + latitude + "\"" + "}");
+                map.put(data.getStringExtra("saveId"), "{\"longitude\":\"" + jsonEsc(longitude) + "\"" + ",\"latitude\":" + "\"" + jsonEsc(latitude) + "\"" + "}");
                 initNavigation.updateMap(map);
             } else if (requestCode == Global.INTENT_SEND && resultCode == Global.BOUND_RESULT) {
                 String value = data.getStringExtra("name");
@@ -823,7 +832,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                 if (!IsNullOrEmpty.isEmpty(value) && !value.equals("不限")) {
                     String max = data.getStringExtra("max");
                     String min = data.getStringExtra("min");
-                    map.put(data.getStringExtra("saveId"), "{\"max\":\"" + max + "\"" + ",\"min\":" + "\"" + min + "\"" + "}");
+                    map.put(data.getStringExtra("saveId"), "{\"max\":\"" + jsonEsc(max) + "\"" + ",\"min\":" + "\"" + jsonEsc(min) + "\"" + "}");
                     initNavigation.updateMap(map);
                 } else {
                     map.put(data.getStringExtra("saveId"), "");
