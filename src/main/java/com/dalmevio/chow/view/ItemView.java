@@ -586,7 +586,7 @@ public class ItemView {
                                 }
                                 if (unitsEntity.get(j).isLink()) {
                                     textView.setTextColor(activity.getResources().getColor(R.color.main_color));
-                                    textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                                    textView.getPaint().setFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                                 }
                                 if (unitsEntity.get(j).getAction() != null) {
                                     final int finalJ = j;
