@@ -375,4 +375,21 @@ public class WaspScreensTest extends AppTestBase {
         }
         return null;
     }
+
+    @Test
+    public void cardTapAfterAFailedProfileLoadKeepsTheMeScreen() throws Exception {
+        signIn();
+        server.getStore().expireSessions();
+        Activity me = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), MeActivity.class));
+        for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            ScreenWalker.settle(200);
+        }
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        // no profile was loaded: the card and the photo open nothing, and the screen stays
+        me.findViewById(R.id.ll_card).performClick();
+        me.findViewById(R.id.iv_photo).performClick();
+        assertEquals(null, ScreenWalker.waitForNext(1000));
+        assertTrue(!me.isFinishing());
+    }
 }
