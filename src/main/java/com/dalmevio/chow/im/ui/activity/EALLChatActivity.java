@@ -2001,6 +2001,7 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
     public void successOrFailedCallBack() {
         try {
             MediaPlayer messageMediaPlayer = MediaPlayer.create(this, R.raw.iphone_s);
+            messageMediaPlayer.setOnCompletionListener(releaseOnCompletion);
             messageMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
