@@ -6,9 +6,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.dalmevio.chow.im.soundrecorder.ChowRecorderService;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowStatFs;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -29,6 +33,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -150,5 +155,44 @@ public class ChatExchangeTest extends ChatTestBase {
         assertTrue(url, url.startsWith(server.getBaseUrl() + "files/"));
         // the server holds the recording and serves it back
         assertEquals("#!AMR\n voice", new String(new URL(url).openStream().readAllBytes(), "UTF-8"));
+    }
+
+    @Test
+    public void agentsVoicePlaysAgainWhenTappedAfterItEnded() throws Exception {
+        final String me = signIn();
+        agentOnline();
+        final Activity chat = openChatWithAgent();
+        final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
+        String url = server.getBaseUrl() + "files/hello.amr";
+        agentSends(me, "{\"type\":4,\"content\":{\"url\":\"" + url + "\",\"length\":2}}");
+        final ListView list = (ListView) chat.findViewById(R.id.listview);
+        assertTrue("the voice is shown", await(15000, new Cond() {
+            public boolean holds() {
+                return list.findViewById(R.id.tv_voice_content) != null;
+            }
+        }));
+        // the bubble around the voice takes the tap
+        View voice = (View) list.findViewById(R.id.tv_voice_content).getParent().getParent();
+        assertEquals(R.id.content_layout, voice.getId());
+        voice.performClick();
+        // the voice (300 ms) plays to its end
+        ScreenWalker.settle(1500);
+        ShadowMediaPlayer player = null;
+        for (ShadowMediaPlayer p : players) {
+            if (DataSource.toDataSource(url).equals(p.getDataSource())) {
+                player = p;
+            }
+        }
+        assertNotNull("the voice played", player);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, player.getState());
+
+        voice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a second tap plays it again", ShadowMediaPlayer.State.STARTED, player.getState());
     }
 }
