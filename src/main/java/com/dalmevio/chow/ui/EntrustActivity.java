@@ -20,6 +20,8 @@ import com.dalmevio.chow.entity.EntrustEntity;
 import com.dalmevio.chow.proxy.ModelMap;
 import com.dalmevio.chow.ui.control.SingleControl;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,13 +84,13 @@ public class EntrustActivity extends BaseActivity<SingleControl> {
                 String value = "";
                 for (int i = 0; i < entity.size(); i++) {
                     if (strs.size() > 0) {
-                        value += "&" + entity.get(i).getId() + "=" + strs.get(i);
+                        value += "&" + entity.get(i).getId() + "=" + encodeValue(strs.get(i));
                     }
                 }
                 if (twosize > 0 && strIds2.length > 0 && strs2.length > 0)
                 {
                     for (int i = 0; i < twosize; i++) {
-                        value += "&" + strIds2[i] + "=" + strs2[i];
+                        value += "&" + strIds2[i] + "=" + encodeValue(strs2[i]);
                     }
                 }
                 boolean canCommit = false;
@@ -145,6 +147,14 @@ public class EntrustActivity extends BaseActivity<SingleControl> {
         initView(entity);
     }
 
+    private static String encodeValue(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public void saveEntrustBack() {
         Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
         finish();
@@ -178,7 +188,7 @@ public class EntrustActivity extends BaseActivity<SingleControl> {
                     tv_unit1.setText(data.get(i).getUnit());
                     if (data.get(i).getRule().equals("int") || data.get(i).getRule().equals("double"))
                     {
-                        et_01.setInputType(InputType.TYPE_CLASS_NUMBER);
+                        et_01.setInputType(data.get(i).getRule().equals("double") ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
                     }
                     // No stored value is set, so the row starts with the layout's text. The entry
                     // is seeded before the watcher so that remove(finalI) always has an entry to
@@ -239,11 +249,11 @@ public class EntrustActivity extends BaseActivity<SingleControl> {
                     tv_unit2.setText(data.get(i).getTwo().getUnit());
                     if (data.get(i).getRule().equals("int") || data.get(i).getRule().equals("double"))
                     {
-                        et_01.setInputType(InputType.TYPE_CLASS_NUMBER);
+                        et_01.setInputType(data.get(i).getRule().equals("double") ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
                     }
                     if (data.get(i).getTwo().getRule().equals("int") || data.get(i).getTwo().getRule().equals("double"))
                     {
-                        et_02.setInputType(InputType.TYPE_CLASS_NUMBER);
+                        et_02.setInputType(data.get(i).getTwo().getRule().equals("double") ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
                     }
 
                     // Like strs, strs2 is seeded here, so this row's slot is never null.
