@@ -99,7 +99,7 @@ public class EditEntrustActivity extends BaseActivity<SingleControl> {
                 {
                     for(int i = 0;i<strs.size();i++)
                     {
-                        if(strs.get(i) == null || strs.get(i).equals("")) {
+                        if(entity.getData().get(i).isMust() && (strs.get(i) == null || strs.get(i).equals(""))) {
                             canCommit=false; break;
                         }else{
                             canCommit=true;
