@@ -88,4 +88,26 @@ public class EntrustTest extends AppTestBase {
         assertEquals("建筑面积格式不正确", answer.getString("desc"));
         assertTrue(server.getStore().list("entrusts").isEmpty());
     }
+
+    @Test
+    public void aNameWithASpaceIsSavedAndEdited() throws Exception {
+        Activity entrust = openEntrust();
+        fill(entrust, "望京 花园", "89.5", "2", "1", "500", "13800000000");
+        entrust.findViewById(R.id.tv_entrustsave).performClick();
+        ScreenWalker.settle(1500);
+        assertTrue(entrust.isFinishing());
+        assertEquals("望京 花园", server.getStore().list("entrusts").getJSONObject(0).getJSONObject("values").getString("1"));
+
+        NavigateManager.goToMyEntrustListActivity(entrust);
+        Activity list = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(1500);
+        ((ListView) list.findViewById(R.id.lv_myentrust)).getChildAt(0).findViewById(R.id.tv_entrust_modify).performClick();
+        Activity edit = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(1500);
+        Screens.edits(edit.findViewById(R.id.ll_entrustcontainer)).get(0).setText("望京 花园 二期");
+        edit.findViewById(R.id.tv_entrustsave).performClick();
+        ScreenWalker.settle(1500);
+        assertTrue(edit.isFinishing());
+        assertEquals("望京 花园 二期", server.getStore().list("entrusts").getJSONObject(0).getJSONObject("values").getString("1"));
+    }
 }
