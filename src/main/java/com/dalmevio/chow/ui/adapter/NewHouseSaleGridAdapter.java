@@ -347,6 +347,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
         if (entity.getAgent_info() != null) {
             viewHolder.tvHasRealProspectionHouseAgentName.setText(entity.getAgent_info().getUser_name());
             viewHolder.tvHasRealProspectionHouseAgentName.setOnClickListener(new StepToAgentViewOnClick("" + entity.getAgent_info().getId()));
+        } else {
+            viewHolder.tvHasRealProspectionHouseAgentName.setText("");
+            viewHolder.tvHasRealProspectionHouseAgentName.setOnClickListener(null);
         }
         viewHolder.llHasRealProspectionHosueContent.setOnClickListener(new StepDetailHouseOnClick(entity.getHouse_id()));
         String textRestSale = mContext.getResources().getString(R.string.cancle_sale_hosue_string);
@@ -372,6 +375,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
         if (entity.getAgent_info() != null) {
             viewHolder.tvTempNotSaleHouseAgentName.setText(entity.getAgent_info().getUser_name());
             viewHolder.tvTempNotSaleHouseAgentName.setOnClickListener(new StepToAgentViewOnClick("" + entity.getAgent_info().getId()));
+        } else {
+            viewHolder.tvTempNotSaleHouseAgentName.setText("");
+            viewHolder.tvTempNotSaleHouseAgentName.setOnClickListener(null);
         }
         viewHolder.llTempNotSaleHouseContent.setOnClickListener(new StepDetailHouseOnClick(entity.getHouse_id()));
         String textRestSale = mContext.getResources().getString(R.string.cancle_sale_hosue_string);
@@ -395,6 +401,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
         if (entity.getAgent_info() != null) {
             viewHolder.tvHasReportHouseAgentName.setText(entity.getAgent_info().getUser_name());
             viewHolder.tvHasReportHouseAgentName.setOnClickListener(new StepToAgentViewOnClick("" + entity.getAgent_info().getId()));
+        } else {
+            viewHolder.tvHasReportHouseAgentName.setText("");
+            viewHolder.tvHasReportHouseAgentName.setOnClickListener(null);
         }
         viewHolder.llHasReportHouseContent.setOnClickListener(new StepDetailHouseOnClick(entity.getHouse_id()));
     }
@@ -409,6 +418,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
         if (entity.getAgent_info() != null) {
             viewHolder.tvGrabDealNotHasRealProspectionHouseAgentName.setText(entity.getAgent_info().getUser_name());
             viewHolder.tvGrabDealNotHasRealProspectionHouseAgentName.setOnClickListener(new StepToAgentViewOnClick("" + entity.getAgent_info().getId()));
+        } else {
+            viewHolder.tvGrabDealNotHasRealProspectionHouseAgentName.setText("");
+            viewHolder.tvGrabDealNotHasRealProspectionHouseAgentName.setOnClickListener(null);
         }
         viewHolder.llGrabDealNotHasRealProspectionHosueContent.setOnClickListener(new StepDetailHouseOnClick(entity.getHouse_id()));
         String textRestSale = mContext.getResources().getString(R.string.cancle_sale_hosue_string);
@@ -433,6 +445,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
         if (entity.getAgent_info() != null) {
             viewHolder.tvDealingHouseAgentName.setText(entity.getAgent_info().getUser_name());
             viewHolder.tvDealingHouseAgentName.setOnClickListener(new StepToAgentViewOnClick("" + entity.getAgent_info().getId()));
+        } else {
+            viewHolder.tvDealingHouseAgentName.setText("");
+            viewHolder.tvDealingHouseAgentName.setOnClickListener(null);
         }
 
     }
@@ -444,6 +459,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
         if (entity.getAgent_info() != null) {
             viewHolder.tvDealSuccessHouseAgentName.setText(entity.getAgent_info().getUser_name());
             viewHolder.tvDealSuccessHouseAgentName.setOnClickListener(new StepToAgentViewOnClick("" + entity.getAgent_info().getId()));
+        } else {
+            viewHolder.tvDealSuccessHouseAgentName.setText("");
+            viewHolder.tvDealSuccessHouseAgentName.setOnClickListener(null);
         }
     }
 
