@@ -313,4 +313,23 @@ public class HouseListTest extends AppTestBase {
             }
         }
     }
+
+    @Test
+    public void aShortListLaysOutWithItsRowsAndOneFooter() throws Exception {
+        Activity main = ScreenWalker.walkToMain(NONE);
+        layout(main);
+        main.findViewById(R.id.ll_secondhouse).performClick();
+        Activity list = follow(FilterContainerActivity.class);
+        TwoLevelLinear area = find(list.getWindow().getDecorView(), TwoLevelLinear.class);
+        clickTitled(nthList(area, 0), "和平");
+        clickTitled(nthList(area, 1), "不限");
+        ScreenWalker.settle(1500);
+        clickTitled((GridView) list.findViewById(R.id.gv_price), "300-500万");
+        ScreenWalker.settle(1500);
+        assertEquals(2, rows(list).size());
+        layout(list);
+        ListView view = (ListView) list.findViewById(R.id.pull_refresh_list);
+        // the two rows and one footer
+        assertEquals(3, view.getChildCount());
+    }
 }
