@@ -50,4 +50,12 @@ public class EMChatTest extends AppTestBase {
         chat.findViewById(R.id.btn_em_send).performClick();
         assertTrue(list.getAdapter().getCount() == 1);
     }
+
+    @Test
+    public void chattingWithTheSameAgentAgainListsThemOnce() throws Exception {
+        Activity main = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), NewMainEntryActivity.class));
+        NavigateManager.gotoEmChatActivity(main, "em_agent_1001", "李经纪", "");
+        NavigateManager.gotoEmChatActivity(main, "em_agent_1001", "李经纪", "");
+        assertEquals(1, EallEMHelper.getSavedUserInfo().size());
+    }
 }
