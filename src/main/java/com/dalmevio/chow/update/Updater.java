@@ -72,7 +72,7 @@ public class Updater {
 			it.putExtra("pendingIntent", pi);
 			context.startService(ServiceUtil.createExplicitFromImplicitIntent(context, it));
 			
-			TipTool.onCreateToastDialog(context, "2131166439 v"+version+",正在下载...");
+			TipTool.onCreateToastDialog(context, context.getApplicationInfo().loadLabel(context.getPackageManager()) + " v"+version+",正在下载...");
 		}
 	}
 	
