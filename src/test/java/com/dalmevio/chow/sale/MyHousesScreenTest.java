@@ -16,6 +16,8 @@ import com.dalmevio.chow.ui.MyTradingActivity;
 import com.dalmevio.chow.ui.TransactionDetailActivity;
 import com.dalmevio.chow.ui.control.NavigateManager;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,5 +145,17 @@ public class MyHousesScreenTest extends AppTestBase {
         Screens.signIn(server);
         server.getStore().list("tradings").getJSONObject(0).put("account", "13900000000");
         assertEquals("交易不存在", Screens.get(server, "house_contract_info?house_id=9001").getString("desc"));
+    }
+
+    @Test
+    public void contractScreenDrawsItsFeeChart() throws Exception {
+        Screens.signIn(server);
+        NavigateManager.goToTransactionDetailActivity(Screens.host(), "9001", true);
+        Activity contract = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(1500);
+        assertTrue(ScreenWalker.visibleText(contract).toString().contains("已缴20000元"));
+        // the chart has a content but no title: drawing the screen must not throw
+        ScreenWalker.shot(contract, new File("target/screens/contract-fee-chart.png"));
+        assertTrue(new File("target/screens/contract-fee-chart.png").length() > 0);
     }
 }
