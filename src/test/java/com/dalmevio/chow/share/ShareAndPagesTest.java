@@ -193,4 +193,14 @@ public class ShareAndPagesTest extends AppTestBase {
         }
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void updateDownloadIsNamedAfterTheApp() throws Exception {
+        Activity about = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), UnLoginActivity.class));
+        ScreenWalker.settle(1500);
+        about.findViewById(R.id.tv_update_btn).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("示例房屋 v1.1", download.getStringExtra("title"));
+        assertEquals("示例房屋 v1.1,正在下载...", ShadowToast.getTextOfLatestToast());
+    }
 }
