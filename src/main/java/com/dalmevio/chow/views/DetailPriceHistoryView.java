@@ -175,9 +175,10 @@ public class DetailPriceHistoryView extends
 
     private TextView createDiffTextView(PriceHistoryEntity entity, int color) {
         TextView textView = getTextView(color);
-        // A negative price shows "--". Otherwise a positive diff is yellow with an up arrow, a
-        // negative diff shows its absolute value in green with a down arrow, and zero shows "--".
-        if (entity.getSale_price() < 0) {
+        // A zero or negative price shows "--". Otherwise a positive diff is yellow with an up
+        // arrow, a negative diff shows its absolute value in green with a down arrow, and zero
+        // shows "--".
+        if (entity.getSale_price() <= 0) {
             textView.setTextColor(mContext.getResources().getColor(
                     R.color.table_header_text));
             textView.setText("--");
