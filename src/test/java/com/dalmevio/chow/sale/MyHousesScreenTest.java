@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.ui.MyHouseDetailActivity;
 import com.dalmevio.chow.ui.MyTradingActivity;
 import com.dalmevio.chow.ui.TransactionDetailActivity;
 import com.dalmevio.chow.ui.control.NavigateManager;
@@ -19,6 +20,8 @@ import com.dalmevio.chow.ui.control.NavigateManager;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** My trading list and the description screen of my houses, opened as NavigateManager opens them. */
@@ -157,5 +160,51 @@ public class MyHousesScreenTest extends AppTestBase {
         // the chart has a content but no title: drawing the screen must not throw
         ScreenWalker.shot(contract, new File("target/screens/contract-fee-chart.png"));
         assertTrue(new File("target/screens/contract-fee-chart.png").length() > 0);
+    }
+
+    @Test
+    public void likingADealWhoseAgentIsGoneOpensNothing() throws Exception {
+        Screens.signIn(server);
+        for (Object deal : server.getStore().list("deals")) {
+            ((JSONObject) deal).put("agent_id", "a399");
+        }
+        NavigateManager.gotoMyCompletedHouse(Screens.host(), "d1");
+        Activity sold = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(1500);
+        assertTrue(ScreenWalker.visibleText(sold).toString().contains("5,200,000元"));
+        sold.findViewById(R.id.iv_zan).performClick();
+        assertEquals(null, ScreenWalker.waitForNext(500));
+
+        NavigateManager.gotoMyRentHouseActivity(Screens.host(), "d2");
+        Activity rented = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(1500);
+        assertTrue(ScreenWalker.visibleText(rented).toString().contains("3,500元"));
+        rented.findViewById(R.id.iv_zan).performClick();
+        assertEquals(null, ScreenWalker.waitForNext(500));
+    }
+
+    @Test
+    public void aNewPriceShowsItsChangeWhenTheDetailComesBack() throws Exception {
+        String id = myHouseId();
+        NavigateManager.gotoMyHouseDetailActivity(Screens.host(), "sale", id);
+        ActivityController<MyHouseDetailActivity> controller =
+                Robolectric.buildActivity(MyHouseDetailActivity.class, ScreenWalker.waitForNext(2000)).setup();
+        Activity detail = controller.get();
+        ScreenWalker.settle(1500);
+        assertTrue(!ScreenWalker.visibleText(detail).toString().contains("调价"));
+
+        detail.findViewById(R.id.ll_updateprice).performClick();
+        Activity update = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        controller.pause();
+        ScreenWalker.settle(1000);
+        ((EditText) update.findViewById(R.id.et_newprice)).setText("700");
+        update.findViewById(R.id.tv_sure).performClick();
+        ScreenWalker.settle(1500);
+        assertTrue(update.isFinishing());
+
+        controller.resume();
+        ScreenWalker.settle(1500);
+        String shown = ScreenWalker.visibleText(detail).toString();
+        assertTrue(shown, shown.contains("调价"));
     }
 }
