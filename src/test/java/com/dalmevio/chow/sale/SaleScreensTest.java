@@ -148,4 +148,16 @@ public class SaleScreensTest extends AppTestBase {
         assertNull(ScreenWalker.waitForNext(500));
         assertEquals("请填写房号", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aValuationWithNoUpdateTimeStillShowsItsCard() throws Exception {
+        Screens.signIn(server);
+        // an agent's valuation the server sends without its update time
+        ((JSONObject) server.getStore().list("agent_valuations").get(0)).remove("update_time");
+        NavigateManager.gotoHouseValuationDetailList(Screens.host(), "v101", valuation());
+        Activity list = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(1500);
+        String shown = ScreenWalker.visibleText(list).toString();
+        assertTrue(shown, shown.contains("总价 700万") && shown.contains("委托TA卖房"));
+    }
 }
