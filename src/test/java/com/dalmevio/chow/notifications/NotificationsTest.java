@@ -1,6 +1,7 @@
 package com.dalmevio.chow.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -101,5 +102,40 @@ public class NotificationsTest extends AppTestBase {
 
     private static NotificationEntity item(ListView list, int i) {
         return (NotificationEntity) list.getAdapter().getItem(i + list.getHeaderViewsCount());
+    }
+
+    @Test
+    public void aNoticeOfATypeThisVersionCannotShowKeepsItsOwnRowWhenScrolledTo() throws Exception {
+        Field kept = NotificationFragment.class.getDeclaredField("fragment");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        SignIn.as(server, "13800000000");
+        // the eleventh notice, below the first screen, is of a type this version does not draw
+        for (Object o : server.getStore().list("notifications")) {
+            if ("12".equals(((JSONObject) o).getString("id"))) {
+                ((JSONObject) o).put("type", "arbitration");
+            }
+        }
+
+        Activity main = Robolectric.buildActivity(NewMainEntryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewMainEntryActivity.class)).setup().get();
+        ScreenWalker.settle(1000);
+        ((RadioButton) main.findViewById(R.id.rb_main_chat)).setChecked(true);
+        ScreenWalker.settle(1000);
+        main.findViewById(R.id.rl_notification).performClick();
+        Activity notifications = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(2000);
+        ListView list = NotificationFragment.getInstance().pullToRefreshListView;
+        assertEquals("arbitration", item(list, 10).getType());
+        String unknown = notifications.getString(R.string.notification_unknown_type);
+        assertFalse(ScreenWalker.visibleText(notifications).contains(unknown));
+
+        // scrolled down to it row by row: its row is drawn from a recycled one
+        for (int i = 1; i <= 10; i++) {
+            list.setSelection(i + list.getHeaderViewsCount());
+            ScreenWalker.settle(300);
+        }
+        assertTrue(ScreenWalker.visibleText(notifications).toString(),
+                ScreenWalker.visibleText(notifications).contains(unknown));
     }
 }
