@@ -30,9 +30,6 @@ public abstract class BaseSwipeListFragment<T extends BaseControl, E, T2 extends
 
         initFootView();
         attachFootView();
-        // Added before setAdapter. Passing false makes the footer unselectable, so taps on it
-        // never reach onItemClick.
-        pullToRefreshListView.addFooterView(mFootView, null, false);
         pullToRefreshListView.setFooterDividersEnabled(false);
         pullToRefreshListView.setAdapter(getAnimAdapter(mAdapter));
         pullToRefreshListView.setOnItemClickListener(this);
