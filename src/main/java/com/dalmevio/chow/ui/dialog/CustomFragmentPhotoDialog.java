@@ -68,7 +68,7 @@ public class CustomFragmentPhotoDialog extends DialogFragment implements View.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(R.style.dialog, 1);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
         // "entity" must be an ArrayList of FamilyEntity. "position" falls back to 0 and must be a
         // valid index, because initData reads list.get with it.
         position = getArguments().getInt("position", 0);
