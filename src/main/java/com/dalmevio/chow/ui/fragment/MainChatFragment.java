@@ -316,6 +316,7 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Acts only when the page becomes visible. Hiding it leaves currentID and currentView
         // unchanged.
         if (isVisibleToUser) {
