@@ -574,8 +574,8 @@ public class DetailActivity extends BaseActivity implements View.OnTouchListener
                 }else {
                     InputActivity.keywordSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
                 }
-                map.put(data.getStringExtra("saveId"), "{\"keyword\":\"" +data.getStringExtra(Global.KEY_FUZZY_QUERY)+
-                        "\",\"field\":\"" + data.getStringExtra(Global.KEY_FUZZY_QUERY_VALUE) + "\"}");
+                map.put(data.getStringExtra("saveId"), "{\"keyword\":" +JSONObject.quote(data.getStringExtra(Global.KEY_FUZZY_QUERY))+
+                        ",\"field\":" + JSONObject.quote(data.getStringExtra(Global.KEY_FUZZY_QUERY_VALUE)) + "}");
                 initNavigation.updateMap(map);
             }else if (requestCode==Global.INTENT_SEND&&resultCode==Global.SINGLE_SELECT_RESULT){
                 if(data.getStringExtra(Global.KEY_SINGLE_SELECT).startsWith("{")&&data.getStringExtra(Global.KEY_SINGLE_SELECT).endsWith("}")){
