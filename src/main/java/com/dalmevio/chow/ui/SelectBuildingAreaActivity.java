@@ -183,6 +183,7 @@ public class SelectBuildingAreaActivity extends
 
 	public void getAutoCompleteCommunityFinish() {
 		mLvCommunity.setVisibility(View.VISIBLE);
+		searchItem.setEnabled(true);
 		// Autocomplete results use model key 1; area search results use "searchResultList".
 		mListCommunity = mModel.getList(1);
 		mAdapter.update(mListCommunity);
