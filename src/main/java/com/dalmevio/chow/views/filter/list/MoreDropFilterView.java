@@ -118,6 +118,7 @@ public class MoreDropFilterView extends AbsDropFilter implements View.OnClickLis
             mCustomMoreBar.setTickCount(moreConditionItemView.getTickCount());
             mCustomMoreBar.setRange(type.getRange());
             mCustomMoreBar.setOnRangeBarChangeListener(new RangeBarChangeListener(type));
+            btCustom.setVisibility(GONE);
             //动画移动
             mRlCustomContainer.post(new Runnable() {
                 @Override
