@@ -567,8 +567,7 @@ public class MapHouseActivity extends BaseActivity<SingleControl> implements OnG
                     mBaiduMap.clear();
                 }
                 addMyLocation();
-                // Location updates are stopped only in this branch. In the other branch later
-                // fixes are dropped by the isLocateSuccess guard.
+                // Both branches stop the location updates once the first fix is handled.
                 mLocClient.stop();
                 LatLng leftTop = mBaiduMap.getProjection().
                         fromScreenLocation(new Point(0, 0));
@@ -592,6 +591,7 @@ public class MapHouseActivity extends BaseActivity<SingleControl> implements OnG
                 currentDistance = DistanceUtil.getDistance(leftTop, currentTarget) + "m";
                 mControl.getCommunityMap("community",myLocation,"9990m",false,false);
                 isLocateSuccess = true;
+                mLocClient.stop();
 
             }
         }
@@ -832,9 +832,8 @@ public class MapHouseActivity extends BaseActivity<SingleControl> implements OnG
         }else {
             mCommunityName.setText(community_name + " (" + count + "套) 均价" + getString(R.string.price_yuan_unit, average_price));
         }
-        // count must parse as an int here. The panel slides in only when it is hidden and the
-        // count is above zero.
-        if(mCommunityList.getVisibility()!=View.VISIBLE&&Integer.parseInt(newMapOverlay.getErp_house_count())>0){
+        // The panel slides in only when it is hidden and the count is above zero.
+        if(mCommunityList.getVisibility()!=View.VISIBLE&&!IsNullOrEmpty.isEmptyZero(newMapOverlay.getErp_house_count())&&Integer.parseInt(newMapOverlay.getErp_house_count())>0){
             mCommunityList.setVisibility(View.VISIBLE);
             YoYo.with(Techniques.SlideInUp)
                     .duration(500)
