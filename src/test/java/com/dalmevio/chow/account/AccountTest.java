@@ -390,4 +390,20 @@ public class AccountTest extends AppTestBase {
         assertEquals("客服支持团队", ((com.dalmevio.chow.im.db.UserEntity) chat.getSerializableExtra("user_entity")).getNickname());
         assertTrue(suggestion.isFinishing());
     }
+
+    @Test
+    public void aWrongCodeFromAnSmsLeavesTheCodeFieldOpenForAnother() throws Exception {
+        Activity login = open(NewStyleLoginActivity.class);
+        type(login, R.id.et_account, SEEDED);
+        login.findViewById(R.id.btn_verify_code).performClick();
+        ScreenWalker.settle(800);
+        String wrong = "0000".equals(server.getStore().verifyCodeFor(SEEDED)) ? "1111" : "0000";
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{smsPdu("10690000", "【示例企业】您的验证码 " + wrong + "，请勿告诉他人。")});
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(sms, null);
+        ScreenWalker.settle(800);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(UrlManager.getToken().isEmpty());
+        assertTrue(login.findViewById(R.id.et_password).isEnabled());
+    }
 }
