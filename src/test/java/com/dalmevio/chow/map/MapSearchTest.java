@@ -135,4 +135,28 @@ public class MapSearchTest extends MapTestBase {
         assertEquals(1, houses.getAdapter().getCount());
         assertEquals("9002", ((ErpHouseListEntity) houses.getAdapter().getItem(0)).getId());
     }
+
+    @Test
+    public void afterZoomingInWithinTheAreasAPanLoadsTheAreasOfThePlaceReached() throws Exception {
+        SpUtil.setSelectCity(app(), beijing());
+        server.getStore().object("client_cities").put(new UrlManager(app()).getUdId(), "1");
+        Activity main = ScreenWalker.walkToMain(new ScreenWalker.Visitor() {
+            @Override
+            public void visit(Activity screen) {
+            }
+        });
+        main.findViewById(R.id.ll_maphouse).performClick();
+        Activity activity = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        ScreenWalker.settle(3000);
+        BaiduMap map = mapView(activity.getWindow().getDecorView()).getMap();
+        assertNotNull("area marker", marker(map, "望京"));
+        assertNull(marker(map, "中关村"));
+
+        // a closer look at the same level, then a pan to 中关村 at that zoom
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.996, 116.470), 15));
+        ScreenWalker.settle(3000);
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.983, 116.316), 15));
+        ScreenWalker.settle(3000);
+        assertNotNull("area marker", marker(map, "中关村"));
+    }
 }
