@@ -3,14 +3,16 @@ package com.dalmevio.chow.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.EallApplication;
+import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.constant.EALLParameters;
 import com.dalmevio.chow.im.db.UserEntity;
-import com.dalmevio.chow.im.ui.activity.EALLChatActivity;
 import com.dalmevio.chow.im.ui.entity.HouseDetailEntity;
 import com.dalmevio.chow.im.xmpp.XmppBuddies;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
@@ -70,25 +72,50 @@ public class ChatCardsTest extends ChatTestBase {
 
     @Test
     public void locationIsSentAndTheHouseRecordedAsContacted() throws Exception {
-        connected();
-        Bundle bundle = new Bundle();
-        bundle.putString("house_id", "9001");
-        NavigateManager.Chat.gotoChat(main, new UserEntity(AGENT, "李经纪", "", "", 0, 0), "", "", "", bundle);
-        Activity chat = ScreenWalker.start(shadowOf(app).getNextStartedActivity());
-        // the location screen hands back the place picked
-        shadowOf(chat).callOnActivityResult(EALLChatActivity.SEND_LOCATION, Activity.RESULT_OK, new Intent()
-                .putExtra("name", "望京SOHO").putExtra("address", "望京街10号").putExtra("lat", 39.996).putExtra("lon", 116.47));
-        Message got = agentReceives(15000);
-        assertNotNull(got);
-        JSONObject body = JSON.parseObject(got.getBody());
-        assertEquals(5, body.getIntValue("type"));
-        assertEquals("39.996", body.getJSONObject("content").getString("lat"));
-        assertTrue(await(5000, new Cond() {
-            public boolean holds() {
-                return server.getStore().list("recent_contacts").size() == 1;
+        // the device stands in 望京, whose places the Baidu search stand-ins find on this test's server
+        System.setProperty("baidu.search.url", server.getBaseUrl() + "api/");
+        System.setProperty("baidu.location.latitude", "39.996");
+        System.setProperty("baidu.location.longitude", "116.47");
+        try {
+            connected();
+            Bundle bundle = new Bundle();
+            bundle.putString("house_id", "9001");
+            NavigateManager.Chat.gotoChat(main, new UserEntity(AGENT, "李经纪", "", "", 0, 0), "", "", "", bundle);
+            Activity chat = ScreenWalker.start(shadowOf(app).getNextStartedActivity());
+            chat.findViewById(R.id.plus_btn).performClick();
+            chat.findViewById(R.id.tv_pick_location).performClick();
+            Intent pick = shadowOf(app).getNextStartedActivity();
+            final Activity location = ScreenWalker.start(pick);
+            assertTrue("places near the map centre are listed", await(10000, new Cond() {
+                public boolean holds() {
+                    return ScreenWalker.withText(location.findViewById(R.id.address_listView), "物美超市") != null;
+                }
+            }));
+            ListView places = (ListView) location.findViewById(R.id.address_listView);
+            View row = ScreenWalker.withText(places, "物美超市");
+            while (row.getParent() != places) {
+                row = (View) row.getParent();
             }
-        }));
-        assertEquals("9001", server.getStore().list("recent_contacts").getJSONObject(0).getString("house_erp_id"));
+            row.performClick();
+            shadowOf(location).clickMenuItem(R.id.action_send);
+            shadowOf(chat).receiveResult(pick, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+            Message got = agentReceives(15000);
+            assertNotNull(got);
+            JSONObject body = JSON.parseObject(got.getBody());
+            assertEquals(5, body.getIntValue("type"));
+            assertEquals("物美超市", body.getJSONObject("content").getString("name"));
+            assertEquals("39.996", body.getJSONObject("content").getString("lat"));
+            assertTrue(await(5000, new Cond() {
+                public boolean holds() {
+                    return server.getStore().list("recent_contacts").size() == 1;
+                }
+            }));
+            assertEquals("9001", server.getStore().list("recent_contacts").getJSONObject(0).getString("house_erp_id"));
+        } finally {
+            for (String name : new String[]{"search.url", "location.latitude", "location.longitude"}) {
+                System.clearProperty("baidu." + name);
+            }
+        }
     }
 
     @Test
