@@ -166,8 +166,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 									Toast.makeText(DeskTopActivity.this, object_action.optString("msg"),0).show();
 								}
 								
-									ActionEntity actionEntity = new ActionEntity();
-									actionEntity = JsonPaser.parseAction(object_action);
+									ActionEntity actionEntity = JsonPaser.parseAction(object_action);
 									ActionUtil actionUtil = new ActionUtil(DeskTopActivity.this, actionEntity, null, handler, null, null, null);
 									actionUtil.ActionClick();
 								}

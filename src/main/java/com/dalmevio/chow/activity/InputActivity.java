@@ -219,8 +219,7 @@ public class InputActivity extends BaseActivity {
                                         Toast.makeText(InputActivity.this, desc_confirm, Toast.LENGTH_SHORT).show();
                                     }
 
-                                    ActionEntity actionEntity_confirm = new ActionEntity();
-                                    actionEntity_confirm = JsonPaser.parseAction(jsonObject_confirm.optJSONObject("data").optJSONObject("action"));
+                                    ActionEntity actionEntity_confirm = JsonPaser.parseAction(jsonObject_confirm.optJSONObject("data").optJSONObject("action"));
                                     ActionUtil actionUtil_confirm = new ActionUtil(InputActivity.this, actionEntity_confirm, null, handler, null, null, null);
                                     actionUtil_confirm.ActionClick();
                                 }
@@ -260,8 +259,7 @@ public class InputActivity extends BaseActivity {
                                         Toast.makeText(InputActivity.this, desc_202, Toast.LENGTH_SHORT).show();
                                     }
 
-                                    ActionEntity actionEntity_202 = new ActionEntity();
-                                    actionEntity_202 = JsonPaser.parseAction(jsonObject_202.optJSONObject("data").optJSONObject("action"));
+                                    ActionEntity actionEntity_202 = JsonPaser.parseAction(jsonObject_202.optJSONObject("data").optJSONObject("action"));
                                     ActionUtil actionUtil_202 = new ActionUtil(InputActivity.this, actionEntity_202, null, handler, null, null, null);
                                     actionUtil_202.ActionClick();
                                 }

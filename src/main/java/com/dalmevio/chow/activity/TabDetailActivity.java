@@ -304,8 +304,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                                         Toast.makeText(TabDetailActivity.this, desc, Toast.LENGTH_SHORT).show();
                                     }
 
-                                    ActionEntity actionEntity = new ActionEntity();
-                                    actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
+                                    ActionEntity actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
                                     ActionUtil actionUtil = new ActionUtil(TabDetailActivity.this, actionEntity, null, handler, null, null, null);
                                     actionUtil.ActionClick();
                                 }
@@ -351,8 +350,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
                                         Toast.makeText(TabDetailActivity.this, desc, Toast.LENGTH_SHORT).show();
                                     }
 
-                                    ActionEntity actionEntity = new ActionEntity();
-                                    actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
+                                    ActionEntity actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
                                     ActionUtil actionUtil = new ActionUtil(TabDetailActivity.this, actionEntity, null, handler, null, null, null);
                                     actionUtil.ActionClick();
                                 }

@@ -356,8 +356,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 									if(!IsNullOrEmpty.isEmpty(desc)){
 										Toast.makeText(WaspDetailActivity.this,desc,Toast.LENGTH_SHORT).show();
 									}
-									ActionEntity actionEntity = new ActionEntity();
-									actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
+									ActionEntity actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
 									ActionUtil actionUtil = new ActionUtil(WaspDetailActivity.this, actionEntity,null, handler,null,null,null);
 									actionUtil.ActionClick();
 								}
@@ -392,8 +391,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 									if(!IsNullOrEmpty.isEmpty(desc)){
 										Toast.makeText(WaspDetailActivity.this,desc,Toast.LENGTH_SHORT).show();
 									}
-									ActionEntity actionEntity = new ActionEntity();
-									actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
+									ActionEntity actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
 									ActionUtil actionUtil = new ActionUtil(WaspDetailActivity.this, actionEntity,null, handler,null,null,null);
 									actionUtil.ActionClick();
 								}

@@ -92,8 +92,7 @@ public class MyListAdapter extends BaseAdapter {
 									if(!IsNullOrEmpty.isEmpty(desc)){
 										Toast.makeText(mContext, desc, Toast.LENGTH_SHORT).show();
 									}
-									ActionEntity action = new ActionEntity();
-									action = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
+									ActionEntity action = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
 									ActionUtil acti = new ActionUtil(mContext, action, null, handler, null, null, null);
 									acti.ActionClick();
 								}
@@ -153,8 +152,7 @@ public class MyListAdapter extends BaseAdapter {
 									if(!IsNullOrEmpty.isEmpty(desc)){
 										Toast.makeText(mContext, desc, Toast.LENGTH_SHORT).show();
 									}
-									ActionEntity action = new ActionEntity();
-									action = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
+									ActionEntity action = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
 
 									ActionUtil acti = new ActionUtil(mContext, action, null, handler, null, null, null);
 									acti.ActionClick();

@@ -260,8 +260,7 @@ public class DetailView {
                                         }
 
                                         //获取Action字段
-                                        ActionEntity actionEntity = new ActionEntity();
-                                        actionEntity = JsonPaser.parseAction(jsonObject_confirm.optJSONObject("data").optJSONObject("action"));
+                                        ActionEntity actionEntity = JsonPaser.parseAction(jsonObject_confirm.optJSONObject("data").optJSONObject("action"));
                                         ActionUtil actionUtil = new ActionUtil(activity, actionEntity, null, handler, null, mMap, null);
                                         actionUtil.ActionClick();
                                     }

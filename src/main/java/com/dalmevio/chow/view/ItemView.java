@@ -134,8 +134,7 @@ public class ItemView {
                                     if(!IsNullOrEmpty.isEmpty(desc)){
                                         Toast.makeText(ItemView.this.activity, desc, Toast.LENGTH_SHORT).show();
                                     }
-                                    ActionEntity actionEntity = new ActionEntity();
-                                    actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
+                                    ActionEntity actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
                                     ActionUtil actionUtil = new ActionUtil(ItemView.this.activity, actionEntity,null,handler,null,null,null);
                                     actionUtil.ActionClick();
                                 }
@@ -877,8 +876,7 @@ public class ItemView {
                                 if(!IsNullOrEmpty.isEmpty(desc)){
                                     Toast.makeText(activity, desc, Toast.LENGTH_SHORT).show();
                                 }
-                                ActionEntity actionEntity = new ActionEntity();
-                                actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
+                                ActionEntity actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
                                 // The reply's action runs with this same handler, and with no
                                 // source view and no map data.
                                 ActionUtil actionUtil = new ActionUtil(activity, actionEntity,null,handler,null,null,null);
@@ -932,8 +930,7 @@ public class ItemView {
                                 if(!IsNullOrEmpty.isEmpty(desc)){
                                     Toast.makeText(activity, desc, Toast.LENGTH_SHORT).show();
                                 }
-                                ActionEntity actionEntity = new ActionEntity();
-                                actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
+                                ActionEntity actionEntity = JsonPaser.parseAction(jsonObject.optJSONObject("data").optJSONObject("action"));
                                 ActionUtil actionUtil = new ActionUtil(activity, actionEntity,null,handler,null,null,null);
                                 actionUtil.ActionClick();
                             }
