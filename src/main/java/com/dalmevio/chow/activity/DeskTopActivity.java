@@ -163,7 +163,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 								JSONObject object_action = object_data != null ? object_data.optJSONObject("action") : null;
 								if (object_action != null) {
 								if (!IsNullOrEmpty.isEmpty(object_action.optString("msg"))) {
-									Toast.makeText(DeskTopActivity.this, object_action.optString("msg"),0).show();
+									Toast.makeText(DeskTopActivity.this, object_action.optString("msg"), Toast.LENGTH_SHORT).show();
 								}
 								
 									ActionEntity actionEntity = JsonPaser.parseAction(object_action);
@@ -178,7 +178,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 							// exception dialog.
 							DeskTopActivity.this.finish();
 							if (!IsNullOrEmpty.isEmpty(jsonObject.optString("desc"))) {
-								Toast.makeText(DeskTopActivity.this, jsonObject.optString("desc"),0).show();
+								Toast.makeText(DeskTopActivity.this, jsonObject.optString("desc"), Toast.LENGTH_SHORT).show();
 							}
 						} else if(jsonObject.optInt("code") == -999){
 							QuitApp();
@@ -203,7 +203,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 							String strData = jsonObject_action.optString("data");
 							if (!IsNullOrEmpty.isEmpty(strData) && !strData.equals("[]") && !strData.equals("{}") && jsonObject_action.optJSONObject("data") != null) {
 								if (!IsNullOrEmpty.isEmpty((jsonObject_action.optJSONObject("data").optString("desc")))) {
-									Toast.makeText(DeskTopActivity.this, (jsonObject_action.optJSONObject("data").optString("desc")),0).show();
+									Toast.makeText(DeskTopActivity.this, (jsonObject_action.optJSONObject("data").optString("desc")), Toast.LENGTH_SHORT).show();
 								}
 								ActionEntity actionEntity = new ActionEntity();
 								JSONObject object_action = jsonObject_action.optJSONObject("data").optJSONObject("action");
@@ -216,7 +216,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 						} else if (jsonObject_action.optInt("code") == -1) {
 							DeskTopActivity.this.finish();
 							if (!IsNullOrEmpty.isEmpty(jsonObject_action.optString("desc"))) {
-								Toast.makeText(DeskTopActivity.this, jsonObject_action.optString("desc"),0).show();
+								Toast.makeText(DeskTopActivity.this, jsonObject_action.optString("desc"), Toast.LENGTH_SHORT).show();
 							}
 						} else if(jsonObject_action.optInt("code") == -999){
 							QuitApp();
@@ -387,7 +387,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 						} else if (jsonObject.optInt("code") == -1) {
 							DeskTopActivity.this.finish();
 							if (!IsNullOrEmpty.isEmpty(jsonObject.optString("desc"))) {
-								Toast.makeText(DeskTopActivity.this, jsonObject.optString("desc"),0).show();
+								Toast.makeText(DeskTopActivity.this, jsonObject.optString("desc"), Toast.LENGTH_SHORT).show();
 							}
 						} else if(jsonObject.optInt("code") == -999){
 							QuitApp();
@@ -491,7 +491,7 @@ public class DeskTopActivity extends BaseActivity implements AbstractSpinerAdapt
 			// 2000 ms stops LocationService and location updates and finishes.
 			if (System.currentTimeMillis() - exitTime > 2000) {
 				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "再按一次退出程序",0).show();
+				Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				exitTime = System.currentTimeMillis();
 			} else {
 				// 退出应用 结束LocationService

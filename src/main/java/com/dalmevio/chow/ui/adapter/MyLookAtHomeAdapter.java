@@ -131,7 +131,7 @@ public class MyLookAtHomeAdapter extends BaseAdapter {
 					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+entity.getUserInfo().getTel()));  
 			        mContext.startActivity(intent);  
 				}else{
-					Toast.makeText(mContext, "经纪人没有留下联系方式", 0).show();
+					Toast.makeText(mContext, "经纪人没有留下联系方式", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
