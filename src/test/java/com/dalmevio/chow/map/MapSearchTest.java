@@ -64,15 +64,8 @@ public class MapSearchTest extends MapTestBase {
 
     @Test
     public void opensOnTheDeviceWithAreasThenADistrictLeadsToItsAreasCommunitiesAndHouses() throws Exception {
-        // Beijing chosen before (the server keeps the client's choice); the app starts, locating
-        // the device, and its home tab opens the map
-        SpUtil.setSelectCity(app(), beijing());
-        server.getStore().object("client_cities").put(new UrlManager(app()).getUdId(), "1");
-        Activity main = ScreenWalker.walkToMain(new ScreenWalker.Visitor() {
-            @Override
-            public void visit(Activity screen) {
-            }
-        });
+        // the app starts in Beijing, locating the device, and its home tab opens the map
+        Activity main = startInBeijing();
         main.findViewById(R.id.ll_maphouse).performClick();
         Intent next = ScreenWalker.waitForNext(2000);
         assertEquals(NewMapHouseActivity.class.getName(), next.getComponent().getClassName());
@@ -138,13 +131,7 @@ public class MapSearchTest extends MapTestBase {
 
     @Test
     public void afterZoomingInWithinTheAreasAPanLoadsTheAreasOfThePlaceReached() throws Exception {
-        SpUtil.setSelectCity(app(), beijing());
-        server.getStore().object("client_cities").put(new UrlManager(app()).getUdId(), "1");
-        Activity main = ScreenWalker.walkToMain(new ScreenWalker.Visitor() {
-            @Override
-            public void visit(Activity screen) {
-            }
-        });
+        Activity main = startInBeijing();
         main.findViewById(R.id.ll_maphouse).performClick();
         Activity activity = ScreenWalker.start(ScreenWalker.waitForNext(2000));
         ScreenWalker.settle(3000);
@@ -158,5 +145,16 @@ public class MapSearchTest extends MapTestBase {
         map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.983, 116.316), 15));
         ScreenWalker.settle(3000);
         assertNotNull("area marker", marker(map, "中关村"));
+    }
+
+    /** Beijing chosen before (the server keeps the client's choice); the app starts to its main screen. */
+    private Activity startInBeijing() throws Exception {
+        SpUtil.setSelectCity(app(), beijing());
+        server.getStore().object("client_cities").put(new UrlManager(app()).getUdId(), "1");
+        return ScreenWalker.walkToMain(new ScreenWalker.Visitor() {
+            @Override
+            public void visit(Activity screen) {
+            }
+        });
     }
 }
