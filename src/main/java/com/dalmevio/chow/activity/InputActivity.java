@@ -797,7 +797,7 @@ public static File[] getAllFiles(){
     }
 
     /** The text of s as it goes between the quotes of a JSON string ("null" for null). */
-    private static String jsonEsc(String s) {
+    static String jsonEsc(String s) {
         if (s == null) {
             return "null";
         }

@@ -582,14 +582,6 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 		refreshRegistered = true ;
 	}
 
-	private static String jsonEsc(String s){
-		if(s == null){
-			return "null";
-		}
-		String q = JSONObject.quote(s);
-		return q.substring(1, q.length() - 1);
-	}
-
 
 	/**
 	 * 上报视频播放时间后关闭页面
@@ -765,7 +757,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				}else{
 					InputActivity.keywordSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
 				}
-				map.put(data.getStringExtra("saveId"),"{\"keyword\":\"" + jsonEsc(keyword) + "\",\"field\":\"" + jsonEsc(field) + "\"}");
+				map.put(data.getStringExtra("saveId"),"{\"keyword\":\"" + InputActivity.jsonEsc(keyword) + "\",\"field\":\"" + InputActivity.jsonEsc(field) + "\"}");
 				initNavigation.updateMap(map);
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.SINGLE_SELECT_RESULT ){
 				//单选选择
@@ -778,7 +770,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 						}else{
 							InputActivity.singleSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
 						}
-						map.put(data.getStringExtra("saveId"),"{\"text\":\"" + jsonEsc(jsonObject.optString("text")) + "\",\"value\":\"" + jsonEsc(jsonObject.optString("value")) + "\"}");
+						map.put(data.getStringExtra("saveId"),"{\"text\":\"" + InputActivity.jsonEsc(jsonObject.optString("text")) + "\",\"value\":\"" + InputActivity.jsonEsc(jsonObject.optString("value")) + "\"}");
 						initNavigation.updateMap(map);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -811,7 +803,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				}else{
 					InputActivity.departmentSelectViews[Idposition][Jposition].setText(data.getStringExtra("name"));
 				}
-				map.put(data.getStringExtra("saveId"),"{\"department_id\":\"" + jsonEsc(data.getStringExtra("department_id")) +"\"," + "\"department\":\""  + jsonEsc(InputActivity.departmentSelectViews[Idposition][Jposition].getText().toString()) + "\"" + "}");
+				map.put(data.getStringExtra("saveId"),"{\"department_id\":\"" + InputActivity.jsonEsc(data.getStringExtra("department_id")) +"\"," + "\"department\":\""  + InputActivity.jsonEsc(InputActivity.departmentSelectViews[Idposition][Jposition].getText().toString()) + "\"" + "}");
 				initNavigation.updateMap(map);
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.USER_SELECT_RESULT ){
 				//人员选择
@@ -824,7 +816,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				String department_id = data.getStringExtra("department_id");
 				String user_id = data.getStringExtra("user_id");
 				String username =  data.getStringExtra("username");
-				map.put(data.getStringExtra("saveId"),"{\"department_id\":\"" + jsonEsc(department_id) + "\"" + ",\"user_id\":" + "\""+jsonEsc(user_id)+"\"" + ",\"username\":" + "\"" + jsonEsc(username) +"\"" +"}");
+				map.put(data.getStringExtra("saveId"),"{\"department_id\":\"" + InputActivity.jsonEsc(department_id) + "\"" + ",\"user_id\":" + "\""+InputActivity.jsonEsc(user_id)+"\"" + ",\"username\":" + "\"" + InputActivity.jsonEsc(username) +"\"" +"}");
 				initNavigation.updateMap(map);
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.AREA_SELECT_RESULT ){
 				//区域选择
@@ -835,12 +827,12 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				if(!IsNullOrEmpty.isEmpty(district)){
 					if(!IsNullOrEmpty.isEmpty(region)){
 						InputActivity.regionSelectViews[Idposition][Jposition].setText(district + "-" + region );
-						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+jsonEsc(district_id)+"\"" + ",\"region\":" + "\"" + jsonEsc(region) +"\""
-								+ "," + "\"" + "region_id" + "\":" + "\"" + jsonEsc(region_id) + "\"" +"}");
+						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + InputActivity.jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+InputActivity.jsonEsc(district_id)+"\"" + ",\"region\":" + "\"" + InputActivity.jsonEsc(region) +"\""
+								+ "," + "\"" + "region_id" + "\":" + "\"" + InputActivity.jsonEsc(region_id) + "\"" +"}");
 						initNavigation.updateMap(map);
 					}else{
 						InputActivity.regionSelectViews[Idposition][Jposition].setText(district);
-						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+jsonEsc(district_id)+"\"" +"}");
+						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + InputActivity.jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+InputActivity.jsonEsc(district_id)+"\"" +"}");
 						initNavigation.updateMap(map);
 					}
 				}else{
@@ -860,22 +852,22 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 					if(!IsNullOrEmpty.isEmpty(region)){
 						if(!IsNullOrEmpty.isEmpty(community)){
 							InputActivity.communitySelectViews[Idposition][Jposition].setText(district + "-" + region + "-" + community );
-							map.put(data.getStringExtra("saveId"),"{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+jsonEsc(district_id)+"\"" + ",\"region\":" + "\"" + jsonEsc(region) +"\""
-									+ "," + "\"" + "region_id" + "\":" + "\"" + jsonEsc(region_id) + "\""
-									+ "," + "\"" + "community" + "\":" + "\"" + jsonEsc(community) + "\""
-									+ "," + "\"" + "community_id" + "\":" + "\"" + jsonEsc(community_id) + "\""
+							map.put(data.getStringExtra("saveId"),"{\"district\":\"" + InputActivity.jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+InputActivity.jsonEsc(district_id)+"\"" + ",\"region\":" + "\"" + InputActivity.jsonEsc(region) +"\""
+									+ "," + "\"" + "region_id" + "\":" + "\"" + InputActivity.jsonEsc(region_id) + "\""
+									+ "," + "\"" + "community" + "\":" + "\"" + InputActivity.jsonEsc(community) + "\""
+									+ "," + "\"" + "community_id" + "\":" + "\"" + InputActivity.jsonEsc(community_id) + "\""
 									+"}");
 							initNavigation.updateMap(map);
 						}else{
 							InputActivity.communitySelectViews[Idposition][Jposition].setText(district + "-" + region);
-							map.put(data.getStringExtra("saveId"),"{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+jsonEsc(district_id)+"\"" + ",\"region\":" + "\"" + jsonEsc(region) +"\""
-									+ "," + "\"" + "region_id" + "\":" + "\"" + jsonEsc(region_id) + "\"" +"}");
+							map.put(data.getStringExtra("saveId"),"{\"district\":\"" + InputActivity.jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+InputActivity.jsonEsc(district_id)+"\"" + ",\"region\":" + "\"" + InputActivity.jsonEsc(region) +"\""
+									+ "," + "\"" + "region_id" + "\":" + "\"" + InputActivity.jsonEsc(region_id) + "\"" +"}");
 							initNavigation.updateMap(map);
 						}
 
 					}else{
 						InputActivity.communitySelectViews[Idposition][Jposition].setText(district);
-						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+jsonEsc(district_id)+"\"" +"}");
+						map.put(data.getStringExtra("saveId"),"{\"district\":\"" + InputActivity.jsonEsc(district) + "\"" + ",\"district_id\":" + "\""+InputActivity.jsonEsc(district_id)+"\"" +"}");
 						initNavigation.updateMap(map);
 					}
 				}else{
@@ -891,7 +883,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				}else{
 					InputActivity.roomCodeViews[Idposition][Jposition].setText(data.getStringExtra("name"));
 				}
-				map.put(data.getStringExtra("saveId"),"{\"block\":\"" + jsonEsc(data.getStringExtra("zuodong")) +"\"," + "\"unit\":\""  + jsonEsc(data.getStringExtra("danyuan")) + "\"" + "," + "\"room_code\":\"" + jsonEsc(data.getStringExtra("menpaihao")) +"\"}");
+				map.put(data.getStringExtra("saveId"),"{\"block\":\"" + InputActivity.jsonEsc(data.getStringExtra("zuodong")) +"\"," + "\"unit\":\""  + InputActivity.jsonEsc(data.getStringExtra("danyuan")) + "\"" + "," + "\"room_code\":\"" + InputActivity.jsonEsc(data.getStringExtra("menpaihao")) +"\"}");
 				initNavigation.updateMap(map);
 
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.MAP_LOCATION_RESULT ){
@@ -908,7 +900,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				//地图标点
 				String longitude = data.getStringExtra("longitude");
 				String latitude = data.getStringExtra("latitude");
-				map.put(data.getStringExtra("saveId"),"{\"longitude\":\"" + jsonEsc(longitude) + "\"" + ",\"latitude\":" + "\"" + jsonEsc(latitude) +"\"}");
+				map.put(data.getStringExtra("saveId"),"{\"longitude\":\"" + InputActivity.jsonEsc(longitude) + "\"" + ",\"latitude\":" + "\"" + InputActivity.jsonEsc(latitude) +"\"}");
 				initNavigation.updateMap(map);
 			}else if(requestCode == Global.INTENT_SEND && resultCode == Global.BOUND_RESULT ){
 				//区间
@@ -920,7 +912,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 				}else{
 					String max = data.getStringExtra("max");
 					String min = data.getStringExtra("min");
-					map.put(data.getStringExtra("saveId"),"{\"max\":\"" + jsonEsc(max) + "\"" + ",\"min\":" + "\"" + jsonEsc(min) +"\"}");
+					map.put(data.getStringExtra("saveId"),"{\"max\":\"" + InputActivity.jsonEsc(max) + "\"" + ",\"min\":" + "\"" + InputActivity.jsonEsc(min) +"\"}");
 					initNavigation.updateMap(map);
 				}
 
