@@ -116,7 +116,7 @@ public class EditEntrustActivity extends BaseActivity<SingleControl> {
         });
     }
 
-    private static String encodeValue(String s) {
+    static String encodeValue(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -20,8 +20,6 @@ import com.dalmevio.chow.entity.EntrustEntity;
 import com.dalmevio.chow.proxy.ModelMap;
 import com.dalmevio.chow.ui.control.SingleControl;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,13 +82,13 @@ public class EntrustActivity extends BaseActivity<SingleControl> {
                 String value = "";
                 for (int i = 0; i < entity.size(); i++) {
                     if (strs.size() > 0) {
-                        value += "&" + entity.get(i).getId() + "=" + encodeValue(strs.get(i));
+                        value += "&" + entity.get(i).getId() + "=" + EditEntrustActivity.encodeValue(strs.get(i));
                     }
                 }
                 if (twosize > 0 && strIds2.length > 0 && strs2.length > 0)
                 {
                     for (int i = 0; i < twosize; i++) {
-                        value += "&" + strIds2[i] + "=" + encodeValue(strs2[i]);
+                        value += "&" + strIds2[i] + "=" + EditEntrustActivity.encodeValue(strs2[i]);
                     }
                 }
                 boolean canCommit = false;
@@ -145,14 +143,6 @@ public class EntrustActivity extends BaseActivity<SingleControl> {
         strIds2 = new String[twosize];
 
         initView(entity);
-    }
-
-    private static String encodeValue(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public void saveEntrustBack() {
