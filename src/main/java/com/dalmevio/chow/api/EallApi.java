@@ -294,15 +294,15 @@ public class EallApi {
                                           String user_avatar) throws DalmevioNetworkDisableException,
             DalmevioOtherException, DalmevioCredentialsException, DalmevioIOException,
             JSONException, DalmevioServiceException, DalmevioJSONException {
-        HttpGet httpGet = mHttpApi
-                .createHttpGet(urlManager.getRegisterCompleteUrl(),
+        HttpPost httpPost = mHttpApi
+                .createHttpPost(urlManager.getRegisterCompleteUrl(),
                         new BasicNameValuePair("verify_key", "" + verifyKey),
                         new BasicNameValuePair("account", "" + account),
                         new BasicNameValuePair("password", "" + password),
                         new BasicNameValuePair("user_name", "" + user_name),
                         new BasicNameValuePair("user_gender", "" + user_gender),
                         new BasicNameValuePair("user_avatar", "" + user_avatar));
-        return mHttpApi.doHttpRequestObject(httpGet, new TitleObjectParser<>(null,
+        return mHttpApi.doHttpRequestObject(httpPost, new TitleObjectParser<>(null,
                 AccountEntity.class));
     }
 
@@ -409,12 +409,12 @@ public class EallApi {
             DalmevioCredentialsException, DalmevioIOException, JSONException,
             DalmevioServiceException, DalmevioJSONException,
             DalmevioNetworkDisableException {
-        HttpGet httpGet = mHttpApi.createHttpGet(
+        HttpPost httpPost = mHttpApi.createHttpPost(
                 urlManager.getResetPasswordCompleteUrl(),
                 new BasicNameValuePair("verify_key", "" + verifyKey),
                 new BasicNameValuePair("account", "" + account),
                 new BasicNameValuePair("password", "" + password));
-        mHttpApi.doHttpRequestWrapString(httpGet);
+        mHttpApi.doHttpRequestWrapString(httpPost);
     }
 
     /**
@@ -436,11 +436,11 @@ public class EallApi {
             throws DalmevioNetworkDisableException, DalmevioOtherException,
             DalmevioCredentialsException, DalmevioIOException, JSONException,
             DalmevioServiceException, DalmevioJSONException {
-        HttpGet httpGet = mHttpApi.createHttpGet(urlManager.getLoginUrl(),
+        HttpPost httpPost = mHttpApi.createHttpPost(urlManager.getLoginUrl(),
                 new BasicNameValuePair("account", "" + account),
                 new BasicNameValuePair("password", "" + password));
 
-        return mHttpApi.doHttpRequestObject(httpGet, new TitleObjectParser<>(null,
+        return mHttpApi.doHttpRequestObject(httpPost, new TitleObjectParser<>(null,
                 AccountEntity.class));
     }
 
@@ -511,10 +511,10 @@ public class EallApi {
             throws DalmevioNetworkDisableException, DalmevioOtherException,
             DalmevioCredentialsException, DalmevioIOException, JSONException,
             DalmevioServiceException, DalmevioJSONException {
-        HttpGet httpGet = mHttpApi.createHttpGet(
+        HttpPost httpPost = mHttpApi.createHttpPost(
                 urlManager.getRequestChangeUrl(), new BasicNameValuePair(
                         "password", "" + password));
-        return new JSONObject(mHttpApi.doHttpRequestWrapString(httpGet));
+        return new JSONObject(mHttpApi.doHttpRequestWrapString(httpPost));
     }
 
     /**
@@ -589,12 +589,12 @@ public class EallApi {
             throws DalmevioNetworkDisableException, DalmevioOtherException,
             DalmevioCredentialsException, DalmevioIOException, JSONException,
             DalmevioServiceException, DalmevioJSONException {
-        HttpGet httpGet = mHttpApi.createHttpGet(
+        HttpPost httpPost = mHttpApi.createHttpPost(
                 urlManager.getChangePasswordUrl(), new BasicNameValuePair(
                         "password", "" + oldPassword),
                 new BasicNameValuePair("new_password", "" + newPassword));
 
-        return mHttpApi.doHttpRequestObject(httpGet, new TitleObjectParser<>(null,
+        return mHttpApi.doHttpRequestObject(httpPost, new TitleObjectParser<>(null,
                 AccountEntity.class));
     }
 
