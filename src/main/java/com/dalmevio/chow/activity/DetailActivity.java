@@ -41,6 +41,7 @@ import com.dalmevio.chow.util.InitNavigation;
 import com.dalmevio.chow.util.IsNullOrEmpty;
 import com.dalmevio.chow.util.JsonPaser;
 import com.dalmevio.chow.util.NetTool;
+import com.dalmevio.chow.util.ReceiverUtil;
 import com.dalmevio.chow.view.BottombarView;
 import com.dalmevio.chow.view.DetailView;
 import com.dalmevio.chow.view.ItemView;
@@ -453,7 +454,7 @@ public class DetailActivity extends BaseActivity implements View.OnTouchListener
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("refreshAction");
         //注册广播
-        registerReceiver(myRevicer, myIntentFilter);
+        ReceiverUtil.registerOwn(this, myRevicer, myIntentFilter);
     }
      // 记录退出视频播放时间
      public void sendPlayTime(){
@@ -498,7 +499,7 @@ public class DetailActivity extends BaseActivity implements View.OnTouchListener
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("choosehouse_detail");
         //注册广播
-        registerReceiver(chooseHouseRevicer, myIntentFilter);
+        ReceiverUtil.registerOwn(this, chooseHouseRevicer, myIntentFilter);
     }
      // 相机、图片、控件选择回调
     @SuppressWarnings("unchecked")

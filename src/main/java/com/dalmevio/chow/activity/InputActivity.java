@@ -69,6 +69,7 @@ import com.dalmevio.chow.util.InitNavigation;
 import com.dalmevio.chow.util.IsNullOrEmpty;
 import com.dalmevio.chow.util.JsonPaser;
 import com.dalmevio.chow.util.NetTool;
+import com.dalmevio.chow.util.ReceiverUtil;
 import com.dalmevio.chow.view.TakePhotoPopWin;
 import com.example.eallnetwork.framework.FailCallback;
 import com.example.eallnetwork.framework.NetworkFactory;
@@ -793,7 +794,7 @@ public static File[] getAllFiles(){
     public void registerRefreshBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("refreshAction");
-        registerReceiver(refreshRevicer, myIntentFilter);
+        ReceiverUtil.registerOwn(this, refreshRevicer, myIntentFilter);
     }
 
     /** The text of s as it goes between the quotes of a JSON string ("null" for null). */
@@ -945,7 +946,7 @@ public static File[] getAllFiles(){
     public void registerBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("choosehouse");
-        registerReceiver(myRevicer, myIntentFilter);
+        ReceiverUtil.registerOwn(this, myRevicer, myIntentFilter);
     }
 
     @Override

@@ -59,6 +59,7 @@ import com.dalmevio.chow.util.InitNavigation;
 import com.dalmevio.chow.util.IsNullOrEmpty;
 import com.dalmevio.chow.util.JsonPaser;
 import com.dalmevio.chow.util.NetTool;
+import com.dalmevio.chow.util.ReceiverUtil;
 import com.dalmevio.chow.view.ListViewCompat;
 import com.dalmevio.chow.view.SlideView;
 import com.example.eallnetwork.framework.FailCallback;
@@ -717,7 +718,7 @@ public class MyListActivity extends BaseActivity implements View.OnClickListener
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("refreshAction");
         //注册广播
-        registerReceiver(refreshRevicer, myIntentFilter);
+        ReceiverUtil.registerOwn(this, refreshRevicer, myIntentFilter);
     }
 
     /**

@@ -46,6 +46,7 @@ import com.dalmevio.chow.util.InitNavigation;
 import com.dalmevio.chow.util.IsNullOrEmpty;
 import com.dalmevio.chow.util.JsonPaser;
 import com.dalmevio.chow.util.NetTool;
+import com.dalmevio.chow.util.ReceiverUtil;
 import com.dalmevio.chow.view.BottombarView;
 import com.dalmevio.chow.view.ItemView;
 import com.dalmevio.chow.view.ToolBarView;
@@ -530,7 +531,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
     public void registerBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("refreshAction");
-        registerReceiver(myRevicer, myIntentFilter);
+        ReceiverUtil.registerOwn(this, myRevicer, myIntentFilter);
     }
 
 
@@ -596,7 +597,7 @@ public class TabDetailActivity extends BaseActivity implements View.OnTouchListe
     public void registerChooseHouseBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("choosehouse_detail");
-        registerReceiver(chooseHouseRevicer, myIntentFilter);
+        ReceiverUtil.registerOwn(this, chooseHouseRevicer, myIntentFilter);
     }
 
 

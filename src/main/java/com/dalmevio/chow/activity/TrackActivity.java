@@ -43,6 +43,7 @@ import com.dalmevio.chow.util.InitNavigation;
 import com.dalmevio.chow.util.IsNullOrEmpty;
 import com.dalmevio.chow.util.JsonPaser;
 import com.dalmevio.chow.util.NetTool;
+import com.dalmevio.chow.util.ReceiverUtil;
 import com.dalmevio.chow.view.MapTagView;
 import com.example.eallnetwork.framework.FailCallback;
 import com.example.eallnetwork.framework.NetworkFactory;
@@ -460,7 +461,7 @@ public class TrackActivity extends BaseActivity {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("refreshAction");
         // 注册广播
-        registerReceiver(refreshRevicer, myIntentFilter);
+        ReceiverUtil.registerOwn(this, refreshRevicer, myIntentFilter);
     }
 
     @Override

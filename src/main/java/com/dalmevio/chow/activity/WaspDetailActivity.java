@@ -42,6 +42,7 @@ import com.dalmevio.chow.util.InitNavigation;
 import com.dalmevio.chow.util.IsNullOrEmpty;
 import com.dalmevio.chow.util.JsonPaser;
 import com.dalmevio.chow.util.NetTool;
+import com.dalmevio.chow.util.ReceiverUtil;
 import com.dalmevio.chow.view.BottombarView;
 import com.dalmevio.chow.view.DetailView;
 import com.dalmevio.chow.view.ItemView;
@@ -578,7 +579,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("refreshAction");
 		//注册广播
-		registerReceiver(myRevicer, myIntentFilter);
+		ReceiverUtil.registerOwn(this, myRevicer, myIntentFilter);
 		refreshRegistered = true ;
 	}
 
@@ -666,7 +667,7 @@ public class WaspDetailActivity extends BaseActivity implements View.OnTouchList
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("choosehouse_detail");
 		//注册广播
-		registerReceiver(chooseHouseRevicer, myIntentFilter);
+		ReceiverUtil.registerOwn(this, chooseHouseRevicer, myIntentFilter);
 	}
 
 	@Override

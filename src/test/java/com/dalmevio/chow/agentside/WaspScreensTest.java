@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,6 +114,16 @@ public class WaspScreensTest extends AppTestBase {
             ScreenWalker.settle(200);
         }
         assertEquals("滨江一号 2室1厅", title.getText().toString());
+
+        // the list's and the detail's receivers of refresh and choose-house take no other app's broadcast
+        int own = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction("refreshAction") || receiver.intentFilter.hasAction("choosehouse_detail")) {
+                assertTrue(receiver.intentFilter.getAction(0), (receiver.flags & Context.RECEIVER_NOT_EXPORTED) != 0);
+                own++;
+            }
+        }
+        assertTrue(own > 0);
     }
 
     @Test
