@@ -76,14 +76,22 @@ public class AgentDistrictActivity extends BaseActivity<FilterControl> {
     }
 
     /**
-     * The list is shown only when both a district and a business area were passed in.
+     * The list is shown whenever districts were loaded; without a passed-in selection both levels
+     * start at R.string.buxian.
      */
     public void getDistrictsFromLocalCallBack() {
         List<District> districts = mModel.getList("districts");
         if (!districts.isEmpty()) {
-            if (selectDistrict != null && selectBizArea != null)
-                setTwoItemViewAdapter(districts, selectDistrict, selectBizArea);
+            setTwoItemViewAdapter(districts, selectDistrict, selectBizArea);
         }
+    }
+
+    /**
+     * With nothing cached, loadDistrictWithDialog fetches the search config, which puts the same
+     * "districts" into the model and answers here.
+     */
+    public void getFilterConfigNetCallBack() {
+        getDistrictsFromLocalCallBack();
     }
 
     private void initView() {

@@ -11,6 +11,9 @@ import android.widget.ListView;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.entity.filter.IFilterEntitySelections;
+import com.dalmevio.chow.entity.BizArea;
+import com.dalmevio.chow.entity.District;
+import com.dalmevio.chow.ui.AgentDistrictActivity;
 import com.dalmevio.chow.ui.MapSelectDistrictActivity;
 
 import org.junit.Test;
@@ -55,5 +58,28 @@ public class DistrictPickerTest extends MapTestBase {
         assertEquals("望京", result.getStringExtra("biz"));
         assertEquals(39.996, result.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals(17.0f, result.getFloatExtra("zoom", 0), 0);
+    }
+
+    @Test
+    public void agentPickerOpenedWithoutDistrictsListsTheSelectedCitysAndPicks() throws Exception {
+        inBeijing();
+        // as NavigateManager.gotoAgentDistrictActivity(context, currentCity) builds it
+        Intent intent = new Intent(app(), AgentDistrictActivity.class);
+        intent.putExtra("currentCity", beijing());
+        Activity activity = ScreenWalker.start(intent);
+        ScreenWalker.settle(2000);
+        ViewGroup levels = (ViewGroup) activity.findViewById(R.id.lv_area);
+        ListView districts = (ListView) levels.getChildAt(0);
+        assertTrue(districts.getAdapter() != null && indexOf(districts, "海淀") >= 0);
+
+        Shadows.shadowOf(districts).performItemClick(indexOf(districts, "朝阳"));
+        ListView bizAreas = (ListView) levels.getChildAt(1);
+        Shadows.shadowOf(bizAreas).performItemClick(indexOf(bizAreas, "望京"));
+
+        assertTrue(activity.isFinishing());
+        assertEquals(104, Shadows.shadowOf(activity).getResultCode());
+        Intent result = Shadows.shadowOf(activity).getResultIntent();
+        assertEquals("朝阳", ((District) result.getSerializableExtra("district")).getDistrict());
+        assertEquals("望京", ((BizArea) result.getSerializableExtra("bizArea")).getBiz_area());
     }
 }
