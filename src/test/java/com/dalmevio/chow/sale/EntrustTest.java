@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.entity.MyEntrustEntity;
+import com.dalmevio.chow.ui.adapter.MyEntrustListAdapter;
 import com.dalmevio.chow.ui.control.NavigateManager;
 
 import org.junit.Test;
@@ -68,6 +73,20 @@ public class EntrustTest extends AppTestBase {
         JSONObject values = server.getStore().list("entrusts").getJSONObject(0).getJSONObject("values");
         assertEquals("480", values.getString("5"));
         assertEquals("2", values.getString("3"));
+    }
+
+    @Test
+    public void aRowReusedForAnEntrustWithoutDataKeepsNoneOfTheFormerRows() throws Exception {
+        List<MyEntrustEntity> entrusts = JSON.parseArray("[{\"id\":\"1\",\"desc\":\"我要卖房\","
+                + "\"data\":[{\"key\":\"小区名称\",\"value\":\"望京花园\"}]},{\"id\":\"2\",\"desc\":\"我要出租\"}]",
+                MyEntrustEntity.class);
+        Activity host = Screens.host();
+        MyEntrustListAdapter adapter = new MyEntrustListAdapter(host, entrusts);
+        ListView parent = new ListView(host);
+        View row = adapter.getView(0, null, parent);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.ll_myentrust_cotainer)).getChildCount());
+        row = adapter.getView(1, row, parent);
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.ll_myentrust_cotainer)).getChildCount());
     }
 
     @Test

@@ -80,10 +80,10 @@ public class MyEntrustListAdapter extends BaseAdapter {
                 NavigateManager.gotoEditEntrustActivity(mContext, data.get(position).getId());
             }
         });
+        // Cleared first because a recycled row still holds the previous item's child views, which
+        // would otherwise pile up or stay on an entry without child data.
+        holder.llMyentrustCotainer.removeAllViews();
         if (data.get(position).getData() != null) {
-            // Cleared first because a recycled row still holds the previous item's child views,
-            // which would otherwise pile up.
-            holder.llMyentrustCotainer.removeAllViews();
             // Adds one two-column view per child entry, with the key on the left and the value on
             // the right. Each element is cast to MyEntrustChildEntity.
             for (int i = 0; i < data.get(position).getData().size(); i++) {
