@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -14,6 +17,7 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.entity.NotificationSaleHouseEntity;
 import com.dalmevio.chow.sale.Screens;
+import com.dalmevio.chow.ui.fragment.HouseVistFragment;
 import com.dalmevio.chow.ui.control.NavigateManager;
 import com.dalmevio.chow.ui.control.NavigateManager.HouseListType;
 
@@ -59,6 +63,24 @@ public class VisitListsTest extends AppTestBase {
         assertEquals("4", server.getStore().list("visits").getJSONObject(1).getString("bonus_status"));
         assertEquals(View.GONE, list.findViewById(R.id.hv_agent_reward).getVisibility());
         assertEquals("红包已发放", Screens.get(server, "offer_visit_bonus?visit_id=302").getString("desc"));
+    }
+
+    @Test
+    public void aRefreshedVisitOfTheThirdTypeShowsNoDateOrCustomerOfTheRowBefore() throws Exception {
+        Activity list = open(HouseListType.VISIT);
+        assertTrue(ScreenWalker.visibleText(list).toString().contains("李女士"));
+        // a visit of type 3 comes in on top of the client visit shown; the list is pulled to refresh
+        server.getStore().list("visits").add(0, JSON.parseObject("{\"visit_id\": \"303\", \"account\": \"13700000000\","
+                + " \"agent_id\": \"a302\", \"agent_name\": \"李晓梅\", \"house_id\": \"9501\", \"community\": \"国贸公寓\","
+                + " \"visit_time\": \"2015-06-08 09:00\", \"reported\": 0, \"type\": 3, \"bonus_id\": \"0\"}"));
+        ListView rows = (ListView) list.findViewById(R.id.pull_refresh_list);
+        ((HouseVistFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.fl_container))
+                .onRefreshStarted(rows);
+        ScreenWalker.settle(1500);
+        View row = rows.getChildAt(0);
+        assertEquals("李晓梅", ((TextView) row.findViewById(R.id.hv_user_name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.hv_date)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.hv_customer_text).getVisibility());
     }
 
     @Test

@@ -145,8 +145,8 @@ public class HouseVistListAdapter extends BaseAsyncListAdapter<SingleControl, Vi
         // getAgent() must not be null; it is dereferenced here and in every click handler.
         viewHolder.mHvUserName.setText(vistInfoEntity.getAgent().getUser_name());
         viewHolder.mHvCustomerText.setText(FormatUtil.getNameWithGender(vistInfoEntity.getClient_name(), vistInfoEntity.getClient_gender()));
-        // Only type 2 shows the customer. Type 1 hides it, and other types keep the visibility the
-        // view already had.
+        // Only type 2 shows the customer; other types hide it. Other types than 1 and 2 have no
+        // date, so a recycled row keeps neither the customer nor the date it showed before.
         if (vistInfoEntity.getType() == 2) {
             viewHolder.mHvCustomerText.setVisibility(View.VISIBLE);
             viewHolder.mHvCustomer.setVisibility(View.VISIBLE);
@@ -157,6 +157,10 @@ public class HouseVistListAdapter extends BaseAsyncListAdapter<SingleControl, Vi
             viewHolder.mHvCustomerText.setVisibility(View.GONE);
             viewHolder.mHvCustomer.setVisibility(View.GONE);
             viewHolder.mHvDate.setText(mContext.getString(R.string.reconnaissance_date, FormatUtil.convertDateToString(Long.parseLong(vistInfoEntity.getVisit_time()))));
+        } else {
+            viewHolder.mHvCustomerText.setVisibility(View.GONE);
+            viewHolder.mHvCustomer.setVisibility(View.GONE);
+            viewHolder.mHvDate.setText("");
         }
         viewHolder.mHvCompany.setText(vistInfoEntity.getAgent().getCompany());
         if (IsNullOrEmpty.isEmpty(vistInfoEntity.getNote())) {
