@@ -18,6 +18,7 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.agents.SignIn;
 import com.dalmevio.chow.ui.SecondHouseDetailActivity;
+import com.dalmevio.chow.ui.calculator.CalculatorsActivity;
 
 import org.junit.Test;
 
@@ -126,5 +127,16 @@ public class MainScreenDetailTest extends AppTestBase {
         InputStream in = new URL(url).openStream();
         assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<h1>税费查询</h1>"));
         in.close();
+    }
+
+    @Test
+    public void headerCalculatorOpensTheLoanCalculator() throws Exception {
+        Activity main = ScreenWalker.walkToMain(NONE);
+        View calculator = row(main, R.id.calculate_layout);
+        assertNotNull("no calculator on the main screen", calculator);
+        calculator.performClick();
+        Intent next = ScreenWalker.waitForNext(1000);
+        assertNotNull("the calculator did not open", next);
+        assertEquals(CalculatorsActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -147,9 +147,12 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        // Any type not listed here, including 0 and 8, gets a plain DefaultViewHolder with the
+        // Any type not listed here, including 3 and 8, gets a plain DefaultViewHolder with the
         // header layout and no bound content.
         switch (viewType) {
+            case 0:
+                viewHolder = new HeaderViewHolder(LayoutInflater.from(mContext).inflate(R.layout.main_home_header, parent, false));
+                break;
             case 1:
                 View viewAds = LayoutInflater.from(mContext).inflate(R.layout.main_home_ads, parent, false);
                 viewHolder = new AdsViewHolder(viewAds);
