@@ -16,6 +16,8 @@ public class HouseEvaluateEntity implements ParserEntity {
     private String community;
     private String built_year;
     private String building_area;
+    private String floor;
+    private String floor_total;
     private String room_count;
     private String hall_count;
     private String carport_count;
@@ -145,6 +147,22 @@ public class HouseEvaluateEntity implements ParserEntity {
 
     public void setBuilding_area(String building_area) {
         this.building_area = building_area;
+    }
+
+    public String getFloor() {
+        return floor;
+    }
+
+    public void setFloor(String floor) {
+        this.floor = floor;
+    }
+
+    public String getFloor_total() {
+        return floor_total;
+    }
+
+    public void setFloor_total(String floor_total) {
+        this.floor_total = floor_total;
     }
 
     public String getRoom_count() {

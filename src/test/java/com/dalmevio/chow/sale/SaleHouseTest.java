@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
+import com.dalmevio.chow.entity.HouseEvaluateEntity;
+import com.dalmevio.chow.ui.adapter.HouseEvaluateListAdapter;
 import com.dalmevio.chow.ui.control.NavigateManager;
 
 import org.junit.Test;
@@ -88,6 +93,16 @@ public class SaleHouseTest extends AppTestBase {
         answer = Screens.get(server, "add_sale_house?community_id=5001&room_count=2&hall_count=1&washroom_count=1&expect_price=200000");
         assertEquals("价格超出范围", answer.getString("desc"));
         assertEquals(1, server.getStore().list("my_houses").size());
+    }
+
+    @Test
+    public void aValuationCardDescribesItsOwnFloor() throws Exception {
+        Activity host = Screens.host();
+        HouseEvaluateListAdapter adapter = new HouseEvaluateListAdapter(host);
+        adapter.add(JSON.parseObject("{\"uid\": \"v101\", \"community\": \"望京花园\", \"floor\": \"6\","
+                + " \"floor_total\": \"18\", \"building_area\": \"120\", \"auto_valuated\": 690}", HouseEvaluateEntity.class));
+        TextView describe = (TextView) adapter.getView(0, null, new ListView(host)).findViewById(R.id.tv_describe);
+        assertEquals("望京花园 6/18层 120㎡ ", describe.getText().toString());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class HouseEvaluateListAdapter extends BaseListAdapter<HouseEvaluateEntit
         // The description is the community, a space, then the floor text and the area text.
         StringBuffer sb = new StringBuffer();
         sb.append(entity.getCommunity()).append(" ");
-        sb.append(FormatUtil.getFloor("3", "10"));
+        sb.append(FormatUtil.getFloor(entity.getFloor(), entity.getFloor_total()));
         sb.append(FormatUtil.getBuildingAreaString(entity.getBuilding_area()));
         holder.mTvDescribe.setText(sb.toString());
         // Only a positive valuation is shown, followed by the unit suffix. Zero or below shows the
