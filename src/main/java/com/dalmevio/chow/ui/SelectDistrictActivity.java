@@ -78,6 +78,14 @@ public class SelectDistrictActivity extends BaseActivity<FilterControl> {
         }
     }
 
+    /**
+     * With nothing cached, loadDistrictWithDialog fetches the search config, which puts the same
+     * "districts" into the model and answers here.
+     */
+    public void getFilterConfigNetCallBack() {
+        getDistrictsFromLocalCallBack();
+    }
+
     private void showDistricts(List<District> districts) {
         mLvArea.setAdapterDate(districts);
         if (mDistrict != null && mBizArea != null) {

@@ -15,6 +15,8 @@ import com.dalmevio.chow.entity.BizArea;
 import com.dalmevio.chow.entity.District;
 import com.dalmevio.chow.ui.AgentDistrictActivity;
 import com.dalmevio.chow.ui.MapSelectDistrictActivity;
+import com.dalmevio.chow.ui.SelectDistrictActivity;
+import com.dalmevio.chow.ui.control.NavigateManager;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -81,5 +83,17 @@ public class DistrictPickerTest extends MapTestBase {
         Intent result = Shadows.shadowOf(activity).getResultIntent();
         assertEquals("朝阳", ((District) result.getSerializableExtra("district")).getDistrict());
         assertEquals("望京", ((BizArea) result.getSerializableExtra("bizArea")).getBiz_area());
+    }
+
+    @Test
+    public void purchaseDemandsAreaPickerListsTheSelectedCitysDistricts() throws Exception {
+        inBeijing();
+        // as NavigateManager.goToSelectDistrictDetailActivity builds it with no city or choice yet
+        Intent intent = new Intent(app(), SelectDistrictActivity.class);
+        intent.putExtra(NavigateManager.PURCHASE_DEMAND_SELECT_AREA_FLAG, NavigateManager.PURCHASE_DEMAND_SELECT_AREA_FLAG_VALUE);
+        Activity activity = ScreenWalker.start(intent);
+        ScreenWalker.settle(2000);
+        ListView districts = (ListView) ((ViewGroup) activity.findViewById(R.id.lv_area)).getChildAt(0);
+        assertTrue(districts.getAdapter() != null && indexOf(districts, "海淀") >= 0);
     }
 }
