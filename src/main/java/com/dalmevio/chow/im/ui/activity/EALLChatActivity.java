@@ -1548,11 +1548,16 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
             case SELECT_PIC_BY_PICK_PHOTO:
                 if (resultCode == RESULT_OK) {
                     theLarge = doPhoto(requestCode, data);
-                    mControl.UploadImage(
-                            this, target,
-                            theLarge, extra, extra_uid,
-                            extra_hid, host, bundle);
-                    emptyExtra();
+                    if (!IsNullOrEmpty.isEmpty(theLarge)) {
+                        mControl.UploadImage(
+                                this, target,
+                                theLarge, extra, extra_uid,
+                                extra_hid, host, bundle);
+                        emptyExtra();
+                    } else {
+                        Toast.makeText(getApplicationContext(),
+                                getString(R.string.error_send_image), Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
 
@@ -1844,8 +1849,8 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
     /**
      * On API 19 and above the picked URI is treated as a document URI. The text after the first
      * ':' of its document id is used as the media _ID, so an id "image:42" queries _ID 42. An id
-     * without ':' throws ArrayIndexOutOfBoundsException, and a query with no matching row returns
-     * "".
+     * without ':' (such as a download's) is no media _ID: the DATA column is read from the picked
+     * URI itself. A query with no matching row returns "".
      */
     @SuppressLint("NewApi")
     private String doPhoto(int requestCode, Intent data) {
@@ -1860,10 +1865,12 @@ public class EALLChatActivity extends BaseActivity<ChatControl> implements View.
                 getContentResolver().takePersistableUriPermission(photoUri, takeFlags);
                 String wholeID = DocumentsContract.getDocumentId(photoUri);
 
-                String id = wholeID.split(":")[1];
+                String id = wholeID.substring(wholeID.indexOf(':') + 1);
                 String[] column = {MediaStore.Images.Media.DATA};
                 String sel = MediaStore.Images.Media._ID + "=?";
-                Cursor cursor = getContentResolver().
+                Cursor cursor = wholeID.indexOf(':') < 0
+                        ? getContentResolver().query(photoUri, column, null, null, null)
+                        : getContentResolver().
                         query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 column, sel, new String[]{id}, null);
                 String filePath = "";
