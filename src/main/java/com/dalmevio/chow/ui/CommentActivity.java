@@ -109,9 +109,8 @@ public class CommentActivity extends BaseActivity<SingleControl> {
      * 根据后台返回确定经纪人信息是否为空
      */
     private void initAgentView(final AgentInfomationEntity data) {
-        // getId must be a numeric string. A null agent, or an id of 0 or below, hides the whole
-        // agent block.
-        if (data != null && Integer.parseInt(data.getId()) > 0) {
+        // A null agent, or an id that is not a number above 0, hides the whole agent block.
+        if (data != null && String.valueOf(data.getId()).matches("0*[1-9]\\d*")) {
             ImageLoader.getInstance().displayImage(data.getAvatar(), ivMypurchaseAgentPhoto);
             tvMypurchaseAgentName.setText(data.getUsername());
             ivMypurchaseCall.setOnClickListener(new View.OnClickListener() {

@@ -151,9 +151,9 @@ public class MyCompletedHouseDetailActivity extends BaseActivity<SingleControl> 
             ivChat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Chat opens only for a positive agent id. A non-numeric id makes parseInt
-                    // throw NumberFormatException.
-                    if (Integer.parseInt(entity.getUserInfo().getId()) > 0) {
+                    // Chat opens only for a positive agent id; an empty or non-numeric id opens
+                    // nothing.
+                    if (String.valueOf(entity.getUserInfo().getId()).matches("0*[1-9]\\d*")) {
                         NavigateManager.gotoEmChatActivity(MyCompletedHouseDetailActivity.this, entity.getUserInfo().getIm(), entity.getUserInfo().getUsername(), entity.getUserInfo().getAvatar());
                     }
                 }

@@ -272,9 +272,9 @@ public class MyHouseDetailActivity extends BaseActivity<SingleControl> {
             ivChat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The user id must parse as an integer, or parseInt throws
-                    // NumberFormatException. Only ids above 0 open the chat.
-                    if (Integer.parseInt(data.getUserInfo().getId()) > 0) {
+                    // Only user ids above 0 open the chat; an empty or non-numeric id opens
+                    // nothing.
+                    if (String.valueOf(data.getUserInfo().getId()).matches("0*[1-9]\\d*")) {
                         NavigateManager.gotoEmChatActivity(MyHouseDetailActivity.this, data.getUserInfo().getIm(), data.getUserInfo().getUsername()
                                 , data.getUserInfo().getAvatar());
                     }

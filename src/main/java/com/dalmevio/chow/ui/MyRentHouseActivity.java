@@ -159,9 +159,9 @@ public class MyRentHouseActivity extends
             ivChat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Chat opens only for a positive agent id. The id must parse as a decimal int,
-                    // otherwise parseInt throws NumberFormatException.
-                    if (Integer.parseInt(entity.getUserInfo().getId()) > 0) {
+                    // Chat opens only for a positive decimal agent id; any other id opens
+                    // nothing.
+                    if (String.valueOf(entity.getUserInfo().getId()).matches("0*[1-9]\\d*")) {
                         NavigateManager.gotoEmChatActivity(MyRentHouseActivity.this, entity.getUserInfo().getIm(), entity.getUserInfo().getUsername(),
                                 entity.getUserInfo().getAvatar());
                     }

@@ -328,10 +328,10 @@ public class NewHouseDetailActivity extends BaseActivity<SingleControl> {
 			}
 		}
 
-		// The agent bar shows only when user info exists and its id parses to a positive integer.
-		// parseInt throws NumberFormatException on a null or non-numeric id.
+		// The agent bar shows only when user info exists and its id is a positive integer (not
+		// null or non-numeric).
 		if (data.getUserInfo() != null
-				&& (Integer.parseInt(data.getUserInfo().getId())) > 0) {
+				&& String.valueOf(data.getUserInfo().getId()).matches("0*[1-9]\\d*")) {
 			ImageLoader
 					.getInstance()
 					.displayImage(data.getUserInfo().getAvatar(), ivAgentPhoto);

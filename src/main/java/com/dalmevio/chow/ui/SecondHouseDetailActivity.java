@@ -420,10 +420,9 @@ public class SecondHouseDetailActivity extends BaseActivity<SingleControl> {
             }
         }
 
-        // The agent bar is filled only when userInfo is present and its id parses to a number
-        // above 0. Integer.parseInt throws NumberFormatException for a non-numeric id; any other
-        // case hides llBottom.
-        if (data.getUserInfo()!=null&&Integer.parseInt(data.getUserInfo().getId()) > 0) {
+        // The agent bar is filled only when userInfo is present and its id is a number above 0;
+        // any other case (also an empty or non-numeric id) hides llBottom.
+        if (data.getUserInfo()!=null&&String.valueOf(data.getUserInfo().getId()).matches("0*[1-9]\\d*")) {
             ImageLoader.getInstance().displayImage(data.getUserInfo().getAvatar(), ivAgentPhoto);
             tvAgentName.setText(data.getUserInfo().getUsername());
             tvAgentTel.setText(data.getUserInfo().getTel());

@@ -1,6 +1,7 @@
 package com.dalmevio.chow.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,8 +9,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
@@ -105,6 +108,21 @@ public class SecondHouseDetailTest extends AppTestBase {
         Activity judges = follow();
         assertEquals("经纪人评房", text(judges, R.id.tv_title));
         assertTrue(ScreenWalker.visibleText(judges).contains("近地铁，适合上班族。"));
+    }
+
+    @Test
+    public void visitLogChatOfAnAgentWithoutIdOpensNothing() throws Exception {
+        // the newest visit was logged by an agent whose card came without an id
+        server.getStore().list("agents").add(JSON.parseObject(
+                "{\"id\": \"\", \"user_name\": \"赵强\", \"user_avatar\": \"\", \"phone\": \"\", \"im\": \"\"}"));
+        server.getStore().list("house_visits").add(JSON.parseObject(
+                "{\"house_id\": \"9001\", \"agent_id\": \"\", \"create_time\": \"2016-06-01\"}"));
+        Activity a = open("9001", "sale");
+        ListView visits = (ListView) a.findViewById(R.id.lv_visitehistory);
+        assertEquals(3, visits.getAdapter().getCount());
+        visits.getChildAt(0).findViewById(R.id.iv_secondchat).performClick();
+        assertNull(ScreenWalker.waitForNext(500));
+        assertTrue(!a.isFinishing());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class AgentJudgeListAdapter extends BaseAdapter {
         viewHolder.tvContent.setText(data.get(position).getContent());
         viewHolder.ivZan.setVisibility(View.GONE);
 
-        if (data.get(position).getUserInfo() != null && Integer.parseInt(data.get(position).getUserInfo().getId()) > 0) {
+        if (data.get(position).getUserInfo() != null && String.valueOf(data.get(position).getUserInfo().getId()).matches("0*[1-9]\\d*")) {
             // a recycled row may have had the agent block hidden
             viewHolder.llAgent.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(data.get(position).getUserInfo().getAvatar(), viewHolder.ivAgentPhoto);

@@ -107,9 +107,9 @@ public class GoldAgentAdapter extends BaseAdapter {
         holder.ivChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view){
-                // Integer.parseInt throws on a null or non-numeric id, so ids must be decimal
-                // strings. Ids of zero or below do nothing.
-                if(Integer.parseInt(entity.getId())>0){
+                // Only a positive decimal id opens the chat; zero or below, null or non-numeric
+                // ids do nothing.
+                if(String.valueOf(entity.getId()).matches("0*[1-9]\\d*")){
                     NavigateManager.gotoEmChatActivity(mContext,entity.getIm(),entity.getUsername(),entity.getAvatar());
                 }
             }

@@ -139,9 +139,9 @@ public class MyLookAtHomeAdapter extends BaseAdapter {
 	    viewHolder.ivMylookathomeChat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Chat opens only for a positive user id. parseInt throws on an id that is not
-				// numeric.
-				if (Integer.parseInt(entity.getUserInfo().getId()) > 0) {
+				// Chat opens only for a positive user id; an id that is not numeric opens
+				// nothing.
+				if (String.valueOf(entity.getUserInfo().getId()).matches("0*[1-9]\\d*")) {
 					NavigateManager.gotoEmChatActivity(mContext,entity.getUserInfo().getIm(),entity.getUserInfo().getUsername(),entity.getUserInfo().getAvatar());
 				}
 				

@@ -140,9 +140,9 @@ public class MypurchaseAdapter extends BaseAdapter {
         viewHolder.ivMypurchaseChat.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Chat opens only for a positive agent id. parseInt throws on a null or
-                // non-numeric id.
-                if (Integer.parseInt(entity.getUserInfo().getId()) > 0) {
+                // Chat opens only for a positive agent id; a null or non-numeric id opens
+                // nothing.
+                if (String.valueOf(entity.getUserInfo().getId()).matches("0*[1-9]\\d*")) {
                     NavigateManager.gotoEmChatActivity(mContext, entity.getUserInfo()
                             .getIm(), entity.getUserInfo()
                             .getUsername(), entity.getUserInfo()

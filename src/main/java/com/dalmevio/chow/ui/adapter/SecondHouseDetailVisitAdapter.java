@@ -89,8 +89,9 @@ public class SecondHouseDetailVisitAdapter extends BaseAdapter {
             viewHolder.ivSecondchat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Chat opens only for a user id above 0. The id must parse as an integer.
-                    if(Integer.parseInt(entity.getUserInfo().getId())>0){
+                    // Chat opens only for a user id above 0; an empty or non-numeric id opens
+                    // nothing.
+                    if(String.valueOf(entity.getUserInfo().getId()).matches("0*[1-9]\\d*")){
                         NavigateManager.gotoEmChatActivity(mContext,entity.getUserInfo().getIm(),entity.getUserInfo().getUsername(),entity.getUserInfo().getAvatar());
                     }
                 }
