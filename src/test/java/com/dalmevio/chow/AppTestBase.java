@@ -1,5 +1,7 @@
 package com.dalmevio.chow;
 
+import android.support.v4.content.FileProvider;
+
 import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.constant.Hosts;
 
@@ -54,5 +56,16 @@ public abstract class AppTestBase {
     public void stopServer() throws Exception {
         StubServer.stop();
         forgetPreferences();
+        forgetFileRoots();
+    }
+
+    /**
+     * FileProvider keeps the roots it read for its authority, made under the data directory of
+     * the test that asked first; each test has a data directory of its own, so they are dropped.
+     */
+    private static void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

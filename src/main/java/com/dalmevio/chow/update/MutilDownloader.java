@@ -80,6 +80,10 @@ public class MutilDownloader extends IntentService {
 		File outFile = new File(outpath);
 		boolean ok = download(url, outFile, notifyId, icon, title);
 		if (ok) {
+			// Before N the installer reads the finished file itself, through a file URI.
+			if (Build.VERSION.SDK_INT < 24) {
+				outFile.setReadable(true, false);
+			}
 			showFinished(notifyId, icon, title, pendingIntent);
 			if (pendingIntent != null) {
 				try {

@@ -4,6 +4,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.util.ServiceUtil;
@@ -67,8 +69,13 @@ public class Updater {
 			// task.
 			mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			mIntent.setAction(Intent.ACTION_VIEW);
-			mIntent.setDataAndType(Uri.fromFile(getCachedFile()), "application/vnd.android.package-archive");
-			PendingIntent pi = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			// From N the installer gets a content URI with a read grant (a file URI into the cache
+			// is not readable by it); before N the installer only takes file URIs.
+			mIntent.setDataAndType(Build.VERSION.SDK_INT >= 24
+					? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", getCachedFile())
+					: Uri.fromFile(getCachedFile()), "application/vnd.android.package-archive");
+			mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			PendingIntent pi = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			it.putExtra("pendingIntent", pi);
 			context.startService(ServiceUtil.createExplicitFromImplicitIntent(context, it));
 			

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -136,6 +137,27 @@ public class ShareAndPagesTest extends AppTestBase {
         Activity again = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), UnLoginActivity.class));
         ScreenWalker.settle(1500);
         assertEquals(View.GONE, again.findViewById(R.id.ll_update).getVisibility());
+    }
+
+    @Test
+    public void downloadedUpdateGoesToTheInstallerAsAReadableContentUri() throws Exception {
+        byte[] apk = Files.readAllBytes(new File("stubs/server/files/chow-1.1.apk").toPath());
+        Activity about = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), UnLoginActivity.class));
+        ScreenWalker.settle(1500);
+        about.findViewById(R.id.tv_update_btn).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildService(MutilDownloader.class, download).create().startCommand(0, 1);
+
+        // the finished download opens the installer, which reads the whole package through its URI
+        Intent install = ScreenWalker.waitForNext(10000);
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData());
+        assertTrue(java.util.Arrays.equals(apk, in.readAllBytes()));
+        in.close();
     }
 
     @Test
