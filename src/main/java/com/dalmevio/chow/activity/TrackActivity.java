@@ -480,9 +480,9 @@ public class TrackActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Until navigation has loaded, Back is consumed and does nothing.
+            // Until navigation has loaded (or when the track request failed), Back works as usual.
             if (navigationEntity == null) {
-                return true;
+                return super.onKeyDown(keyCode, event);
             } else if (navigationEntity.isLimit_back() || navigationEntity.getBack_action() != null) {
                 // Returning false without calling super skips the default Back handling when back
                 // is limited or has its own action.

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -29,6 +30,7 @@ import com.dalmevio.chow.activity.InputActivity;
 import com.dalmevio.chow.activity.MeActivity;
 import com.dalmevio.chow.activity.MyListActivity;
 import com.dalmevio.chow.activity.ReportActivity;
+import com.dalmevio.chow.activity.TrackActivity;
 import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.controlview.ActionButton;
 import com.dalmevio.chow.controlview.EditView;
@@ -385,6 +387,18 @@ public class WaspScreensTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void backLeavesTheTrackMapWhenItsRequestIsRefused() throws Exception {
+        signIn();
+        // as a "mapTrail" action opens it; the server answers the track request with an error code
+        Activity track = ScreenWalker.start(new Intent(RuntimeEnvironment.getApplication(), TrackActivity.class)
+                .putExtra("uri", UrlManager.HOST + "wasp/track"));
+        ScreenWalker.settle(1500);
+        track.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        track.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(track.isFinishing());
     }
 
     @Test
