@@ -27,15 +27,22 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.entity.BaseHouseListEntity;
 import com.dalmevio.chow.entity.City;
+import com.dalmevio.chow.entity.filter.FilterConditionEntity;
 import com.dalmevio.chow.entity.filter.IFilterEntitySelections;
+import com.dalmevio.chow.entity.filter.SelectionEntity;
+import com.dalmevio.chow.proxy.MessageProxy;
+import com.dalmevio.chow.proxy.ModelMap;
+import com.dalmevio.chow.proxy.handler.AsyObjHandler;
 import com.dalmevio.chow.ui.CityListActivity;
 import com.dalmevio.chow.ui.FilterContainerActivity;
 import com.dalmevio.chow.ui.FilterSearchActivity;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
+import com.dalmevio.chow.ui.control.FilterControl;
 import com.dalmevio.chow.ui.fragment.SearchNewHouseListFragment;
 import com.dalmevio.chow.widget.TwoLevelLinear;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -163,6 +170,28 @@ public class HouseListTest extends AppTestBase {
         List<String> shown = ScreenWalker.visibleText(houses);
         assertTrue(shown.toString(), shown.contains("友谊观澜"));
         assertFalse(shown.toString(), shown.contains("海河壹号"));
+    }
+
+    @Test
+    public void theCommunityLoaderWithTheSearchConfigReturnsOnItsOwn() throws Exception {
+        final FilterControl control = new FilterControl(new MessageProxy(
+                new AsyObjHandler(this, RuntimeEnvironment.getApplication())));
+        ModelMap model = new ModelMap();
+        control.setModel(model);
+        final FilterConditionEntity condition = new FilterConditionEntity();
+        condition.addFilterCondition(new SelectionEntity("海河新苑", "community_id", "6006"));
+        Thread loader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                control.getSearchConfigAndCommunityHouseData(condition);
+            }
+        });
+        loader.start();
+        loader.join(5000);
+        boolean waiting = loader.isAlive();
+        loader.interrupt();
+        assertFalse("still waiting after its one loader", waiting);
+        assertEquals(4, ((List<?>) model.get(1)).size());
     }
 
     /** Taps the list screen's search and types text; the communities found. */

@@ -402,9 +402,8 @@ public class FilterControl extends BaseControl {
 	@AsyncMethod(methodType = AsyncMethod.ArgType.atom, withDialog = false)
 	public void getSearchConfigAndCommunityHouseData(FilterConditionEntity condition) {
 		// The latch counts down once in the finally block of each first-page loader, so await
-		// returns only after two such calls finish while this latch is set. getCommunityHouseList
-		// supplies one; the other has to come from another first-page loader.
-		mCountDownLatch = new CountDownLatch(2);
+		// returns once getCommunityHouseList, the one loader run here, has finished.
+		mCountDownLatch = new CountDownLatch(1);
 		getCommunityHouseList(condition);
 		try {
 			// An interrupt while waiting is swallowed, and the latch is cleared either way, so
