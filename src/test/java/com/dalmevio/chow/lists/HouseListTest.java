@@ -42,7 +42,9 @@ import com.dalmevio.chow.ui.fragment.SearchNewHouseListFragment;
 import com.dalmevio.chow.widget.TwoLevelLinear;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -99,6 +101,31 @@ public class HouseListTest extends AppTestBase {
             double price = Double.parseDouble(row.getSale_price());
             assertTrue(row.getSale_price(), price >= 300 && price <= 500);
         }
+    }
+
+    @Test
+    public void aRefilterWithNoHousesAfterComingBackKeepsTheFilterBar() throws Exception {
+        Activity main = ScreenWalker.walkToMain(NONE);
+        layout(main);
+        main.findViewById(R.id.ll_secondhouse).performClick();
+        ActivityController<FilterContainerActivity> controller = Robolectric.buildActivity(
+                FilterContainerActivity.class, ScreenWalker.waitForNext(2000)).setup();
+        Activity list = controller.get();
+        ScreenWalker.settle(2000);
+        TwoLevelLinear area = find(list.getWindow().getDecorView(), TwoLevelLinear.class);
+        clickTitled(nthList(area, 0), "和平");
+        clickTitled(nthList(area, 1), "不限");
+        ScreenWalker.settle(1500);
+        assertEquals(9, rows(list).size());
+
+        // another screen covers the list; back on it the user picks 150-200万: no house in 和平
+        controller.pause().stop();
+        controller.restart().resume();
+        ScreenWalker.settle(500);
+        clickTitled((GridView) list.findViewById(R.id.gv_price), "150-200万");
+        ScreenWalker.settle(1500);
+        assertEquals(0, rows(list).size());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rg_filter).getVisibility());
     }
 
     @Test

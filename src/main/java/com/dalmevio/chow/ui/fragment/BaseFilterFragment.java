@@ -155,8 +155,8 @@ public abstract class BaseFilterFragment<T extends FilterControl, E, T2 extends 
 
     private void executeSearch(FilterConditionEntity mFilter) {
         executeSearchImpl(mFilter);
-        // executeCount counts searches since the last onStop; getDataEmpty uses it to tell the
-        // first search from refilters.
+        // executeCount counts the searches of this screen; getDataEmpty uses it to tell the first
+        // search from refilters.
         executeCount++;
         if (getActivity() instanceof FilterContainerActivity) {
             ((FilterContainerActivity) getActivity()).initActionBar();
@@ -280,11 +280,10 @@ public abstract class BaseFilterFragment<T extends FilterControl, E, T2 extends 
         if (mLvTwoLevelList != null) {
             mLvTwoLevelList.resetAllStatus();
         }
-        // Tabs are rebuilt in onResume. The count reset makes the next search count as the first
-        // again.
+        // Tabs are rebuilt in onResume. The search count is kept, so a search after coming back
+        // counts as a refilter.
         mLlTabFilterContainer.removeAllViews();
         mFlTabFilterListContainer.removeAllViews();
-        executeCount = 0;
     }
 
     public void resetAllCondition() {
