@@ -19,7 +19,7 @@ public class AnimationUtil {
     /**
      * alpha animation with translation: direction 0 along X, 1 along Y, 2 along both
      */
-    public static void animateF(final View view,int durationMillis,float startAlpha,float endAlpha,float startX,float endX,float startY,
+    public static void animateF(final View view,int durationMillis,float startAlpha,final float endAlpha,float startX,float endX,float startY,
                                 float endY,int direction,long startDelay){
         // Translations are in pixels. A direction other than 0, 1 or 2 adds no animators, so
         // nothing moves.
@@ -52,7 +52,10 @@ public class AnimationUtil {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-
+                // A fade out to 0 leaves the view GONE.
+                if (endAlpha == 0) {
+                    view.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -233,8 +236,8 @@ public class AnimationUtil {
     }
 
     public static void AnimateViewGone(View view,int durationMillis,float startX,float endX,float startY,float endY,int direction,long startDelay){
-        animateF(view, durationMillis, 0,1, startX, endX, startY, endY, direction, startDelay);
-        view.setVisibility(View.GONE);
+        // Fades out; animateF sets the view GONE when the fade ends.
+        animateF(view, durationMillis, 1,0, startX, endX, startY, endY, direction, startDelay);
     }
 
     /**

@@ -1,17 +1,23 @@
 package com.dalmevio.chow.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalmevio.chow.R;
+import com.dalmevio.chow.util.AnimationUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 /** FocusInfoTextView reads its styleable attributes by position and fills its merge layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +50,18 @@ public class FocusInfoTextViewTest {
 
         TextView count = (TextView) view.findViewById(R.id.tv_count);
         assertEquals(activity.getResources().getColor(R.color.font_orange), count.getCurrentTextColor());
+    }
+
+    @Test
+    public void aViewAnimatedGoneStaysShownWhileItFadesOutAndThenGoes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        activity.setContentView(view);
+
+        AnimationUtil.AnimateViewGone(view, 500, 0, 0, 0, 100, 1, 0);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(1000, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(0f, view.getAlpha(), 0f);
     }
 }
