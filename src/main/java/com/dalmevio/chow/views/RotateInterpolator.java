@@ -27,15 +27,15 @@ public class RotateInterpolator implements Interpolator {
         if(v<time_gap[i]){
             y=level[i]*getCos(v,i+1);
         }else if(v>=time_gap[i]&& v<time_gap[i+1]){
-            y=level[i]+(level[i+1]-level[i])*getCos(v-time_gap[i],i+2);
+            y=level[i]+(level[i+1]-level[i])*getCos(v-time_gap[i],i+1);
         }else if(v>=time_gap[i+1]&& v<time_gap[i+2]){
-            y=level[i+1]+(level[i+2]-level[i+1])*getCos(v-time_gap[i+1],i+3);
+            y=level[i+1]+(level[i+2]-level[i+1])*getCos(v-time_gap[i+1],i+2);
         }else if(v>=time_gap[i+2]&& v<time_gap[i+3]){
-            y=level[i+2]+(level[i+3]-level[i+2])*getCos(v-time_gap[i+2],i+4);
+            y=level[i+2]+(level[i+3]-level[i+2])*getCos(v-time_gap[i+2],i+3);
         }else if(v>=time_gap[i+3]&& v<time_gap[i+4]){
-            y=level[i+3]+(level[i+4]-level[i+3])*getCos(v-time_gap[i+3],i+5);
+            y=level[i+3]+(level[i+4]-level[i+3])*getCos(v-time_gap[i+3],i+4);
         }else if(v>=time_gap[i+4]&& v<time_gap[i+5]){
-            y=level[i+4]+(level[i+5]-level[i+4])*getCos(v-time_gap[i+4],i+6);
+            y=level[i+4]+(level[i+5]-level[i+4])*getCos(v-time_gap[i+4],i+5);
         }else if(v>=time_gap[i+5]&& v<time_gap[i+6]){
             y=level[i+5]+(level[i+6]-level[i+5])*getCos(v-time_gap[i+5],i+7);
         }else {
@@ -46,7 +46,8 @@ public class RotateInterpolator implements Interpolator {
 
     /**
      * cos((k*v+1)*PI)/2+0.5 equals (1-cos(k*v*PI))/2, which rises from 0 at v=0 to 1 at k*v=1.
-     * Intervals 6 and 7 both use k = 50.
+     * Each segment passes the interval whose k is 1 over its width, so it ends on its level: the
+     * two 0.3 wide segments pass 1, the next four 2 to 5, and the last, 0.002 wide, k = 500.
      */
     private float getCos(float v,int interval){
 
@@ -61,7 +62,7 @@ public class RotateInterpolator implements Interpolator {
         }else if(interval==5){
             return (float)(Math.cos((20.83f*v+1)*Math.PI)/2)+0.5f;
         }else {
-            return (float)(Math.cos((50*v+1)*Math.PI)/2)+0.5f;
+            return (float)(Math.cos((500*v+1)*Math.PI)/2)+0.5f;
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.util.AnimationUtil;
+import com.dalmevio.chow.views.RotateInterpolator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +64,14 @@ public class FocusInfoTextViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(1000, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, view.getVisibility());
         assertEquals(0f, view.getAlpha(), 0f);
+    }
+
+    @Test
+    public void theRotateCurveEasesAcrossEachSegmentBoundary() {
+        RotateInterpolator curve = new RotateInterpolator();
+        float[] gaps = {0.3f, 0.6f, 0.8f, 0.9f, 0.95f, 0.998f, 1f};
+        for (float gap : gaps) {
+            assertEquals("at " + gap, curve.getInterpolation(gap), curve.getInterpolation(gap - 0.0001f), 0.01f);
+        }
     }
 }
