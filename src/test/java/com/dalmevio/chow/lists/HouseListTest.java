@@ -30,6 +30,7 @@ import com.dalmevio.chow.entity.City;
 import com.dalmevio.chow.entity.filter.FilterConditionEntity;
 import com.dalmevio.chow.entity.filter.IFilterEntitySelections;
 import com.dalmevio.chow.entity.filter.SelectionEntity;
+import com.dalmevio.chow.entity.filter.type.EPullListType;
 import com.dalmevio.chow.proxy.MessageProxy;
 import com.dalmevio.chow.proxy.ModelMap;
 import com.dalmevio.chow.proxy.handler.AsyObjHandler;
@@ -39,6 +40,7 @@ import com.dalmevio.chow.ui.FilterSearchActivity;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
 import com.dalmevio.chow.ui.control.FilterControl;
 import com.dalmevio.chow.ui.fragment.SearchNewHouseListFragment;
+import com.dalmevio.chow.views.filter.FilterListView;
 import com.dalmevio.chow.widget.TwoLevelLinear;
 
 import org.junit.Test;
@@ -219,6 +221,16 @@ public class HouseListTest extends AppTestBase {
         loader.interrupt();
         assertFalse("still waiting after its one loader", waiting);
         assertEquals(4, ((List<?>) model.get(1)).size());
+    }
+
+    @Test
+    public void aListFilterViewListsTheChoicesItIsGivenWithTheFirstChecked() {
+        FilterListView view = new FilterListView(RuntimeEnvironment.getApplication(), null, EPullListType.TYPE_LIST, null);
+        view.setListData(Arrays.asList(new SelectionEntity("不限", "room_count", ""),
+                new SelectionEntity("一室", "room_count", "1")));
+        ListView list = find(view, ListView.class);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(0, list.getCheckedItemPosition());
     }
 
     /** Taps the list screen's search and types text; the communities found. */

@@ -177,6 +177,10 @@ public class FilterListView extends LinearLayout implements View.OnClickListener
                 btCustom.setOnClickListener(this);
 
                 break;
+            case TYPE_LIST:
+                mListView = (ListView) LayoutInflater.from(mContext).inflate(R.layout.listview_filter, this, false);
+                addView(mListView);
+                break;
             default:
                 break;
         }
