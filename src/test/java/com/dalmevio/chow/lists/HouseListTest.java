@@ -26,7 +26,9 @@ import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
 import com.dalmevio.chow.entity.BaseHouseListEntity;
+import com.dalmevio.chow.entity.BizArea;
 import com.dalmevio.chow.entity.City;
+import com.dalmevio.chow.entity.District;
 import com.dalmevio.chow.entity.filter.FilterConditionEntity;
 import com.dalmevio.chow.entity.filter.IFilterEntitySelections;
 import com.dalmevio.chow.entity.filter.SelectionEntity;
@@ -231,6 +233,18 @@ public class HouseListTest extends AppTestBase {
         ListView list = find(view, ListView.class);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(0, list.getCheckedItemPosition());
+    }
+
+    @Test
+    public void aTwoLevelFilterViewListsTheDistrictsItIsGiven() {
+        FilterListView view = new FilterListView(RuntimeEnvironment.getApplication(), null, EPullListType.TYPE_TWO_LEVEL, null);
+        view.setListData(new ArrayList<District>(Arrays.asList(
+                new District("和平", "7401", Arrays.asList(new BizArea("小白楼", "740101"), new BizArea("南京路", "740102"))),
+                new District("河西", "7403", Arrays.asList(new BizArea("友谊路", "740301"))))));
+        view.getDataFinish();
+        ListView first = nthList(find(view, TwoLevelLinear.class), 0);
+        assertEquals(2, first.getAdapter().getCount());
+        assertEquals("河西", ((IFilterEntitySelections) first.getAdapter().getItem(1)).getFilterTitle());
     }
 
     /** Taps the list screen's search and types text; the communities found. */

@@ -125,6 +125,7 @@ public class FilterListView extends LinearLayout implements View.OnClickListener
         // Fields for the types that were not chosen stay null, so calls must match the type given
         // to the constructor.
         switch (mType) {
+            case TYPE_TWO_LEVEL:
             case TYPE_AREA:
 
                 aView = LayoutInflater.from(mContext).inflate(R.layout.widget_filter_two_level_v2, this);
@@ -527,7 +528,8 @@ public class FilterListView extends LinearLayout implements View.OnClickListener
 
 
     public void getDataFinish() {
-        // Only TYPE_AREA creates the loading animation; for other types this does nothing.
+        // Only TYPE_AREA and TYPE_TWO_LEVEL create the loading animation; for other types this
+        // does nothing.
         if (loadingImageView != null) {
             loadingImageView.stop();
             rl_loadingLayout.setVisibility(View.GONE);
