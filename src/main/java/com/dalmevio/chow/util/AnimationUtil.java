@@ -271,7 +271,7 @@ public class AnimationUtil {
             @Override
             public void onAnimationStart(Animation animation) {
                 if (fromY<0.5f){
-                    view.setVisibility(View.GONE);
+                    view.setVisibility(View.VISIBLE);
                 }else{
                     view.setVisibility(View.VISIBLE);
                 }

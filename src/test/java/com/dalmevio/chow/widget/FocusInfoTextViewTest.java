@@ -1,9 +1,12 @@
 package com.dalmevio.chow.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
@@ -73,5 +76,23 @@ public class FocusInfoTextViewTest {
         for (float gap : gaps) {
             assertEquals("at " + gap, curve.getInterpolation(gap), curve.getInterpolation(gap - 0.0001f), 0.01f);
         }
+    }
+
+    @Test
+    public void aViewOpenedWithScaleAndAlphaShowsWhileItGrows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        activity.setContentView(view);
+
+        AnimationUtil.animateScaleAlpha(view, 500, 0f, 1f, 0f, 1f);
+        // one frame drawn starts the animation
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        root.draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.getAnimation().hasStarted());
+        assertEquals(View.VISIBLE, view.getVisibility());
     }
 }
