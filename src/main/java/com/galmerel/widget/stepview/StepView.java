@@ -12,8 +12,9 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Stacks, top to bottom, a helper row for scrolling, the label row, the step indicator and a point
- * row. Labels are placed only after the indicator reports its step positions through onReady.
+ * Stacks, top to bottom, a helper row for scrolling, the label row, the step indicator, a point
+ * row and a row for the views given to addMyView. Labels are placed only after the indicator
+ * reports its step positions through onReady.
  */
 public class StepView extends LinearLayout implements StepViewIndicator.OnDrawListener {
     private int mBarColorIndicator = 0xFF888888;
@@ -62,6 +63,8 @@ public class StepView extends LinearLayout implements StepViewIndicator.OnDrawLi
         addView(mLabelsLayout);
         addStepViews();
         addView(mPointLayout);
+        mLlPoint = new LinearLayout(getContext());
+        addView(mLlPoint);
 
         // The point row stays hidden until drawLabels finds point texts to show.
         mPointLayout.setVisibility(GONE);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +23,7 @@ import com.dalmevio.chow.im.db.UserEntity;
 import com.dalmevio.chow.im.ui.entity.HouseDetailEntity;
 import com.dalmevio.chow.ui.SubmitSaleHouseFinishActivity;
 import com.dalmevio.chow.ui.control.NavigateManager;
+import com.galmerel.widget.stepview.StepView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +65,16 @@ public class SaleScreensTest extends AppTestBase {
         ScreenWalker.settle(1500);
         String shown = ScreenWalker.visibleText(list).toString();
         assertTrue(shown, shown.contains("望京花园 3室1厅") && shown.contains("650万元"));
+    }
+
+    @Test
+    public void aViewAddedToTheSaleStepsShowsUnderThem() throws Exception {
+        NavigateManager.gotoStartSaleHouse(Screens.host());
+        Activity start = ScreenWalker.start(ScreenWalker.waitForNext(2000));
+        TextView note = new TextView(start);
+        note.setText("约7个工作日");
+        ((StepView) start.findViewById(R.id.sv_sale_steps)).addMyView(note);
+        assertTrue(ScreenWalker.visibleText(start).contains("约7个工作日"));
     }
 
     @Test
