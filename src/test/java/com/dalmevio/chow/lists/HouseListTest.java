@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.dalmevio.chow.AppTestBase;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ScreenWalker;
@@ -127,6 +128,23 @@ public class HouseListTest extends AppTestBase {
         controller.restart().resume();
         ScreenWalker.settle(500);
         clickTitled((GridView) list.findViewById(R.id.gv_price), "150-200万");
+        ScreenWalker.settle(1500);
+        assertEquals(0, rows(list).size());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rg_filter).getVisibility());
+    }
+
+    @Test
+    public void anAreaPickedWithNoHousesKeepsTheFilterBar() throws Exception {
+        // 河西 has a business area where no house is on sale
+        server.getStore().list("districts").getJSONObject(5).getJSONArray("biz_area").add(
+                JSON.parseObject("{\"biz_area_id\": \"740302\", \"biz_area\": \"体育中心\"}"));
+        Activity main = ScreenWalker.walkToMain(NONE);
+        layout(main);
+        main.findViewById(R.id.ll_secondhouse).performClick();
+        Activity list = follow(FilterContainerActivity.class);
+        TwoLevelLinear area = find(list.getWindow().getDecorView(), TwoLevelLinear.class);
+        clickTitled(nthList(area, 0), "河西");
+        clickTitled(nthList(area, 1), "体育中心");
         ScreenWalker.settle(1500);
         assertEquals(0, rows(list).size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.rg_filter).getVisibility());

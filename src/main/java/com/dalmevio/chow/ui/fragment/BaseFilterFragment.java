@@ -153,7 +153,7 @@ public abstract class BaseFilterFragment<T extends FilterControl, E, T2 extends 
 
     protected abstract void executeSearchImpl(FilterConditionEntity mFilter);
 
-    private void executeSearch(FilterConditionEntity mFilter) {
+    protected void executeSearch(FilterConditionEntity mFilter) {
         executeSearchImpl(mFilter);
         // executeCount counts the searches of this screen; getDataEmpty uses it to tell the first
         // search from refilters.

@@ -102,7 +102,7 @@ public class ErpHouseFragmentV2 extends BaseFilterFragment<FilterControl, SaleHo
 			mFilter.addFilterCondition(bizArea.warpEntity()[0]);
 			mFilter.addFilterCondition(bizArea.warpEntity()[1]);
 		}
-		executeSearchImpl(mFilter);
+		executeSearch(mFilter);
 		if (getActivity() instanceof FilterContainerActivity) {
 			((FilterContainerActivity)getActivity()).initActionBar();
 		}
