@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.util.AnimationUtil;
 import com.dalmevio.chow.views.RotateInterpolator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,9 @@ public class FocusInfoTextViewTest {
 
     @Test
     public void aViewAnimatedGoneStaysShownWhileItFadesOutAndThenGoes() {
+        // an animator that an earlier test left running lost its next frame when the looper was
+        // reset, and the animation handler would then schedule no frame for this one either
+        ValueAnimator.clearAllAnimations();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View view = new View(activity);
         activity.setContentView(view);
