@@ -270,11 +270,8 @@ public class AnimationUtil {
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                if (fromY<0.5f){
-                    view.setVisibility(View.VISIBLE);
-                }else{
-                    view.setVisibility(View.VISIBLE);
-                }
+                // Opening or closing, the view shows while it animates.
+                view.setVisibility(View.VISIBLE);
             }
 
             @Override

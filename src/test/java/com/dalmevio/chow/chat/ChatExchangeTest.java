@@ -10,13 +10,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowStatFs;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.DocumentsContract;
-import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -32,6 +26,7 @@ import com.dalmevio.chow.im.db.UserEntity;
 import com.dalmevio.chow.im.ui.activity.EALLChatActivity;
 import com.dalmevio.chow.im.xmpp.XmppBuddies;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
+import com.dalmevio.chow.sale.HousePhotosTest;
 import com.dalmevio.chow.ui.control.NavigateManager;
 
 import org.jivesoftware.smack.packet.Message;
@@ -126,43 +121,6 @@ public class ChatExchangeTest extends ChatTestBase {
         assertTrue(served.length > 0);
     }
 
-    /** The device's downloads documents: each document is the photo file a test put there. */
-    public static class DownloadsProvider extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void imagePickedFromDownloadsIsUploadedAndSent() throws Exception {
         signIn();
@@ -172,9 +130,11 @@ public class ChatExchangeTest extends ChatTestBase {
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
-        DownloadsProvider.path = photo.getPath();
+        // the device's downloads documents: the one photo put there
+        HousePhotosTest.MediaStoreProvider.PATHS.clear();
+        HousePhotosTest.MediaStoreProvider.PATHS.add(photo.getPath());
         String authority = "com.android.providers.downloads.documents";
-        Robolectric.buildContentProvider(DownloadsProvider.class).create(authority);
+        Robolectric.buildContentProvider(HousePhotosTest.MediaStoreProvider.class).create(authority);
 
         chat.findViewById(R.id.tv_pick_photo).performClick();
         // the picker hands back a download, whose document id has no ':'

@@ -19,7 +19,6 @@ import com.dalmevio.chow.entity.filter.SelectionEntity;
 import com.dalmevio.chow.entity.filter.type.EFilterType;
 import com.dalmevio.chow.module.LocationManager;
 import com.dalmevio.chow.shareprefrence.LocationSharedPreference;
-import com.dalmevio.chow.ui.FilterContainerActivity;
 import com.dalmevio.chow.ui.adapter.HouseListAdapter;
 import com.dalmevio.chow.ui.control.FilterControl;
 import com.dalmevio.chow.ui.control.NavigateManager;
@@ -102,10 +101,8 @@ public class ErpHouseFragmentV2 extends BaseFilterFragment<FilterControl, SaleHo
 			mFilter.addFilterCondition(bizArea.warpEntity()[0]);
 			mFilter.addFilterCondition(bizArea.warpEntity()[1]);
 		}
+		// executeSearch also sets the container's action bar.
 		executeSearch(mFilter);
-		if (getActivity() instanceof FilterContainerActivity) {
-			((FilterContainerActivity)getActivity()).initActionBar();
-		}
 		hideFilter();
 	}
 	@Override
