@@ -71,8 +71,14 @@ public class Utils {
             }
         });
         dialog.show();
-        int[] location = new int[2];
-        input.getLocationOnScreen(location);
-        listener.onShow(location);
+        // The input has its place on screen once the shown window is laid out.
+        input.post(new Runnable() {
+            @Override
+            public void run() {
+                int[] location = new int[2];
+                input.getLocationOnScreen(location);
+                listener.onShow(location);
+            }
+        });
     }
 }

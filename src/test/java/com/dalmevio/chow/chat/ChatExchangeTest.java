@@ -9,7 +9,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowStatFs;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.DocumentsContract;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +128,43 @@ public class ChatExchangeTest extends ChatTestBase {
     }
 
     @Test
+    public void photoTakenWithTheCameraIsSentWhole() throws Exception {
+        signIn();
+        agentOnline();
+        Activity chat = openChatWithAgent();
+        // the device's camera
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+
+        chat.findViewById(R.id.plus_btn).performClick();
+        chat.findViewById(R.id.tv_take_photo).performClick();
+        Intent preview = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
+        Activity taking = ScreenWalker.start(preview);
+        // the camera writes its photo where it is asked to and hands back no picture
+        Intent capture = shadowOf(taking).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        OutputStream out = app.getContentResolver().openOutputStream(output);
+        Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(taking).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertEquals(Activity.RESULT_OK, shadowOf(taking).getResultCode());
+        shadowOf(chat).receiveResult(preview, Activity.RESULT_OK, shadowOf(taking).getResultIntent());
+
+        Message got = agentReceives(20000);
+        assertNotNull("agent gets the image", got);
+        String url = JSON.parseObject(got.getBody()).getJSONObject("content").getString("url");
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        byte[] served = new URL(url).openStream().readAllBytes();
+        BitmapFactory.decodeByteArray(served, 0, served.length, size);
+        assertEquals(1600, size.outWidth);
+    }
+
+    @Test
     public void imagePickedFromDownloadsIsUploadedAndSent() throws Exception {
         signIn();
         agentOnline();
@@ -136,6 +179,7 @@ public class ChatExchangeTest extends ChatTestBase {
         String authority = "com.android.providers.downloads.documents";
         Robolectric.buildContentProvider(HousePhotosTest.MediaStoreProvider.class).create(authority);
 
+        chat.findViewById(R.id.plus_btn).performClick();
         chat.findViewById(R.id.tv_pick_photo).performClick();
         // the picker hands back a download, whose document id has no ':'
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;

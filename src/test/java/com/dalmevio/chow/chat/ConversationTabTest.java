@@ -2,6 +2,7 @@ package com.dalmevio.chow.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat tab lists the stored conversations with their unread counts; deleting one removes it
@@ -63,6 +66,22 @@ public class ConversationTabTest extends ChatTestBase {
         assertTrue("the tab lists the conversation with 2 unread, saw " + seen, shown);
         assertEquals(2, EALLChatEntity.find(EALLChatEntity.class, "target=? and me=?", AGENT, me).size());
 
+        // the newest row swiped open, a tap on the other row only closes its menu
+        View first = list.getChildAt(0);
+        float x = list.getWidth() - 10;
+        float y = first.getTop() + first.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_MOVE, x - 300, y);
+        touch(list, MotionEvent.ACTION_UP, x - 300, y);
+        assertTrue("the menu opens", first.getScrollX() > 0);
+        shadowOf(app).clearNextStartedActivities();
+        View second = list.getChildAt(1);
+        touch(list, MotionEvent.ACTION_DOWN, x, second.getTop() + second.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_UP, x, second.getTop() + second.getHeight() / 2f);
+        ScreenWalker.settle(500);
+        assertEquals(0, first.getScrollX());
+        assertNull("no chat opens", shadowOf(app).getNextStartedActivity());
+
         // swipe the row and tap its delete button
         Field f = SwipeMenuListView.class.getDeclaredField("mOnMenuItemClickListener");
         f.setAccessible(true);
@@ -74,5 +93,11 @@ public class ConversationTabTest extends ChatTestBase {
         }));
         assertEquals(0, EALLConversationEntity.find(EALLConversationEntity.class, "target=? and me=?", AGENT, me).size());
         assertEquals(0, EALLChatEntity.find(EALLChatEntity.class, "target=? and me=?", AGENT, me).size());
+    }
+
+    private static void touch(View list, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -91,9 +91,9 @@ public class SwipeMenuListView extends ListView {
                 mSwiping = false;
                 mTouchView = findRow(ev.getX(), ev.getY());
                 if (mOpenView != null && mOpenView != mTouchView) {
-                    // A touch elsewhere closes the open menu and does nothing else.
+                    // A touch elsewhere closes the open menu and does nothing else; onTouchEvent
+                    // takes this touch and forgets the menu.
                     mOpenView.close();
-                    mOpenView = null;
                     return true;
                 }
                 mStartScroll = mTouchView == null ? 0 : mTouchView.getScrollX();
@@ -124,6 +124,7 @@ public class SwipeMenuListView extends ListView {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (mOpenView != null && mOpenView != mTouchView) {
+                    mOpenView = null;
                     return true;
                 }
                 break;
