@@ -86,11 +86,7 @@ public class HouseListTest extends AppTestBase {
         assertEquals(25, distinctIds(rows));
 
         // 区域: 和平 (its whole district), then 总价 300-500万
-        TwoLevelLinear area = find(list.getWindow().getDecorView(), TwoLevelLinear.class);
-        assertNotNull(area);
-        clickTitled(nthList(area, 0), "和平");
-        clickTitled(nthList(area, 1), "不限");
-        ScreenWalker.settle(1500);
+        pickArea(list, "和平", "不限");
         rows = rows(list);
         assertEquals(9, rows.size());
         for (BaseHouseListEntity row : rows) {
@@ -117,10 +113,7 @@ public class HouseListTest extends AppTestBase {
                 FilterContainerActivity.class, ScreenWalker.waitForNext(2000)).setup();
         Activity list = controller.get();
         ScreenWalker.settle(2000);
-        TwoLevelLinear area = find(list.getWindow().getDecorView(), TwoLevelLinear.class);
-        clickTitled(nthList(area, 0), "和平");
-        clickTitled(nthList(area, 1), "不限");
-        ScreenWalker.settle(1500);
+        pickArea(list, "和平", "不限");
         assertEquals(9, rows(list).size());
 
         // another screen covers the list; back on it the user picks 150-200万: no house in 和平
@@ -142,10 +135,7 @@ public class HouseListTest extends AppTestBase {
         layout(main);
         main.findViewById(R.id.ll_secondhouse).performClick();
         Activity list = follow(FilterContainerActivity.class);
-        TwoLevelLinear area = find(list.getWindow().getDecorView(), TwoLevelLinear.class);
-        clickTitled(nthList(area, 0), "河西");
-        clickTitled(nthList(area, 1), "体育中心");
-        ScreenWalker.settle(1500);
+        pickArea(list, "河西", "体育中心");
         assertEquals(0, rows(list).size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.rg_filter).getVisibility());
     }
@@ -414,16 +404,22 @@ public class HouseListTest extends AppTestBase {
         }
     }
 
+    /** Picks a district and one of its areas in the list's 区域 filter and lets the list load. */
+    private static void pickArea(Activity list, String district, String area) {
+        TwoLevelLinear levels = find(list.getWindow().getDecorView(), TwoLevelLinear.class);
+        assertNotNull(levels);
+        clickTitled(nthList(levels, 0), district);
+        clickTitled(nthList(levels, 1), area);
+        ScreenWalker.settle(1500);
+    }
+
     @Test
     public void aShortListLaysOutWithItsRowsAndOneFooter() throws Exception {
         Activity main = ScreenWalker.walkToMain(NONE);
         layout(main);
         main.findViewById(R.id.ll_secondhouse).performClick();
         Activity list = follow(FilterContainerActivity.class);
-        TwoLevelLinear area = find(list.getWindow().getDecorView(), TwoLevelLinear.class);
-        clickTitled(nthList(area, 0), "和平");
-        clickTitled(nthList(area, 1), "不限");
-        ScreenWalker.settle(1500);
+        pickArea(list, "和平", "不限");
         clickTitled((GridView) list.findViewById(R.id.gv_price), "300-500万");
         ScreenWalker.settle(1500);
         assertEquals(2, rows(list).size());
